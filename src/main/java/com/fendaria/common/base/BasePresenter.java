@@ -1,0 +1,7 @@
+package com.fendaria.common.base;
+
+/**
+ * Marker bound for presenter types. It declares no methods.
+ */
+public interface BasePresenter {
+}

@@ -1,0 +1,7 @@
+package com.fendaria.common.net;
+
+public class NetInterface {
+
+	public static final String USER_LOGIN = "190928";
+
+}

@@ -1,0 +1,37 @@
+package com.fendaria.component.adapter.banner;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.fendaria.HImageLoader;
+import com.fendaria.R;
+import com.fendaria.component.widget.banner.holder.BannerHolder;
+import com.fendaria.model.entity.SeckillTimeListEntity;
+
+/**
+ * 抢购Banner
+ */
+public class IntroNormalBannerHolder implements BannerHolder<SeckillTimeListEntity.BannerBean> {
+    private ImageView bannerImage;
+
+    @Override
+    public View createView(Context context) {
+        // Same binding as IntroBannerHolder; only the layout, item_intro_banner_normal, differs.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_intro_banner_normal, null);
+        bannerImage = (ImageView) view.findViewById(R.id.banner_image);
+        return view;
+    }
+
+    @Override
+    public void bindView(Context context, int position, SeckillTimeListEntity.BannerBean data) {
+        // A null entry shows the local err_img_long resource. A non-null one loads thumb as given,
+        // even when it is empty.
+        if (data == null) {
+            HImageLoader.displayResource(context, R.mipmap.err_img_long, bannerImage);
+        } else {
+            HImageLoader.displayLongImage(context, data.thumb, bannerImage);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.fendaria.contract;
+
+import com.fendaria.common.base.IActivityView;
+import com.fendaria.model.entity.CommonEntity;
+import com.fendaria.model.entity.CreditListEntity;
+
+/**
+ * Loading reports start, end, empty and error through four argument-free callbacks. Data arrives
+ * through showCreditList and a text prompt through showCreditMessage.
+ */
+public interface CreditView extends IActivityView {
+
+    /**
+     * 当获取积分列表开始时调用
+     */
+    void onCreditStart();
+
+    /**
+     * 当获取积分列表结束时调用
+     */
+    void onCreditEnd();
+
+    /**
+     * 当获取积分列表无数据时调用
+     */
+    void onCreditEmpty();
+
+    /**
+     * 当获取积分列表错误时调用
+     */
+    void onCreditError();
+
+    /**
+     * 显示积分提示
+     *
+     * @param result 积分提示
+     */
+    void showCreditMessage(String result);
+
+    /**
+     * 显示积分列表
+     *
+     * @param result 积分列表
+     */
+    void showCreditList(CreditListEntity result);
+
+    /**
+     * 显示普通操作结果
+     *
+     * @param result 普通操作结果
+     */
+    void showCommonResult(CommonEntity result);
+}

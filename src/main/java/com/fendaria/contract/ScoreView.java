@@ -1,0 +1,23 @@
+package com.fendaria.contract;
+
+import com.fendaria.common.base.IActivityView;
+import com.fendaria.model.entity.ScoreListEntity;
+
+/**
+ * showScoreList has the same ScoreListEntity signature as in ConsumptionView.
+ */
+public interface ScoreView extends IActivityView {
+
+    /**
+     * 显示意见反馈提交成功UI
+     */
+    void showFeedbackSuccess();
+
+    /**
+     * 显示可得积分列表
+     *
+     * @param result 积分列表实体
+     */
+    void showScoreList(ScoreListEntity result);
+
+}

@@ -1,0 +1,23 @@
+package com.fendaria.contract.shop;
+
+import com.fendaria.common.base.IActivityView;
+
+/**
+ * updateCount takes a raw int, and this contract enforces no range on it.
+ */
+public interface ToggleView extends IActivityView {
+
+    /**
+     * 更新角标显示
+     *
+     * @param count 更新数量
+     */
+    void updateCount(int count);
+
+    /**
+     * 标记[不]可以刷新
+     *
+     * @param checked 该标记
+     */
+    void updateChecked(boolean checked);
+}

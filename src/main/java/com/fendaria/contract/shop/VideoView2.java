@@ -1,0 +1,34 @@
+package com.fendaria.contract.shop;
+
+import com.fendaria.common.base.IActivityView;
+import com.fendaria.model.entity.SeckillTimeListEntity;
+import com.fendaria.model.entity.VideoList;
+
+import java.util.List;
+
+/**
+ * Banner beans use the nested SeckillTimeListEntity.BannerBean type, the same list type that
+ * IntroItemView's showBannerBeans accepts.
+ */
+public interface VideoView2 extends IActivityView {
+
+    /**
+     * 加载更多完毕
+     */
+    void finishLoadMore();
+
+    /**
+     * 显示意见反馈提交成功UI
+     */
+    void showFeedbackSuccess();
+
+    /**
+     * 显示视频列表
+     *
+     * @param result 视频列表
+     */
+    void showVideoList(VideoList result);
+
+    void showBannerBeans(List<SeckillTimeListEntity.BannerBean> result);
+
+}

@@ -1,0 +1,127 @@
+package com.fendaria.health.presenter;
+
+import com.fendaria.common.base.BasePresenter;
+import com.fendaria.common.net.NetUtils;
+import com.fendaria.common.rx.AbSubscriber;
+import com.fendaria.common.exception.ApiException;
+import com.fendaria.view.mine.health.HealthReceiveView;
+import com.fendaria.model.ShopRepository;
+import com.fendaria.model.bean.ResponseBean;
+import com.fendaria.model.entity.HealthEntity;
+import com.fendaria.utils.GsonUtils;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Presenter for viewing a received health item and for receiving it with a key.
+ */
+public class HealthReceivePresenter implements BasePresenter {
+
+    HealthReceiveView mView;
+    ShopRepository model;
+
+    public HealthReceivePresenter(HealthReceiveView mView) {
+        this.mView = mView;
+        model = new ShopRepository();
+    }
+
+    /**
+     * No loading indicator is shown, and only the id is sent, with no openid. A failure sets the
+     * error state without any message.
+     */
+    public void receiveHealth(String id) {
+        if (null == model) {
+            model = new ShopRepository();
+        }
+
+
+        Map<String, String> param = new HashMap<>();
+        param.put("id", id);
+        RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
+                NetUtils.encrypt(param));
+        model.getReceiveDetail(body)
+                .compose(mView.bindLifecycle(ActivityEvent.DESTROY))
+                .subscribe(new AbSubscriber() {
+                    @Override
+                    public void OnSuccess(Object response) {
+                        handleReceiveHealth((ResponseBean) response);
+                    }
+
+                    @Override
+                    public void OnFail(ApiException e) {
+                        mView.showState(3);
+                    }
+
+                    @Override
+                    public void OnCompleted() {
+
+                    }
+                });
+    }
+
+    /**
+     * result.data is round-tripped through JSON to map it onto HealthEntity. Any exception,
+     * including null data, falls back to the error state.
+     */
+    private void handleReceiveHealth(ResponseBean result) {
+        try {
+            String json = GsonUtils.getInstance().toJson(result.data);
+            HealthEntity bean = GsonUtils.getInstance().fromJson(json, HealthEntity.class);
+            mView.showReceive(bean);
+            mView.finishLoad();
+        } catch (Exception e) {
+            mView.showState(3);
+        }
+    }
+
+    /**
+     * Unlike receiveHealth, this shows a loading indicator and also sends the key.
+     */
+    public void receive(String id, String key) {
+
+        if (null == model) {
+            model = new ShopRepository();
+        }
+        mView.showLoading();
+
+        Map<String, String> param = new HashMap<>();
+        param.put("id", id);
+        param.put("key", key);
+        RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
+                NetUtils.encrypt(param));
+        model.getReceiveDetailAgain(body)
+                .compose(mView.bindLifecycle(ActivityEvent.DESTROY))
+                .subscribe(new AbSubscriber() {
+                    @Override
+                    public void OnSuccess(Object response) {
+                        handleReceive((ResponseBean) response);
+                    }
+
+                    @Override
+                    public void OnFail(ApiException e) {
+                        mView.hideLoading();
+                        mView.showMessage(e.getMsg());
+                    }
+
+                    @Override
+                    public void OnCompleted() {
+
+                    }
+                });
+
+    }
+
+    /**
+     * The response body is not read; any success shows the result screen.
+     */
+    private void handleReceive(ResponseBean result) {
+        mView.showResult();
+        mView.hideLoading();
+    }
+}

@@ -1,0 +1,67 @@
+package com.fendaria.health.presenter;
+
+import com.fendaria.common.base.BasePresenter;
+import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.net.NetUtils;
+import com.fendaria.common.rx.AbSubscriber;
+import com.fendaria.contract.shop.health.HealthUseView;
+import com.fendaria.model.ShopRepository;
+import com.fendaria.model.bean.ResponseBean;
+import com.fendaria.model.user.UserSession;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Marks one health item as used for the current user.
+ */
+public class HealthUsePresenter implements BasePresenter{
+
+    HealthUseView mView;
+    ShopRepository model;
+
+    public HealthUsePresenter(HealthUseView mView) {
+        this.mView = mView;
+        model = new ShopRepository();
+    }
+
+    public void useHealth(String id) {
+        if(null == model) model = new ShopRepository();
+        // showLoading is matched by hideLoading in both callbacks below.
+        mView.showLoading();
+        Map<String, String> map = new HashMap<>();
+        map.put("openid", UserSession.getUser().openId);
+        map.put("id", id);
+
+        RequestBody requestBody = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
+        model.useHealth(requestBody)
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .subscribe(new AbSubscriber() {
+                    @Override
+                    public void OnSuccess(Object model) {
+                        ResponseBean response = (ResponseBean) model;
+                        mView.hideLoading();
+                        // Success only signals onRequestFinished; nothing in the response body is
+                        // read.
+                        mView.onRequestFinished();
+                    }
+
+                    @Override
+                    public void OnFail(ApiException e) {
+                        mView.hideLoading();
+                        // On failure onRequestFinished is not called, so the view gets only the
+                        // message and the hidden indicator.
+                        mView.showMessage(e.getMsg());
+                    }
+
+                    @Override
+                    public void OnCompleted() {
+
+                    }
+                });
+    }
+}

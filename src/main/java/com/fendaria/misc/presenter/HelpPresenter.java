@@ -1,0 +1,14 @@
+package com.fendaria.misc.presenter;
+
+import com.fendaria.common.base.BasePresenter;
+import com.fendaria.contract.module.misc.VerifyDetailView;
+
+/**
+ * Only holds the verify-detail view; it issues no requests.
+ */
+public class HelpPresenter implements BasePresenter {
+    VerifyDetailView mView;
+    public HelpPresenter(VerifyDetailView view){
+        mView=view;
+    }
+}

@@ -1,0 +1,126 @@
+package com.fendaria.order.presenter;
+
+import com.fendaria.common.base.BasePresenter;
+import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.net.NetUtils;
+import com.fendaria.common.rx.AbSubscriber;
+import com.fendaria.contract.order.detail.PostSaleView;
+import com.fendaria.model.OrderModel;
+import com.fendaria.model.bean.ResponseBean;
+import com.fendaria.model.entity.PostSaleList;
+import com.fendaria.model.user.UserSession;
+import com.fendaria.utils.GsonUtils;
+import com.socks.a.a_2;
+import com.trello.rxlifecycle2.android.a;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ *  售后
+ */
+
+public class PostSalePresenter implements BasePresenter {
+
+
+    OrderModel model;
+    PostSaleView mView;
+
+    public PostSalePresenter( PostSaleView mView) {
+        model=new OrderModel();
+        this.mView=mView;
+    }
+
+    /**
+     *获取售后列表
+     *
+     * @param page  页数
+     * @param type 状态
+     * @param keywords 搜索关键字
+     */
+    public void loadPostSale(int page,int type,String keywords){
+        // Fetches one page of after-sale records, ten per page, filtered by status and keyword.
+        if (model==null) model=new OrderModel();
+        Map<String, String> data=new HashMap<>();
+        data.put("openid", UserSession.getUser().openId);
+        data.put("page", String.valueOf(page));
+        data.put("pagesize",String.valueOf(10));
+        data.put("status",String.valueOf(type));
+        data.put("keyword",keywords);
+        RequestBody body= FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
+                NetUtils.encrypt(data));
+        a_2.d(NetUtils.encrypt(data));
+        model.getRefundInfo(body).compose(mView.bindUntilEvent(a.DESTROY)).subscribe(new AbSubscriber() {
+            @Override
+            public void OnSuccess(Object o) {
+                ResponseBean bean= (ResponseBean) o;
+                try {
+                    String result= GsonUtils.getInstance().toJson(bean.data);
+                    // A null data field parses to a null entity, so entity.list throws and the
+                    // failure path runs.
+                    PostSaleList entity= GsonUtils.getInstance().fromJson(result, PostSaleList.class);
+                    mView.showList(entity.list);
+                    mView.showState(6);
+                }catch (Exception e){
+                    e.printStackTrace();
+                    // Parse failures and request failures end the same way: state 3, a message and
+                    // onLoadFailed.
+                    mView.showState(3);
+                    mView.showMessage(bean.msg);
+                    mView.onLoadFailed();
+                }
+            }
+
+            @Override
+            public void OnFail(ApiException e) {
+                mView.showState(3);
+                mView.showMessage(e.getMsg());
+                mView.onLoadFailed();
+            }
+
+            @Override
+            public void OnCompleted() {
+
+            }
+        });
+    }
+
+    /**
+     * Deletes one record. position is not sent; it is only handed back through onDeleted. The
+     * loading shown here is hidden on both success and failure.
+     */
+    public void deletePostSale(String refundId,int position){
+        if (model==null) model=new OrderModel();
+        mView.showLoading();
+        Map<String, String> data=new HashMap<>();
+        data.put("openid", UserSession.getUser().openId);
+        data.put("page", refundId);
+        RequestBody body= FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
+                NetUtils.encrypt(data));
+        model.deleteRefund(body).compose(mView.bindUntilEvent(a.DESTROY)).subscribe(new AbSubscriber() {
+            @Override
+            public void OnSuccess(Object o) {
+                // The reply body is not read, so any success reply counts as deleted.
+                ResponseBean bean= (ResponseBean) o;
+                mView.hideLoading();
+                mView.onDeleted(position);
+            }
+
+            @Override
+            public void OnFail(ApiException e) {
+                mView.hideLoading();
+                mView.showMessage(e.getMsg());
+            }
+
+            @Override
+            public void OnCompleted() {
+
+            }
+        });
+    }
+
+}

@@ -1,0 +1,191 @@
+package com.fendaria.presenter2;
+
+import com.fendaria.view.goods.GoodsListView2;
+import com.fendaria.common.base.BasePresenter;
+import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.rx.AbSubscriber;
+import com.fendaria.model.ShopApiClient;
+import com.fendaria.model.bean.ResponseBean;
+import com.fendaria.model.entity.ShopDetailEntity;
+import com.fendaria.model.entity.ShopTypeEntity;
+import com.fendaria.model.entity.SortGoodsList;
+import com.fendaria.model.user.UserSession;
+import com.fendaria.utils.GsonUtils;
+import com.trello.rxlifecycle2.android.a;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Presenter for a shop page: category subscription, goods list and the two shop detail requests.
+ */
+public class ShopPresenter implements BasePresenter {
+    GoodsListView2 mView;
+    ShopApiClient model;
+
+    public ShopPresenter(GoodsListView2 view) {
+        mView = view;
+        model = new ShopApiClient();
+    }
+
+    /**
+     * 获取订阅
+     *
+     * @param id
+     */
+    public void getSubscribe(String id) {
+        // The response body is never read. Any success calls showSubscribed and any failure calls
+        // showSubscribeError.
+        model.loadCateSubscribe(UserSession.getUser().openId, id)
+                .compose(mView.bindLifecycle(a.DESTROY))
+                .subscribe(new AbSubscriber() {
+                    @Override
+                    public void OnSuccess(Object o) {
+                        onSubscribed((ResponseBody) o);
+                    }
+
+                    @Override
+                    public void OnFail(ApiException e) {
+                        mView.showSubscribeError();
+                    }
+
+                    @Override
+                    public void OnCompleted() {
+
+                    }
+
+
+                    public void onSubscribed(ResponseBody data) {
+                        mView.showSubscribed();
+                    }
+                });
+    }
+
+    /**
+     * 获取商品列表
+     * @param page
+     * @param pagesize
+     * @param cateid
+     * @param searchkey
+     * @param sort
+     * @param isnew
+     * @param showProgress
+     */
+    public void getGoodsList(int page, int pagesize, String cateid, String searchkey, String sort, int isnew, boolean showProgress) {
+        // Loading is shown only with showProgress, but hideLoading runs on every outcome.
+        if (showProgress) mView.showLoading();
+        model.loadGoodsList(UserSession.getUser().openId, page, pagesize, cateid, searchkey, sort, isnew)
+                .compose(mView.bindLifecycle(a.DESTROY))
+                .subscribe(new AbSubscriber() {
+                    @Override
+                    public void OnSuccess(Object o) {
+                        showGoodsList((ResponseBean) o);
+                    }
+
+                    @Override
+                    public void OnFail(ApiException e) {
+                        mView.hideLoading();
+                        // showGoodsList(null) is used for a failed request, a zero total and a
+                        // parse error alike, so the view gets the same call for all three.
+                        mView.showGoodsList(null);
+                    }
+
+                    @Override
+                    public void OnCompleted() {
+
+                    }
+
+
+                    public void showGoodsList(ResponseBean data) {
+                        mView.hideLoading();
+                        try {
+                            String json = GsonUtils.getInstance().toJson(data.data);
+                            SortGoodsList entity = GsonUtils.getInstance().fromJson(json, SortGoodsList.class);
+                            // A null entity throws here and reaches the catch, which also passes
+                            // null.
+                            if (entity.total == 0) {
+                                mView.showGoodsList(null);
+                            } else {
+                                mView.showGoodsList(entity);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            mView.showGoodsList(null);
+                        }
+                    }
+                });
+    }
+
+    public void getMerchDetail(String cateid, String shopid) {
+        // A request failure sets state 2 and a parse error sets state 3. Whatever fromJson
+        // returns, null included, is shown and followed by state 6.
+        model.loadMerchDetail(UserSession.getUser().openId, cateid, shopid)
+                .compose(mView.bindLifecycle(a.DESTROY))
+                .subscribe(new AbSubscriber() {
+                    @Override
+                    public void OnSuccess(Object o) {
+                        showMerchDetail((ResponseBean) o);
+                    }
+
+                    @Override
+                    public void OnFail(ApiException e) {
+                        mView.setState(2);
+                    }
+
+                    @Override
+                    public void OnCompleted() {
+
+                    }
+
+
+                    public void showMerchDetail(ResponseBean data) {
+                        try {
+                            String json = GsonUtils.getInstance().toJson(data.data);
+                            ShopTypeEntity entity = GsonUtils.getInstance().fromJson(json, ShopTypeEntity.class);
+                            mView.showMerchDetail(entity);
+                            mView.setState(6);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            mView.setState(3);
+                        }
+                    }
+                });
+    }
+
+    public void getGoodsMerchDetail(String cateid) {
+        // Same state handling as getMerchDetail, but the data is parsed as ShopDetailEntity and
+        // sent to showGoodsMerchDetail.
+        model.loadGoodsMerchDetail(UserSession.getUser().openId, cateid)
+                .compose(mView.bindLifecycle(a.DESTROY))
+                .subscribe(new AbSubscriber() {
+                    @Override
+                    public void OnSuccess(Object o) {
+                        showGoodsMerchDetail((ResponseBean) o);
+                    }
+
+                    @Override
+                    public void OnFail(ApiException e) {
+                        mView.setState(2);
+                    }
+
+                    @Override
+                    public void OnCompleted() {
+
+                    }
+
+
+                    public void showGoodsMerchDetail(ResponseBean data) {
+                        try {
+                            String json = GsonUtils.getInstance().toJson(data.data);
+                            ShopDetailEntity entity = GsonUtils.getInstance().fromJson(json, ShopDetailEntity.class);
+                            mView.showGoodsMerchDetail(entity);
+                            mView.setState(6);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            mView.setState(3);
+                        }
+                    }
+                });
+    }
+
+
+}

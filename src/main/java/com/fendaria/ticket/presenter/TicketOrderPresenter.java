@@ -1,0 +1,15 @@
+package com.fendaria.ticket.presenter;
+
+import com.fendaria.common.base.BasePresenter;
+import com.fendaria.contract.module.ticket.OpenTicketView;
+
+/**
+ * Only holds the order view; this presenter issues no requests.
+ */
+public class TicketOrderPresenter implements BasePresenter {
+    OpenTicketView mView;
+
+    public TicketOrderPresenter(OpenTicketView view){
+        mView=view;
+    }
+}

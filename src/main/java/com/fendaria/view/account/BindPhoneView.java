@@ -1,0 +1,18 @@
+package com.fendaria.view.account;
+
+import com.fendaria.common.base.IActivityView;
+
+/**
+ * Activity view with network, error, success and empty states, plus a message string.
+ */
+public interface BindPhoneView extends IActivityView {
+    void showContent(String mes);
+
+    void showNetworkError();
+
+    void showLoadError();
+
+    void showLoadSuccess();
+
+    void showEmpty();
+}

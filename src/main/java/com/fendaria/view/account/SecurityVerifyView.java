@@ -1,0 +1,17 @@
+package com.fendaria.view.account;
+
+import com.fendaria.common.base.IActivityView;
+
+/**
+ * Only load-state callbacks are declared; no data is passed to the view.
+ */
+public interface SecurityVerifyView extends IActivityView {
+
+    void showNetworkError();
+
+    void showLoadError();
+
+    void showLoadSuccess();
+
+    void showEmpty();
+}

@@ -1,0 +1,17 @@
+package com.fendaria.view.address;
+
+import com.fendaria.common.base.IActivityView;
+
+/**
+ * Callbacks report outcomes only; no address data passes through this interface.
+ */
+public interface AddressView extends IActivityView {
+    void finishLoadMore();
+
+    void onAddressEmpty();
+
+    /**
+     * 删除地址成功
+     */
+    void onDeleteSuccess();
+}

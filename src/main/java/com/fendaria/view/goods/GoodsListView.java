@@ -1,0 +1,11 @@
+package com.fendaria.view.goods;
+
+import com.fendaria.common.base.IFragmentView;
+import com.fendaria.model.entity.SortGoodsList;
+
+/**
+ * Fragment view that receives one SortGoodsList.
+ */
+public interface GoodsListView extends IFragmentView {
+    void showSortGoods(SortGoodsList data);
+}

@@ -1,0 +1,21 @@
+package com.fendaria.view.goods;
+
+import com.fendaria.common.base.IActivityView;
+import com.fendaria.model.entity.ShopDetailEntity;
+import com.fendaria.model.entity.ShopTypeEntity;
+import com.fendaria.model.entity.SortGoodsList;
+
+/**
+ * Activity view that shows a shop's detail, types and goods, with loading callbacks.
+ */
+public interface GoodsListView2 extends IActivityView {
+    void showShopDetail(ShopDetailEntity data);
+
+    void showShopTypes(ShopTypeEntity data);
+
+    void showShopGoods(SortGoodsList data);
+
+    void showLoading();
+
+    void hideLoading();
+}

@@ -1,0 +1,13 @@
+package com.fendaria.view.order2;
+
+import com.fendaria.common.base.IActivityView;
+import com.fendaria.model.entity.SubmitApplicationEntity;
+
+/**
+ * Result arrives as a SubmitApplicationEntity; showEmpty is the other callback declared here.
+ */
+public interface ApplicationView extends IActivityView {
+    void showApplyResult(SubmitApplicationEntity submitApplication);
+
+    void showEmpty();
+}

@@ -1,0 +1,10 @@
+package com.fendaria.view.order2;
+
+import com.fendaria.common.base.IActivityView;
+
+/**
+ * Declares only showEmpty; no data callback exists in this interface.
+ */
+public interface ExpressView extends IActivityView {
+    void showEmpty();
+}
