@@ -7,13 +7,13 @@ import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.alibaba.android.arouter.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.fendaria.component.service.StartupTasks;
 import com.fendaria.component.widget.cache.ImageLoader;
 import com.fendaria.component.widget.video.artplayer.ArtPlayerOptions;
 import com.fendaria.model.user.AppForegroundMonitor;
 import com.fendaria.utils.ProcessUtils;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -39,7 +39,7 @@ public class MApplication extends MultiDexApplication {
     private void initApplication() {
         // getContext() returns null until this assignment runs, so it comes first.
         instance = this;
-        a.a(this);
+        ARouter.init(this);
 
         initProcessServices();
         registerCallbacks();
@@ -117,7 +117,7 @@ public class MApplication extends MultiDexApplication {
      * reaching the thread's uncaught-exception handler.
      */
     private static void handleRxError(Throwable throwable) throws Exception {
-        a_2.d("Returned null");
+        KLog.e("Returned null");
     }
 
     /**

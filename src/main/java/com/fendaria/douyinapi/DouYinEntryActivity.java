@@ -9,7 +9,7 @@ import com.bytedance.sdk.open.aweme.b.a.a;
 import com.bytedance.sdk.open.douyin.a_2;
 import com.fendaria.component.beans.ComponentBeans;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives the SDK's callbacks through interface a and closes itself after each one.
@@ -45,14 +45,14 @@ public class DouYinEntryActivity extends Activity implements a {
         // response skips that cast.
         if (resp.a() == 4) {
             com.bytedance.sdk.open.aweme.c.a.b shareResq = (com.bytedance.sdk.open.aweme.c.a.b) resp;
-            com.socks.a.a_2.d("分享失败,errorCode: " + shareResq.d + "subcode" + shareResq.b + " Error Msg : " + shareResq.e);
+            com.socks.library.KLog.e("分享失败,errorCode: " + shareResq.d + "subcode" + shareResq.b + " Error Msg : " + shareResq.e);
             // A d of 0 posts MODE_SEVENTEEN; every other code posts MODE_ONE.
             if(shareResq.d == 0){
                 ComponentBeans.ModeHolder modeHolder = new ComponentBeans.ModeHolder(ComponentBeans.ModeHolder.MODE_SEVENTEEN);
-                c.a().d(modeHolder);
+                EventBus.getDefault().post(modeHolder);
             }else {
                 ComponentBeans.ModeHolder modeHolder = new ComponentBeans.ModeHolder(ComponentBeans.ModeHolder.MODE_ONE);
-                c.a().d(modeHolder);
+                EventBus.getDefault().post(modeHolder);
             }
         } else if (resp instanceof com.bytedance.sdk.open.douyin.c.a) {
             int aid = ((com.bytedance.sdk.open.douyin.c.a) resp).d;

@@ -3,7 +3,7 @@ package com.fendaria.presenter;
 import android.text.TextUtils;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.CommonModel;
@@ -51,7 +51,7 @@ public class BindPhonePresenter implements BasePresenter {
             commonModel = new CommonModel();
         }
 
-        mView.showLoading();
+        mView.showProgressDialog();
 
         Map<String, String> params = new HashMap<>();
         params.put("openid", openId);
@@ -69,7 +69,7 @@ public class BindPhonePresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.onSmsFailed();
                         mView.showToast(e.getMsg());
                     }
@@ -81,7 +81,7 @@ public class BindPhonePresenter implements BasePresenter {
 
                     public void handleResponse(ResponseBean data) {
                         mView.startCountdown();
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                     }
                 });
     }
@@ -92,7 +92,7 @@ public class BindPhonePresenter implements BasePresenter {
             model = new UserModel();
         }
 
-        mView.showLoading();
+        mView.showProgressDialog();
 
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
@@ -119,7 +119,7 @@ public class BindPhonePresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.onBindFailed();
                         mView.showToast(e.getMsg());
                     }
@@ -134,7 +134,7 @@ public class BindPhonePresenter implements BasePresenter {
                     // member lands in the catch, which reports a bind failure with the server's
                     // msg. The user is not saved to UserSession here.
                     public void handleResponse(ResponseBean data) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String json = GsonUtils.getInstance().toJson(data.data);
                             UserEntity entity = GsonUtils.getInstance().fromJson(json, UserEntity.class);
@@ -182,7 +182,7 @@ public class BindPhonePresenter implements BasePresenter {
             model = new UserModel();
         }
 
-        mView.showLoading();
+        mView.showProgressDialog();
 
         Map<String, String> params = new HashMap<>();
         params.put("mobile", user.mobile);
@@ -200,7 +200,7 @@ public class BindPhonePresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.onBindFailed();
                         mView.showToast(e.getMsg());
                     }
@@ -211,7 +211,7 @@ public class BindPhonePresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean data) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         // The try only guards the view call. An exception thrown inside
                         // onBindSuccess turns into onBindFailed.
                         try {

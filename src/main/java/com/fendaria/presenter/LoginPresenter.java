@@ -3,7 +3,7 @@ package com.fendaria.presenter;
 import android.text.TextUtils;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.CommonModel;
@@ -58,7 +58,7 @@ public class LoginPresenter implements BasePresenter {
         if (commonModel == null) {
             commonModel = new CommonModel();
         }
-        mView.showLoading();
+        mView.showProgressDialog();
 
         Map<String, String> params = new HashMap<>();
         params.put("openid", "");
@@ -78,7 +78,7 @@ public class LoginPresenter implements BasePresenter {
                     // shown.
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.onSmsFailed();
                     }
 
@@ -89,7 +89,7 @@ public class LoginPresenter implements BasePresenter {
 
                     public void handleResponse(ResponseBean data) {
                         mView.startCountdown();
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                     }
                 });
     }
@@ -105,7 +105,7 @@ public class LoginPresenter implements BasePresenter {
             model = new UserModel();
         }
 
-        mView.showLoading();
+        mView.showProgressDialog();
 
         model.login2(mobile, verifyCode, "", "", "","android",type)
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
@@ -117,7 +117,7 @@ public class LoginPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.onLoginFailed();
                     }
 
@@ -130,7 +130,7 @@ public class LoginPresenter implements BasePresenter {
                     // view can read the session from that callback. Any parse failure reports
                     // onLoginFailed without the server message.
                     public void handleResponse(ResponseBean data) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String json = GsonUtils.getInstance().toJson(data.data);
                             UserEntity entity = GsonUtils.getInstance().fromJson(json, UserEntity.class);
@@ -157,7 +157,7 @@ public class LoginPresenter implements BasePresenter {
             model = new UserModel();
         }
 
-        mView.showLoading();
+        mView.showProgressDialog();
 
         model.loginByPassword(username,pwd,type)
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
@@ -172,7 +172,7 @@ public class LoginPresenter implements BasePresenter {
                     public void OnFail(ApiException e) {
                         // Only this login failure shows the server's message.
                         mView.showToast(e.getMsg());
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.onLoginFailed();
                     }
 
@@ -182,7 +182,7 @@ public class LoginPresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean data) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String json = GsonUtils.getInstance().toJson(data.data);
                             User user = GsonUtils.getInstance().fromJson(json, User.class);
@@ -205,7 +205,7 @@ public class LoginPresenter implements BasePresenter {
         if (model == null) {
             model = new UserModel();
         }
-        mView.showLoading();
+        mView.showProgressDialog();
         model.getPrivacyPolicy()
              .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
              .subscribe(new AbSubscriber() {
@@ -216,7 +216,7 @@ public class LoginPresenter implements BasePresenter {
 
                  @Override
                  public void OnFail(ApiException e) {
-                     mView.hideLoading();
+                     mView.dismissProgressDialog();
                      mView.onRequestFailed();
                  }
 
@@ -226,7 +226,7 @@ public class LoginPresenter implements BasePresenter {
                  }
 
                  public void handleResponse(ResponseBean data) {
-                     mView.hideLoading();
+                     mView.dismissProgressDialog();
                      try {
                          String json = GsonUtils.getInstance().toJson(data.data);
                          // The variable named user holds an AboutUsEntity, not a User.
@@ -249,7 +249,7 @@ public class LoginPresenter implements BasePresenter {
             model = new UserModel();
         }
 
-        mView.showLoading();
+        mView.showProgressDialog();
         model.getWxAccessToken(weChatCode)
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
@@ -261,7 +261,7 @@ public class LoginPresenter implements BasePresenter {
                     // A failed token exchange only hides loading and shows no toast.
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                     }
 
                     @Override
@@ -275,7 +275,7 @@ public class LoginPresenter implements BasePresenter {
                         if (data != null && !TextUtils.isEmpty(data.openid)) {
                             getWeChatInfo(data.openid, data.access_token);
                         } else {
-                            mView.hideLoading();
+                            mView.dismissProgressDialog();
                             mView.showToast("授权登录失败");
                         }
                     }
@@ -298,7 +298,7 @@ public class LoginPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.showToast("授权登录失败");
                     }
 
@@ -313,7 +313,7 @@ public class LoginPresenter implements BasePresenter {
                         if (data != null && !TextUtils.isEmpty(data.openid)) {
                             loginWx(data.openid,data.unionid,data.nickname,data.headimgurl,data.sex);
                         } else {
-                            mView.hideLoading();
+                            mView.dismissProgressDialog();
                             mView.showToast("授权登录失败");
                         }
                     }
@@ -344,10 +344,10 @@ public class LoginPresenter implements BasePresenter {
                         // Ignoring case has no effect on this text. Only a match leads to
                         // registration, and any other failure is a plain login failure.
                         if ("用户未注册".equalsIgnoreCase(e.getMsg())) {
-                            mView.hideLoading();
+                            mView.dismissProgressDialog();
                             mView.onRegisterRequired(openId, unionId, avatar, nickName, "wx",sex);
                         } else {
-                            mView.hideLoading();
+                            mView.dismissProgressDialog();
                             mView.onLoginFailed();
                         }
                     }
@@ -359,7 +359,7 @@ public class LoginPresenter implements BasePresenter {
 
                     public void handleResponse(ResponseBean data) {
 
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String json = GsonUtils.getInstance().toJson(data.data);
                             UserEntity entity = GsonUtils.getInstance().fromJson(json, UserEntity.class);
@@ -400,10 +400,10 @@ public class LoginPresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         if ("用户未注册".equalsIgnoreCase(e.getMsg())) {
-                            mView.hideLoading();
+                            mView.dismissProgressDialog();
                             mView.onRegisterRequired(openId, unionId, avatar, userName, "qq","");
                         } else {
-                            mView.hideLoading();
+                            mView.dismissProgressDialog();
                             mView.onLoginFailed();
                         }
                     }
@@ -415,7 +415,7 @@ public class LoginPresenter implements BasePresenter {
 
                     public void handleResponse(ResponseBean data) {
 
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String json = GsonUtils.getInstance().toJson(data.data);
                             UserEntity entity = GsonUtils.getInstance().fromJson(json, UserEntity.class);
@@ -469,7 +469,7 @@ public class LoginPresenter implements BasePresenter {
             model = new UserModel();
         }
 
-        mView.showLoading();
+        mView.showProgressDialog();
 
         Map<String, String> params = new HashMap<>();
         params.put("mobile", user.mobile);
@@ -487,7 +487,7 @@ public class LoginPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.onRequestFailed();
                         mView.showToast(e.getMsg());
                     }
@@ -498,7 +498,7 @@ public class LoginPresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean data) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             user.agentid = "1";
                             mView.onLoginSuccess(user);

@@ -3,10 +3,10 @@ package com.fendaria.presenter;
 import android.text.TextUtils;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.account.ConfirmPwView;
+import com.fendaria.view.account.ConfirmPwView;
 import com.fendaria.model.ShopRepository;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.user.UserSession;
@@ -58,7 +58,7 @@ public class PayPasswordPresenter implements BasePresenter {
         // The params map goes through NetUtils.encrypt and is sent as a form-urlencoded UTF-8
         // body. Every request in these presenters is built this way.
         RequestBody encrypt = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        model.setPayPassword(encrypt).compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+        model.setPayPassword(encrypt).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -98,7 +98,7 @@ public class PayPasswordPresenter implements BasePresenter {
         params.put("openid", UserSession.getUser().openId);
         params.put("pwd", newPwd);
         RequestBody encrypt = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        model.setSharePayPassword(encrypt).compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+        model.setSharePayPassword(encrypt).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -136,7 +136,7 @@ public class PayPasswordPresenter implements BasePresenter {
         params.put("jifen", jiFen);
         params.put("solidBuckle", solidBuckle);
         RequestBody encrypt = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        model.exchangeShareScore(encrypt).compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+        model.exchangeShareScore(encrypt).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

@@ -3,7 +3,7 @@ package com.fendaria.presenter;
 import android.text.TextUtils;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.CommonModel;
@@ -53,7 +53,7 @@ public class PhoneChangePresenter implements BasePresenter {
             commonModel = new CommonModel();
         }
 
-        mView.showLoading();
+        mView.showProgressDialog();
 
         Map<String, String> params = new HashMap<>();
         params.put("openid", UserSession.getUser().openId);
@@ -75,7 +75,7 @@ public class PhoneChangePresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.onSmsFailed();
                         mView.showToast(e.getMsg());
                     }
@@ -89,7 +89,7 @@ public class PhoneChangePresenter implements BasePresenter {
                     // view gets onSmsFailed and the server's message instead.
                     public void handleResponse(ResponseBean data) {
                         mView.startCountdown();
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                     }
                 });
     }
@@ -102,7 +102,7 @@ public class PhoneChangePresenter implements BasePresenter {
             commonModel = new CommonModel();
         }
 
-        mView.showLoading();
+        mView.showProgressDialog();
 
         Map<String, String> params = new HashMap<>();
         params.put("openid", UserSession.getUser().openId);
@@ -120,7 +120,7 @@ public class PhoneChangePresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.onSmsFailed();
                         mView.showToast(e.getMsg());
                     }
@@ -132,7 +132,7 @@ public class PhoneChangePresenter implements BasePresenter {
 
                     public void handleResponse(ResponseBean data) {
                         mView.startCountdown();
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                     }
                 });
     }
@@ -146,7 +146,7 @@ public class PhoneChangePresenter implements BasePresenter {
             model = new ShopRepository();
         }
 
-        mView.showLoading();
+        mView.showProgressDialog();
 
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
@@ -165,7 +165,7 @@ public class PhoneChangePresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.onVerifyFailed();
                     }
 
@@ -188,7 +188,7 @@ public class PhoneChangePresenter implements BasePresenter {
      */
     public void verifyNew(final String phone, String code) {
 
-        mView.showLoading();
+        mView.showProgressDialog();
 
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
@@ -206,7 +206,7 @@ public class PhoneChangePresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.onVerifyFailed();
                     }
 
@@ -216,7 +216,7 @@ public class PhoneChangePresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean data) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.onVerifySuccess();
                     }
                 });
@@ -245,7 +245,7 @@ public class PhoneChangePresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.onVerifyFailed();
                         mView.showToast(e.getMsg());
                     }
@@ -256,7 +256,7 @@ public class PhoneChangePresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean data) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
 
                         // Rewrites the current session user with only mobile changed, so every
                         // other field and the token are kept.

@@ -3,7 +3,7 @@ package com.fendaria.presenter;
 import android.text.TextUtils;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.contract.shop.PageStateView;
@@ -67,7 +67,7 @@ public class PhoneVerifyPresenter implements BasePresenter {
         // The type is fixed for this flow.
         params.put("type", "4");
         RequestBody encrypt = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        commonModel.sendCode(encrypt).compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+        commonModel.sendCode(encrypt).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -116,7 +116,7 @@ public class PhoneVerifyPresenter implements BasePresenter {
         params.put("msgid", msgId);
         params.put("code", smsCode);
         RequestBody encrypt = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        model.verifyText(encrypt).compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+        model.verifyText(encrypt).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

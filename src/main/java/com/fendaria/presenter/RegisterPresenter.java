@@ -3,10 +3,10 @@ package com.fendaria.presenter;
 import android.text.TextUtils;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.account.RegisterView;
+import com.fendaria.view.account.RegisterView;
 import com.fendaria.model.CommonModel;
 import com.fendaria.model.UserModel;
 import com.fendaria.model.bean.ResponseBean;
@@ -58,7 +58,7 @@ public class RegisterPresenter implements BasePresenter {
         params.put("mobile", phone);
         params.put("type", type);
         RequestBody encrypt = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        commonModel.sendCode(encrypt).compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+        commonModel.sendCode(encrypt).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -91,7 +91,7 @@ public class RegisterPresenter implements BasePresenter {
      */
     public void getPrivate() {
         mView.showProgressDialog();
-        model.getPrivacyPolicy().compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+        model.getPrivacyPolicy().compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -139,7 +139,7 @@ public class RegisterPresenter implements BasePresenter {
         params.put("pwd", password);
         params.put("tmobile", tMobile);
         RequestBody encrypt = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        commonModel.register(encrypt).compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+        commonModel.register(encrypt).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

@@ -1,10 +1,10 @@
 package com.fendaria.presenter;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.account.ResetPasswordView;
+import com.fendaria.view.account.ResetPasswordView;
 import com.fendaria.model.UserModel;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.user.UserSession;
@@ -39,7 +39,7 @@ public class ResetPasswordPresenter implements BasePresenter {
         params.put("pwd", newPwd);
         params.put("mobile", code);
         RequestBody encrypt = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        model.changePassword(encrypt).compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+        model.changePassword(encrypt).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

@@ -1,10 +1,10 @@
 package com.fendaria.presenter;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.account.SecurityVerifyView;
+import com.fendaria.view.account.SecurityVerifyView;
 import com.fendaria.model.CommonModel;
 import com.fendaria.model.ShopRepository;
 import com.fendaria.model.bean.ResponseBean;
@@ -54,7 +54,7 @@ public class SecurityVerifyPresenter implements BasePresenter {
         params.put("mobile", UserSession.getUser().mobile);
         params.put("type", "2");
         RequestBody encrypt = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        commonModel.sendCode(encrypt).compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+        commonModel.sendCode(encrypt).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -105,7 +105,7 @@ public class SecurityVerifyPresenter implements BasePresenter {
         params.put("msgid", msgId);
         params.put("code", smsCode);
         RequestBody encrypt = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        model.resetCode(encrypt).compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+        model.resetCode(encrypt).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

@@ -2,7 +2,7 @@ package com.fendaria.presenter2;
 
 import com.fendaria.view.goods.CateGoodsView;
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.ShopApiClient;
@@ -10,7 +10,7 @@ import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.CateGoodsEntity;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.GsonUtils;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ public class CateGoodsPresenter implements BasePresenter {
         map.put("cateid", String.valueOf(merchid));
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         mainModel.loadCateGoods(body)
-                .compose(mView.bindLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -50,8 +50,8 @@ public class CateGoodsPresenter implements BasePresenter {
                     public void OnFail(ApiException e) {
                         // hideLoading runs on failure even though this method never shows loading
                         // itself.
-                        mView.hideLoading();
-                        mView.setState(3);
+                        mView.dismissProgressDialog();
+                        mView.showStatus(3);
                     }
 
                     @Override
@@ -67,10 +67,10 @@ public class CateGoodsPresenter implements BasePresenter {
                             // Whatever fromJson returns, null included, is passed on and followed
                             // by state 6.
                             mView.showCateGoods(entity);
-                            mView.setState(6);
+                            mView.showStatus(6);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.setState(3);
+                            mView.showStatus(3);
                         }
                     }
                 });

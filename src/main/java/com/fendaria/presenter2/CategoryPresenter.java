@@ -1,7 +1,7 @@
 package com.fendaria.presenter2;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.ShopApiClient;
 import com.fendaria.model.bean.ResponseBean;
@@ -38,7 +38,7 @@ public class CategoryPresenter implements BasePresenter {
     public void getcategorynew(int level) {
         // level passes through unchanged, and the second argument is fixed at 10.
         model.getCategoryNew(level, 10)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -61,7 +61,7 @@ public class CategoryPresenter implements BasePresenter {
                     public void OnFail(ApiException e) {
                         // String.valueOf shows the text "null" when the exception carries no
                         // message.
-                        mView.showMessage(String.valueOf(e.getMsg()));
+                        mView.showToast(String.valueOf(e.getMsg()));
                     }
 
                     @Override

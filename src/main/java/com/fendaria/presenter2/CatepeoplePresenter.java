@@ -2,7 +2,7 @@ package com.fendaria.presenter2;
 
 import com.fendaria.view.goods.CatepeopleView;
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.ShopApiClient;
 import com.fendaria.model.bean.ResponseBean;
@@ -10,7 +10,7 @@ import com.fendaria.model.entity.CatepeopleDetailsEntity;
 import com.fendaria.model.entity.TabStarListEntity;
 import com.fendaria.utils.GsonUtils;
 import com.google.gson.reflect.TypeToken;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.List;
 
@@ -28,9 +28,9 @@ public class CatepeoplePresenter implements BasePresenter {
     }
 
     public void getCatepeopleDetails(int merch_id) {
-        mView.showLoading();
+        mView.showProgressDialog();
         model.loadCatePeopleDetails(merch_id)
-                .compose(mView.bindLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -39,10 +39,10 @@ public class CatepeoplePresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         // The exception's message is shown as a toast before state 3 is set.
                         mView.showToast(String.valueOf(e.getMsg()));
-                        mView.setState(3);
+                        mView.showStatus(3);
                     }
 
                     @Override
@@ -52,26 +52,26 @@ public class CatepeoplePresenter implements BasePresenter {
 
 
                     public void showCatepeopleDetails(ResponseBean responseBean) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             // State 6 is set before parsing. On a parse failure the catch then
                             // sets 3, so 3 is the final state.
-                            mView.setState(6);
+                            mView.showStatus(6);
                             String json = GsonUtils.getInstance().toJson(responseBean.data);
                             CatepeopleDetailsEntity entity = GsonUtils.getInstance().fromJson(json, CatepeopleDetailsEntity.class);
                             mView.showCatepeopleDetails(entity);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.setState(3);
+                            mView.showStatus(3);
                         }
                     }
                 });
     }
 
     public void gettablist(int id, int page) {
-        mView.showLoading();
+        mView.showProgressDialog();
         model.loadTabList(id, page)
-                .compose(mView.bindLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -82,7 +82,7 @@ public class CatepeoplePresenter implements BasePresenter {
                     // unchanged.
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                     }
 
                     @Override
@@ -92,7 +92,7 @@ public class CatepeoplePresenter implements BasePresenter {
 
 
                     public void showTabList(ResponseBean responseBean) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String json = GsonUtils.getInstance().toJson(responseBean.data);
                             // A TypeToken is needed to read a List of TabStarListEntity, because a

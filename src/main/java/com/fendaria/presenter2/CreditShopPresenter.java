@@ -1,7 +1,7 @@
 package com.fendaria.presenter2;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.ShopApiClient;
@@ -12,7 +12,7 @@ import com.fendaria.model.entity.CreditShopDetailGoodsEntity;
 import com.fendaria.model.entity.PayOrderNoCredit;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.GsonUtils;
-import com.fendaria.view.shop.CreditShopOrderView;
+import com.fendaria.view.goods.CreditShopOrderView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class CreditShopPresenter implements BasePresenter {
         // UserSession.getUser() is dereferenced directly, so a session user must exist before this
         // is called.
         mainModel.creditShopGoodsExchange(UserSession.getUser().openId, goodsId, specianId, number)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -56,7 +56,7 @@ public class CreditShopPresenter implements BasePresenter {
                     }
 
                     public void onExchangeResponse(ResponseBean response) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         // The untyped data is written back to JSON and parsed again to get the
                         // typed entity. Every handler in these presenters uses the same round
                         // trip.
@@ -86,7 +86,7 @@ public class CreditShopPresenter implements BasePresenter {
      */
     public void getOrderCreateAddress() {
         mainModel.getOrderCreateAddress(UserSession.getUser().openId)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -97,7 +97,7 @@ public class CreditShopPresenter implements BasePresenter {
                         String data = GsonUtils.getInstance().toJson(responseBean.data);
                         AddressEntity addressList = GsonUtils.getInstance().fromJson(data, AddressEntity.class);
                         mView.showAddress(addressList);
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                     }
 
                     @Override
@@ -119,9 +119,9 @@ public class CreditShopPresenter implements BasePresenter {
         // If NetUtils.encrypt throws here, nothing is left showing, because the body is built
         // before the loading dialog appears.
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        mView.showLoadingDialog();
+        mView.showProgressDialog();
         mainModel.createCreditOrder(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -150,7 +150,7 @@ public class CreditShopPresenter implements BasePresenter {
                     public void OnFail(ApiException e) {
                         // String.valueOf passes the text "null" to the view when the exception has
                         // no message.
-                        mView.showMessage(String.valueOf(e.getMsg()));
+                        mView.showToast(String.valueOf(e.getMsg()));
                         mView.dismissLoadingDialog();
                     }
 
@@ -166,7 +166,7 @@ public class CreditShopPresenter implements BasePresenter {
      * showPayResult with the parsed result.
      */
     public void submitCredit(final String ordersn, String type, String addressId) {
-        mView.showLoadingDialog();
+        mView.showProgressDialog();
         // The keys are the form field names that are encrypted and sent. A null addressId or type
         // is stored as a null value.
         Map<String, String> params = new HashMap<>();
@@ -176,7 +176,7 @@ public class CreditShopPresenter implements BasePresenter {
         params.put("paytype", type);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
         mainModel.payCreditOrder(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -193,7 +193,7 @@ public class CreditShopPresenter implements BasePresenter {
                             mView.showPayResult(wxNoCreditEntity,ordersn);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.showMessage(responseBean.msg);
+                            mView.showToast(responseBean.msg);
                         }
 
                     }
@@ -201,7 +201,7 @@ public class CreditShopPresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissLoadingDialog();
-                        mView.showMessage(e.getMsg());
+                        mView.showToast(e.getMsg());
                     }
 
                     // Nothing to do here, because OnSuccess and OnFail each dismiss the dialog

@@ -1,11 +1,11 @@
 package com.fendaria.presenter2;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.ShopApiClient;
 import com.fendaria.model.user.UserSession;
-import com.fendaria.contract.goods.FindGoodsListView;
+import com.fendaria.view.goods.FindGoodsListView;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.FindGoodsListEntity;
 import com.fendaria.utils.GsonUtils;
@@ -31,7 +31,7 @@ public class FindGoodsListPresenter implements BasePresenter {
         }
         // The page size is fixed at 10.
         model.getFindGoodList(UserSession.getUser().openId, page, 10, key)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.b.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -77,7 +77,7 @@ public class FindGoodsListPresenter implements BasePresenter {
      */
     public void getFindGoodsLike(String id, final int position) {
         model.getFindGoodsLike(UserSession.getUser().openId, id)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.b.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
                     @Override

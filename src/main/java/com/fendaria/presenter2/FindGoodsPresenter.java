@@ -1,10 +1,10 @@
 package com.fendaria.presenter2;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.ShopApiClient;
-import com.fendaria.contract.goods.FindGoodsView;
+import com.fendaria.view.goods.FindGoodsView;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.FindGoodsEntity;
 import com.fendaria.utils.GsonUtils;
@@ -24,7 +24,7 @@ public class FindGoodsPresenter implements BasePresenter {
 
     public void getFindGoodsList(String search) {
         mainModel.getFindGoodsList(search)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

@@ -2,7 +2,7 @@ package com.fendaria.presenter2;
 
 import com.fendaria.view.goods.GoodsDetailView;
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.ShopApiClient;
 import com.fendaria.model.SeckillModel;
@@ -12,12 +12,12 @@ import com.fendaria.model.entity.EvaluateList;
 import com.fendaria.model.entity.GoodsPickerEntity;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.GsonUtils;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Presenter for the goods detail screen. Each method reads the user's openId when it is called,
  * starts one request, and routes the result to the view. Every subscription is composed with the
- * view's bindLifecycle before subscribe.
+ * view's bindUntilEvent before subscribe.
  */
 public class GoodsDetailPresenter implements BasePresenter {
     GoodsDetailView mView;
@@ -40,7 +40,7 @@ public class GoodsDetailPresenter implements BasePresenter {
         // showDetailError and state 3. Only a parsed entity reaches showDetail, and then state 6
         // is set.
         model.loadGoodsDetail(UserSession.getUser().openId, id)
-                .compose(mView.bindLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -49,7 +49,7 @@ public class GoodsDetailPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.setState(3);
+                        mView.showStatus(3);
                         mView.showDetailError();
                     }
 
@@ -68,16 +68,16 @@ public class GoodsDetailPresenter implements BasePresenter {
                             GoodsDetailEntity entity = GsonUtils.getInstance().fromJson(json, GoodsDetailEntity.class);
                             if (entity == null) {
                                 mView.showDetailError();
-                                mView.setState(3);
+                                mView.showStatus(3);
                             } else {
                                 // showDetail runs before setState(6), so the view already holds
                                 // the entity when the state changes.
                                 mView.showDetail(entity);
-                                mView.setState(6);
+                                mView.showStatus(6);
                             }
                         } catch (Exception e) {
                             mView.showDetailError();
-                            mView.setState(3);
+                            mView.showStatus(3);
                             e.printStackTrace();
                         }
                     }
@@ -97,7 +97,7 @@ public class GoodsDetailPresenter implements BasePresenter {
         // indicator is cleared whichever callback runs.
         mView.showLoading();
         model.addToCart(UserSession.getUser().openId, goodsid, optionid, total, spec)
-                .compose(mView.bindLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -146,7 +146,7 @@ public class GoodsDetailPresenter implements BasePresenter {
         // Same loading and error pattern as addShoppingCart. hideLoading runs on every outcome,
         // and a null response or a throw from showCollectionAdded both end in showCollectionError.
         model.toggleCollection(UserSession.getUser().openId, shopid, goodsid)
-                .compose(mView.bindLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -191,7 +191,7 @@ public class GoodsDetailPresenter implements BasePresenter {
         // Mirrors addCollection but removes by a single id. Every failure path ends in
         // showCancelError.
         model.removeCollection(UserSession.getUser().openId, id)
-                .compose(mView.bindLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -239,7 +239,7 @@ public class GoodsDetailPresenter implements BasePresenter {
         // outcome regardless. The same flag is passed on to showGoodsPicker.
         if (showProgress) mView.showLoading();
         model.loadGoodsPicker(goodsid, UserSession.getUser().openId, productid, id)
-                .compose(mView.bindLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -284,7 +284,7 @@ public class GoodsDetailPresenter implements BasePresenter {
         // No loading indicator or state change here. Failures and parse errors are only logged,
         // and whatever fromJson returns, null included, goes straight to showEvaluates.
         model.loadEvaluateList(UserSession.getUser().openId, goodsid, page, pagesize, type)
-                .compose(mView.bindLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -320,7 +320,7 @@ public class GoodsDetailPresenter implements BasePresenter {
      */
     public void setSeckillRemind(String opt, String seckillid, String starttime, String businessid, String openid) {
         seckillModel.setSeckillRemind2(UserSession.getUser().openId, opt, seckillid, starttime, businessid, openid)
-                .compose(mView.bindLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

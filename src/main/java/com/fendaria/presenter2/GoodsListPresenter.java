@@ -2,14 +2,14 @@ package com.fendaria.presenter2;
 
 import com.fendaria.view.goods.GoodsListView;
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.ShopApiClient;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.SortGoodsList;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.GsonUtils;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * Presenter for the searched goods list. The outcome of each request decides which numbered state
@@ -38,7 +38,7 @@ public class GoodsListPresenter implements BasePresenter {
         // A request failure sets state 2, a zero total sets state 4 without calling showGoodsList,
         // and a parse error sets state 3.
         mainModel.loadGoodsList(UserSession.getUser().openId, page, pagesize, cate, searchkey, sort, isnew)
-                .compose(mView.bindLifecycle(b.DESTROY))
+                .compose(mView.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -48,7 +48,7 @@ public class GoodsListPresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         e.printStackTrace();
-                        mView.setState(2);
+                        mView.showStatus(2);
                     }
 
                     @Override
@@ -64,14 +64,14 @@ public class GoodsListPresenter implements BasePresenter {
                             // A null entity makes this read throw. It then ends in the catch with
                             // state 3, not state 4.
                             if(entity.total == 0){
-                                mView.setState(4);
+                                mView.showStatus(4);
                             }else{
                                 mView.showGoodsList(entity);
-                                mView.setState(6);
+                                mView.showStatus(6);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.setState(3);
+                            mView.showStatus(3);
                         }
                     }
                 });

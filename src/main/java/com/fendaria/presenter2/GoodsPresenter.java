@@ -1,18 +1,18 @@
 package com.fendaria.presenter2;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.ShopApiClient;
 import com.fendaria.model.user.UserSession;
-import com.fendaria.contract.goods.GoodsView;
+import com.fendaria.view.goods.GoodsView;
 import com.fendaria.model.bean.DiscountSuitBean;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.GoodsPickerEntity;
 import com.fendaria.utils.GsonUtils;
 import com.google.gson.reflect.TypeToken;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,9 +39,9 @@ public class GoodsPresenter implements BasePresenter {
         Map<String, String> params = new HashMap<>();
         params.put("goodsid", id);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        a_2.d(NetUtils.encrypt(params));
+        KLog.e(NetUtils.encrypt(params));
         mainModel.getGoodsGroup(body)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -80,7 +80,7 @@ public class GoodsPresenter implements BasePresenter {
         mView.showProgressDialog();
         // The last argument is always sent as an empty string.
         mainModel.getGoodsPicker(id, UserSession.getUser().openId, isbuy, "")
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -139,10 +139,10 @@ public class GoodsPresenter implements BasePresenter {
             }
             params.append("&goods[").append(i).append("][marketprice]=").append(o.getGoods().get(i).getMarketprice());
         }
-        a_2.d(params.toString());
+        KLog.e(params.toString());
         RequestBody body = FormBody.create(type, params.toString());
         mainModel.addCartGoods(body)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

@@ -2,7 +2,7 @@ package com.fendaria.presenter2;
 
 import com.fendaria.view.goods.GoodsTypeListView;
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.ShopApiClient;
@@ -10,7 +10,7 @@ import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.SortGoodsList;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.GsonUtils;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class GoodsTypePresenter implements BasePresenter {
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
 
         model.loadGoodsListRaw(body)
-                .compose(mView.bindLifecycle(b.DESTROY))
+                .compose(mView.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -56,7 +56,7 @@ public class GoodsTypePresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         e.printStackTrace();
-                        mView.setState(2);
+                        mView.showStatus(2);
                     }
 
                     @Override
@@ -77,10 +77,10 @@ public class GoodsTypePresenter implements BasePresenter {
                             } else {
                                 mView.showGoodsTypeList(entity);
                             }
-                            mView.setState(6);
+                            mView.showStatus(6);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.setState(3);
+                            mView.showStatus(3);
                         }
                     }
                 });

@@ -1,7 +1,7 @@
 package com.fendaria.presenter2;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.GoodsListModel;
 import com.fendaria.model.ShopApiClient;
@@ -9,7 +9,7 @@ import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.HomeList;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.GsonUtils;
-import com.fendaria.view.shop.GoodsDataView;
+import com.fendaria.view.goods.GoodsDataView;
 
 /**
  * Loads paged goods lists for GoodsDataView. Both requests ask for a fixed page size of 10.
@@ -33,7 +33,7 @@ public class HomePresenter implements BasePresenter {
     public void getHome(int page, String categoryId) {
         // page and categoryId pass through unchanged, and openId comes from the session.
         model.getHomeList(UserSession.getUser().openId,categoryId, page, 10)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -75,7 +75,7 @@ public class HomePresenter implements BasePresenter {
 
         // Unlike getHome, this request sends no openId and takes the category as an int.
         mainModel.getGoodsList(page, categoryId, 10)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {

@@ -1,12 +1,12 @@
 package com.fendaria.presenter2;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.ShopApiClient;
 import com.fendaria.model.user.UserSession;
-import com.fendaria.contract.goods.SaleNewSalesView;
+import com.fendaria.view.goods.SaleNewSalesView;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.SaleNewSalesEntity;
 import com.fendaria.model.entity.SeckillTimeListEntity;
@@ -55,7 +55,7 @@ public class SaleNewSalesPresenter implements BasePresenter {
         params.put("pagesize", String.valueOf(10));
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
         mainModel.saleNewSales(body)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -96,7 +96,7 @@ public class SaleNewSalesPresenter implements BasePresenter {
      */
     public void addShoppingCart(String goodsid, String optionId, String total, String isBuy) {
         mainModel.addShoppingCart(UserSession.getUser().openId, goodsid, optionId, total, isBuy)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

@@ -2,7 +2,7 @@ package com.fendaria.presenter2;
 
 import com.fendaria.view.goods.SearchView;
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.SearchModel;
 import com.fendaria.model.bean.ResponseBean;
@@ -11,7 +11,7 @@ import com.fendaria.model.entity.SearchHistoricalEntity;
 import com.fendaria.model.entity.SearchKeyGoodsEntity;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.GsonUtils;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Presenter for the search screen: history, search results, history deletion and keyword goods.
@@ -28,7 +28,7 @@ public class SearchPresenter implements BasePresenter {
     public void getSearchHistorical() {
         // hideLoading is called on failure only; this method never calls showLoading itself.
         model.getSearchHistory(UserSession.getUser().openId)
-                .compose(mView.bindLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -38,8 +38,8 @@ public class SearchPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
-                        mView.setState(3);
+                        mView.dismissProgressDialog();
+                        mView.showStatus(3);
                     }
 
                     @Override
@@ -53,10 +53,10 @@ public class SearchPresenter implements BasePresenter {
                             String json = GsonUtils.getInstance().toJson(data.data);
                             SearchHistoricalEntity entity = GsonUtils.getInstance().fromJson(json, SearchHistoricalEntity.class);
                             mView.showSearchHistory(entity);
-                            mView.setState(6);
+                            mView.showStatus(6);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.setState(3);
+                            mView.showStatus(3);
                         }
                     }
                 });
@@ -69,7 +69,7 @@ public class SearchPresenter implements BasePresenter {
      */
     public void getSearchGoods(String searchkey, String cate, String sort, int page, String shopid, String isNew) {
         model.searchGoods(UserSession.getUser().openId, searchkey, cate, sort, page, shopid, isNew)
-                .compose(mView.bindLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -78,7 +78,7 @@ public class SearchPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.setState(2);
+                        mView.showStatus(2);
                     }
 
                     @Override
@@ -92,14 +92,14 @@ public class SearchPresenter implements BasePresenter {
                             String json = GsonUtils.getInstance().toJson(data.data);
                             SearchGoodsEntity entity = GsonUtils.getInstance().fromJson(json, SearchGoodsEntity.class);
                             if (entity.getTotal() == 0) {
-                                mView.setState(4);
+                                mView.showStatus(4);
                             } else {
                                 mView.showSearchGoods(entity);
-                                mView.setState(6);
+                                mView.showStatus(6);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.setState(3);
+                            mView.showStatus(3);
                         }
                     }
                 });
@@ -109,7 +109,7 @@ public class SearchPresenter implements BasePresenter {
         // The response body is ignored. Success always calls showHistoryDeleted, and failure does
         // nothing.
         model.deleteSearchHistory(UserSession.getUser().openId)
-                .compose(mView.bindLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -142,7 +142,7 @@ public class SearchPresenter implements BasePresenter {
         // Unlike the other requests in this class, this one sends no openId. Failures do nothing
         // and parse errors are only logged.
         model.getSearchKeywordGoods(key)
-                .compose(mView.bindLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

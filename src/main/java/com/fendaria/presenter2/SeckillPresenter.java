@@ -1,14 +1,14 @@
 package com.fendaria.presenter2;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.SeckillModel;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.SeckillList;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.GsonUtils;
-import com.fendaria.view.shop.SeckillListView;
+import com.fendaria.view.goods.SeckillListView;
 
 /**
  * Handles the seckill list and reminders. Unlike the other presenters, it binds through
@@ -26,7 +26,7 @@ public class SeckillPresenter implements BasePresenter {
         // Requests 10 entries per page for the given date, time and cid. openId comes from the
         // session.
         model.getSeckillList(UserSession.getUser().openId,date, time, cid, page, 10)
-                .compose(mView.bindUntilLifecycleEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+                .compose(mView.bindUntilLifecycleEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -74,7 +74,7 @@ public class SeckillPresenter implements BasePresenter {
      */
     public void setSeckillRemind(String id,String timeId,String setTime,String date,String start,final int remindType){
         model.setSeckillRemind(UserSession.getUser().openId,id,timeId,setTime,date,start)
-                .compose(mView.bindUntilLifecycleEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+                .compose(mView.bindUntilLifecycleEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -86,12 +86,12 @@ public class SeckillPresenter implements BasePresenter {
                             // A null body, an exception from onRemindSet, and OnFail all show the
                             // same failure text.
                             if (responseBean==null){
-                                mView.showMessage("设置提醒失败请稍后重试");
+                                mView.showToast("设置提醒失败请稍后重试");
                             }else {
                                 mView.onRemindSet(responseBean,remindType);
                             }
                         } catch (Exception e) {
-                            mView.showMessage("设置提醒失败请稍后重试");
+                            mView.showToast("设置提醒失败请稍后重试");
                             e.printStackTrace();
                         }
                     }
@@ -99,7 +99,7 @@ public class SeckillPresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
 
-                        mView.showMessage("设置提醒失败请稍后重试");
+                        mView.showToast("设置提醒失败请稍后重试");
                     }
 
                     @Override

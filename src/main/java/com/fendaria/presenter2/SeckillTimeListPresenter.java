@@ -1,14 +1,14 @@
 package com.fendaria.presenter2;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.SeckillModel;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.SeckillTimeListEntity;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.GsonUtils;
-import com.fendaria.view.shop.SeckillTimeView;
+import com.fendaria.view.goods.SeckillTimeView;
 
 /**
  * Loads the seckill time slots for a single date.
@@ -26,7 +26,7 @@ public class SeckillTimeListPresenter implements BasePresenter {
     public void getSeckillList(String date) {
         // date passes through unchanged. The openId lookup needs a session user to exist.
         seckillModel.getSeckillTimeList(UserSession.getUser().openId,date)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {

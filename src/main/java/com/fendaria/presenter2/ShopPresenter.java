@@ -2,7 +2,7 @@ package com.fendaria.presenter2;
 
 import com.fendaria.view.goods.GoodsListView2;
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.ShopApiClient;
 import com.fendaria.model.bean.ResponseBean;
@@ -11,7 +11,7 @@ import com.fendaria.model.entity.ShopTypeEntity;
 import com.fendaria.model.entity.SortGoodsList;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.GsonUtils;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import okhttp3.ResponseBody;
 
@@ -36,7 +36,7 @@ public class ShopPresenter implements BasePresenter {
         // The response body is never read. Any success calls showSubscribed and any failure calls
         // showSubscribeError.
         model.loadCateSubscribe(UserSession.getUser().openId, id)
-                .compose(mView.bindLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -74,7 +74,7 @@ public class ShopPresenter implements BasePresenter {
         // Loading is shown only with showProgress, but hideLoading runs on every outcome.
         if (showProgress) mView.showLoading();
         model.loadGoodsList(UserSession.getUser().openId, page, pagesize, cateid, searchkey, sort, isnew)
-                .compose(mView.bindLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -119,7 +119,7 @@ public class ShopPresenter implements BasePresenter {
         // A request failure sets state 2 and a parse error sets state 3. Whatever fromJson
         // returns, null included, is shown and followed by state 6.
         model.loadMerchDetail(UserSession.getUser().openId, cateid, shopid)
-                .compose(mView.bindLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -128,7 +128,7 @@ public class ShopPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.setState(2);
+                        mView.showStatus(2);
                     }
 
                     @Override
@@ -142,10 +142,10 @@ public class ShopPresenter implements BasePresenter {
                             String json = GsonUtils.getInstance().toJson(data.data);
                             ShopTypeEntity entity = GsonUtils.getInstance().fromJson(json, ShopTypeEntity.class);
                             mView.showMerchDetail(entity);
-                            mView.setState(6);
+                            mView.showStatus(6);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.setState(3);
+                            mView.showStatus(3);
                         }
                     }
                 });
@@ -155,7 +155,7 @@ public class ShopPresenter implements BasePresenter {
         // Same state handling as getMerchDetail, but the data is parsed as ShopDetailEntity and
         // sent to showGoodsMerchDetail.
         model.loadGoodsMerchDetail(UserSession.getUser().openId, cateid)
-                .compose(mView.bindLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -164,7 +164,7 @@ public class ShopPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.setState(2);
+                        mView.showStatus(2);
                     }
 
                     @Override
@@ -178,10 +178,10 @@ public class ShopPresenter implements BasePresenter {
                             String json = GsonUtils.getInstance().toJson(data.data);
                             ShopDetailEntity entity = GsonUtils.getInstance().fromJson(json, ShopDetailEntity.class);
                             mView.showGoodsMerchDetail(entity);
-                            mView.setState(6);
+                            mView.showStatus(6);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.setState(3);
+                            mView.showStatus(3);
                         }
                     }
                 });

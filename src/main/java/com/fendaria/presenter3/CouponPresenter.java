@@ -1,7 +1,7 @@
 package com.fendaria.presenter3;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.contract.shop.CouponView;
@@ -45,7 +45,7 @@ public class CouponPresenter implements BasePresenter {
         // NetUtils.encrypt returns for the map.
         RequestBody mBodyString = FormBody.create(mediaType, NetUtils.encrypt(params));
         mainModel.loadCouponList(mBodyString)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -88,7 +88,7 @@ public class CouponPresenter implements BasePresenter {
         MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
         RequestBody mBodyString = FormBody.create(mediaType, NetUtils.encrypt(params));
         mainModel.loadCouponPay(mBodyString)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -133,7 +133,7 @@ public class CouponPresenter implements BasePresenter {
         MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
         RequestBody mBodyString = FormBody.create(mediaType, NetUtils.encrypt(params));
         mainModel.loadCouponPayResult(mBodyString)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

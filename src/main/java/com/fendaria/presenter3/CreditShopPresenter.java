@@ -1,7 +1,7 @@
 package com.fendaria.presenter3;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.contract.shop.IntegralDetailView;
 import com.fendaria.model.ShopApiClient;
@@ -27,7 +27,7 @@ public class CreditShopPresenter implements BasePresenter {
 
     public void getIntegralDetail(String id) {
         model.loadIntegralDetail(UserSession.getUser().openId, id)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -75,7 +75,7 @@ public class CreditShopPresenter implements BasePresenter {
         // every outcome below.
         if(isClear) mView.showProgressDialog();
         model.loadCreditShopDetailOption(goodsId)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -120,7 +120,7 @@ public class CreditShopPresenter implements BasePresenter {
     public void getEvaluateList(String goodsId, int page, int pageSize, String status) {
         // Unlike EvaluatePresenter, this version sets no status and only logs failures.
         model.loadEvaluateList(UserSession.getUser().openId, goodsId, page, pageSize,status)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -154,7 +154,7 @@ public class CreditShopPresenter implements BasePresenter {
     public void getListReply(String goodsId, int page, int pageSize) {
         // The reply type is always "all", and failures are only logged.
         model.loadCreditReplyList(UserSession.getUser().openId, goodsId, page, pageSize, "all")
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

@@ -1,7 +1,7 @@
 package com.fendaria.presenter3;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.contract.shop.EvaluateView;
 import com.fendaria.model.ShopApiClient;
@@ -31,7 +31,7 @@ public class EvaluatePresenter implements BasePresenter {
         if (model == null)
             model = new ShopApiClient();
         model.loadEvaluateList(UserSession.getUser().openId, goodsId, page, pageSize,type)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -77,7 +77,7 @@ public class EvaluatePresenter implements BasePresenter {
      */
     public void getListReply(String goodsId, int page, int pageSize, String type) {
         model.loadCreditReplyList(UserSession.getUser().openId, goodsId, page, pageSize,type)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

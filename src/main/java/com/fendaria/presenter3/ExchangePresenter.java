@@ -3,7 +3,7 @@ package com.fendaria.presenter3;
 import android.text.TextUtils;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.contract.shop.KeywordView;
@@ -50,7 +50,7 @@ public class ExchangePresenter implements BasePresenter{
             // under the form content type.
             RequestBody mBodyString = FormBody.create(mediaType, NetUtils.encrypt(register));
             model.loadGrailBind(mBodyString)
-                    .compose(mView.bindFragmentLifecycle(com.trello.rxlifecycle2.android.b.DESTROY))
+                    .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                     .subscribe(new AbSubscriber() {
                         @Override
                         public void OnSuccess(Object o) {

@@ -1,7 +1,7 @@
 package com.fendaria.presenter3;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.contract.shop.HomeView;
@@ -27,7 +27,7 @@ import okhttp3.RequestBody;
 
 /**
  * Home screen presenter: banners, search history, new-member state, the paged goods list, notices
- * and categories. Each is an independent request composed with bindFragmentLifecycle.
+ * and categories. Each is an independent request composed with bindUntilEvent.
  */
 public class HomePresenter implements BasePresenter {
     HomeView mView;
@@ -53,7 +53,7 @@ public class HomePresenter implements BasePresenter {
         MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
         RequestBody mBodyString = FormBody.create(mediaType, NetUtils.encrypt(param));
         model.loadBanner(mBodyString)
-                .compose(mView.bindFragmentLifecycle(com.trello.rxlifecycle2.android.b.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -91,7 +91,7 @@ public class HomePresenter implements BasePresenter {
     public void getSearchHistorical() {
         // The search history request takes only the openid.
         goodsSearchModel.getSearchHistory(UserSession.getUser().openId)
-                .compose(mView.bindFragmentLifecycle(com.trello.rxlifecycle2.android.b.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -131,7 +131,7 @@ public class HomePresenter implements BasePresenter {
         // New-member state: parse errors are logged and request failures ignored, so the view is
         // called only on success.
         model.checkNewMember(mBodyString)
-                .compose(mView.bindFragmentLifecycle(com.trello.rxlifecycle2.android.b.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -164,7 +164,7 @@ public class HomePresenter implements BasePresenter {
     public void getHome(final int page,String id){
         // Loads goods for category id, 10 per page, with page passed unchanged.
         mainListModel.getGoodsByClass(UserSession.getUser().openId, id, page, 10)
-                .compose(mView.bindFragmentLifecycle(com.trello.rxlifecycle2.android.b.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -213,7 +213,7 @@ public class HomePresenter implements BasePresenter {
         param.put("pagesize", "4");
         MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
         RequestBody mBodyString = FormBody.create(mediaType, NetUtils.encrypt(param));
-        model.loadIndexNotices(mBodyString).compose(mView.bindFragmentLifecycle(com.trello.rxlifecycle2.android.b.DESTROY))
+        model.loadIndexNotices(mBodyString).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -250,7 +250,7 @@ public class HomePresenter implements BasePresenter {
      */
     public void getCategoryData() {
         // Categories need no request parameters.
-        model.loadCategoryData().compose(mView.bindFragmentLifecycle(com.trello.rxlifecycle2.android.b.DESTROY))
+        model.loadCategoryData().compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

@@ -67,7 +67,7 @@ public class HomePresenter2 implements BasePresenter {
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), map);
 
         mainModel.loadCart(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object result) {
@@ -159,7 +159,7 @@ public class HomePresenter2 implements BasePresenter {
         String map = NetUtils.encrypt(params);
 
         userModel.getMedicalCheck(FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), map))
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe();
     }
 
@@ -178,7 +178,7 @@ public class HomePresenter2 implements BasePresenter {
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), map);
 
         mineModel.getMessages(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object result) {

@@ -54,7 +54,7 @@ public class HomePresenter3 implements BasePresenter {
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), map);
 
         mainModel.loadBanner(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object result) {
@@ -70,7 +70,7 @@ public class HomePresenter3 implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         // Request failure and parse failure both end in page state 3.
-                        mView.showPageState(3);
+                        mView.showStatus(3);
                     }
 
                     public void handleResponse(ResponseBean params) {
@@ -78,10 +78,10 @@ public class HomePresenter3 implements BasePresenter {
                             String json = GsonUtils.getInstance().toJson(params.data);
                             HomeBannerEntity goodsEntity = GsonUtils.getInstance().fromJson(json, HomeBannerEntity.class);
                             mView.showBanners(goodsEntity);
-                            mView.showPageState(6);
+                            mView.showStatus(6);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.showPageState(3);
+                            mView.showStatus(3);
                         }
 
                     }
@@ -93,7 +93,7 @@ public class HomePresenter3 implements BasePresenter {
     public void getSearchHistorical() {
         // Loads the hot search words. Request and parse failures both leave the view unchanged.
         goodsSearchModel.getSearchHistory(UserSession.getUser().openId)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object result) {
@@ -132,7 +132,7 @@ public class HomePresenter3 implements BasePresenter {
     public void getCategoryData() {
         // Parse errors are swallowed, so only a request failure reaches the view, as a message.
         mainModel.loadCategoryDataB()
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object result) {
@@ -160,7 +160,7 @@ public class HomePresenter3 implements BasePresenter {
                     public void OnFail(ApiException e) {
 
                         // The message is passed through String.valueOf before it is shown.
-                        mView.showMessage(String.valueOf(e.getMsg()));
+                        mView.showToast(String.valueOf(e.getMsg()));
                     }
 
                 });
@@ -171,7 +171,7 @@ public class HomePresenter3 implements BasePresenter {
     public void getHome(int page, String classId) {
         // Page size is fixed at 10 and the subscription ends at the view's DESTROY event.
         model.getGoodsByClass(UserSession.getUser().openId, classId, page, 10)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object result) {
@@ -186,14 +186,14 @@ public class HomePresenter3 implements BasePresenter {
                             // A total of 0 shows the empty state 4 and skips showHomeList. A null
                             // result throws into the catch as state 3.
                             if (goodsEntity.getTotal() == 0) {
-                                mView.showPageState(4);
+                                mView.showStatus(4);
                             } else {
                                 mView.showHomeList(goodsEntity);
-                                mView.showPageState(6);
+                                mView.showStatus(6);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.showPageState(3);
+                            mView.showStatus(3);
                         }
                     }
 
@@ -201,7 +201,7 @@ public class HomePresenter3 implements BasePresenter {
                     public void OnFail(ApiException e) {
                         e.printStackTrace();
                         // Request failure uses state 2, kept apart from the parse-failure state 3.
-                        mView.showPageState(2);
+                        mView.showStatus(2);
                     }
 
                     @Override

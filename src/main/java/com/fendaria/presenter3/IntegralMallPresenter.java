@@ -1,7 +1,7 @@
 package com.fendaria.presenter3;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.contract.shop.IntegralShopView;
 import com.fendaria.model.ShopApiClient;
@@ -24,7 +24,7 @@ public class IntegralMallPresenter implements BasePresenter {
     public void getIntegralMallList(int page, String goodsCategory, String goodsSort, String goodsOrder){
         // The page size is fixed at 10. Category, sort and order are sent as given.
         model.loadIntegralMall(UserSession.getUser().openId,page, 10,goodsCategory,goodsSort,goodsOrder)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -70,7 +70,7 @@ public class IntegralMallPresenter implements BasePresenter {
         // Loads banners for the given adsPosition. On success only showBannerList is called, while
         // both failure paths call finishLoadMore.
         model.loadIntegralBanner(UserSession.getUser().openId,adsPosition)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

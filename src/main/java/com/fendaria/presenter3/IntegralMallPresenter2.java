@@ -33,7 +33,7 @@ public class IntegralMallPresenter2 implements BasePresenter {
     public void getHome(int page, String classId) {
         // Page size is fixed at 10 and the subscription ends at the view's DESTROY event.
         model.getGoodsByClass(UserSession.getUser().openId, classId, page, 10)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object result) {
@@ -48,14 +48,14 @@ public class IntegralMallPresenter2 implements BasePresenter {
                             // A total of 0 shows the empty state 4 without passing the list to the
                             // view. A null result throws here and ends in the catch as state 3.
                             if (goodsEntity.getTotal() == 0) {
-                                mView.showPageState(4);
+                                mView.showStatus(4);
                             } else {
                                 mView.showHomeList(goodsEntity);
-                                mView.showPageState(6);
+                                mView.showStatus(6);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.showPageState(3);
+                            mView.showStatus(3);
                         }
                     }
 
@@ -63,7 +63,7 @@ public class IntegralMallPresenter2 implements BasePresenter {
                     public void OnFail(ApiException e) {
                         e.printStackTrace();
                         // Request failures use state 2, kept apart from the parse-failure state 3.
-                        mView.showPageState(2);
+                        mView.showStatus(2);
                     }
 
                     @Override
@@ -78,7 +78,7 @@ public class IntegralMallPresenter2 implements BasePresenter {
     public void getIntegralMallList(int pageNum) {
         // Page size is fixed at 10 and the three trailing arguments are always sent empty.
         mainModel.loadIntegralMall(UserSession.getUser().openId, pageNum, 10, "", "", "")
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object result) {
@@ -94,8 +94,8 @@ public class IntegralMallPresenter2 implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         // The server message is shown before switching to state 2.
-                        mView.showMessage(String.valueOf(e.getMsg()));
-                        mView.showPageState(2);
+                        mView.showToast(String.valueOf(e.getMsg()));
+                        mView.showStatus(2);
                     }
 
                     public void handleResponse(ResponseBean params) {
@@ -103,17 +103,17 @@ public class IntegralMallPresenter2 implements BasePresenter {
                             String iv = GsonUtils.getInstance().toJson(params.data);
                             IntegralMallList list = GsonUtils.getInstance().fromJson(iv, IntegralMallList.class);
                             if (list == null || list.getTotal() != 0) {
-                                mView.showPageState(6);
+                                mView.showStatus(6);
                                 mView.showMallList(list);
                             } else {
-                                mView.showPageState(4);
+                                mView.showStatus(4);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             // Parse errors show a fixed message and then state 3, distinct from
                             // the request-failure state 2.
-                            mView.showMessage("请求异常");
-                            mView.showPageState(3);
+                            mView.showToast("请求异常");
+                            mView.showStatus(3);
                         }
                     }
                 });

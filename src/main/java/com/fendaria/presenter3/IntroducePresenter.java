@@ -11,7 +11,7 @@ import com.fendaria.model.entity.SeckillTimeListEntity;
 import com.fendaria.model.entity.VideoList;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.GsonUtils;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,9 +63,9 @@ public class IntroducePresenter implements BasePresenter {
         String map = NetUtils.encrypt(params);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), map);
 
-        a_2.d(NetUtils.encrypt(params));
+        KLog.e(NetUtils.encrypt(params));
         model.getVideoList(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object result) {
@@ -86,7 +86,7 @@ public class IntroducePresenter implements BasePresenter {
                         // then set state 3.
                         mView.showFeedbackSuccess();
                         mView.finishLoadMore();
-                        mView.showPageState(3);
+                        mView.showStatus(3);
                     }
 
                     public void handleResponse(ResponseBean params) {
@@ -97,13 +97,13 @@ public class IntroducePresenter implements BasePresenter {
                             // either is shown, and the catch reports state 3.
                             mView.showBannerBeans(list.banner);
                             mView.showVideoList(list);
-                            mView.showPageState(6);
+                            mView.showStatus(6);
                         } catch (Exception e) {
                             e.printStackTrace();
 
                             mView.finishLoadMore();
                             mView.showFeedbackSuccess();
-                            mView.showPageState(3);
+                            mView.showStatus(3);
                         }
 
                     }

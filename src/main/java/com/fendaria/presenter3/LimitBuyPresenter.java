@@ -35,7 +35,7 @@ public class LimitBuyPresenter implements BasePresenter {
      */
     public void getLimitBuyList(int page) {
         model.loadLimitBuy(UserSession.getUser().openId, page, 10)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object result) {
@@ -50,20 +50,20 @@ public class LimitBuyPresenter implements BasePresenter {
                             String limitBuyList = GsonUtils.getInstance().toJson(params.data);
                             LimitBuyList list = GsonUtils.getInstance().fromJson(limitBuyList, LimitBuyList.class);
                             mView.showLimitBuyList(list);
-                            mView.showPageState(6);
+                            mView.showStatus(6);
                         } catch (Exception e) {
                             // A null data or a parse error is handled like a request failure:
                             // refreshLimitBuy, then page state 3.
                             e.printStackTrace();
                             mView.refreshLimitBuy();
-                            mView.showPageState(3);
+                            mView.showStatus(3);
                         }
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
                         mView.refreshLimitBuy();
-                        mView.showPageState(3);
+                        mView.showStatus(3);
                     }
 
                     @Override
@@ -80,7 +80,7 @@ public class LimitBuyPresenter implements BasePresenter {
      */
     public void getXlbuy() {
         model.loadXlbuy()
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object result) {
@@ -109,7 +109,7 @@ public class LimitBuyPresenter implements BasePresenter {
                             }.getType();
                             List<LimitBuyBannerEntity> goodsEntity = GsonUtils.getInstance().fromJson(json, type);
                             mView.showLimitBanners(goodsEntity);
-                            mView.showPageState(6);
+                            mView.showStatus(6);
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.refreshLimitBuy();
@@ -126,7 +126,7 @@ public class LimitBuyPresenter implements BasePresenter {
      */
     public void addShoppingCart(String goodsId, String skuId, String shopId, String specName) {
         model.addToCart(UserSession.getUser().openId, goodsId, skuId, shopId, specName)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object result) {
@@ -143,7 +143,7 @@ public class LimitBuyPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.showMessage("添加购物车失败");
+                        mView.showToast("添加购物车失败");
                     }
 
                     public void handleResponse(ResponseBean params) {
@@ -151,12 +151,12 @@ public class LimitBuyPresenter implements BasePresenter {
                             // Success is judged only by a non-null response; the content of data
                             // is not inspected.
                             if (params == null) {
-                                mView.showMessage("添加购物车失败");
+                                mView.showToast("添加购物车失败");
                             } else {
-                                mView.showMessage("添加购物车成功");
+                                mView.showToast("添加购物车成功");
                             }
                         } catch (Exception e) {
-                            mView.showMessage("添加购物车失败");
+                            mView.showToast("添加购物车失败");
                             e.printStackTrace();
                         }
 

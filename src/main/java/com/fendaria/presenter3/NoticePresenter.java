@@ -36,7 +36,7 @@ public class NoticePresenter implements BasePresenter {
      * size is fixed at "10".
      */
     public void loadMessages(int page) {
-        mView.showLoading();
+        mView.showProgressDialog();
 
 
         Map<String, String> params = new HashMap<>();
@@ -46,7 +46,7 @@ public class NoticePresenter implements BasePresenter {
         String map = NetUtils.encrypt(params);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), map);
         model.loadIndexNotices(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object result) {
@@ -62,7 +62,7 @@ public class NoticePresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.showFeedbackSuccess();
                     }
 
@@ -70,7 +70,7 @@ public class NoticePresenter implements BasePresenter {
 
                         // hideLoading runs before parsing, so the indicator clears even when
                         // parsing fails.
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String json = GsonUtils.getInstance().toJson(params.data);
                             NoticesEntity list = GsonUtils.getInstance().fromJson(json, NoticesEntity.class);

@@ -31,7 +31,7 @@ public class AboutUsPresenter implements BasePresenter {
             model = new CommonModel();
         }
         model.getAboutUs()
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

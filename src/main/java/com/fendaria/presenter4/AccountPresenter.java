@@ -3,7 +3,7 @@ package com.fendaria.presenter4;
 import android.text.TextUtils;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.UserModel;
@@ -15,7 +15,7 @@ import com.fendaria.utils.FixValues;
 import com.fendaria.utils.GsonUtils;
 import com.fendaria.utils.StringUtils;
 import com.fendaria.contract.UserInfoView;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +81,7 @@ public class AccountPresenter implements BasePresenter {
         map.put("openid", UserSession.getUser().openId);
         RequestBody requestBody = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         model.verifyIdentity(requestBody)
-                .compose(mView.bindActivityLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -126,7 +126,7 @@ public class AccountPresenter implements BasePresenter {
         }
         mView.showProgressDialog();
         model.getWxAccessToken(code)
-                .compose(mView.bindActivityLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -168,7 +168,7 @@ public class AccountPresenter implements BasePresenter {
             model = new UserModel();
         }
         model.getWxUserInfo(openId, access_token)
-                .compose(mView.bindActivityLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -214,7 +214,7 @@ public class AccountPresenter implements BasePresenter {
         map.put("headimgurl", img);
         RequestBody requestBody = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         model.wechatLogin(requestBody)
-                .compose(mView.bindActivityLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

@@ -1,7 +1,7 @@
 package com.fendaria.presenter4;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.ShopRepository;
 import com.fendaria.model.bean.ResponseBean;
@@ -9,7 +9,7 @@ import com.fendaria.model.entity.CollectionList;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.GsonUtils;
 import com.fendaria.contract.CollectionView;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Presenter for the collection list. It loads pages of collected items and cancels a collection,
@@ -34,7 +34,7 @@ public class CollectionPresenter implements BasePresenter {
             model = new ShopRepository();
         }
         model.getMyCollection(page, 10, UserSession.getUser().openId)
-                .compose(mView.bindActivityLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -77,7 +77,7 @@ public class CollectionPresenter implements BasePresenter {
         }
         mView.showProgressDialog();
         model.cancelCollect2(video_id, UserSession.getUser().openId)
-                .compose(mView.bindActivityLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

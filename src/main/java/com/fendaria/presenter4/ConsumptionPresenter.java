@@ -1,7 +1,7 @@
 package com.fendaria.presenter4;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.ShopRepository;
@@ -10,7 +10,7 @@ import com.fendaria.model.entity.ConsumptionEntity;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.GsonUtils;
 import com.fendaria.contract.ConsumptionDetailView;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class ConsumptionPresenter implements BasePresenter {
         par.put("status", String.valueOf(10));
         RequestBody requestBody = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(par));
         mineModel.exchangeCredit(requestBody)
-                .compose(mView.bindActivityLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

@@ -1,7 +1,7 @@
 package com.fendaria.presenter4;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.ShopRepository;
 import com.fendaria.model.bean.ResponseBean;
@@ -9,7 +9,7 @@ import com.fendaria.model.entity.CouponsList;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.GsonUtils;
 import com.fendaria.contract.CouponsView;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Presenter for the coupon list. The list is not paged; type and mStatus are passed straight
@@ -37,7 +37,7 @@ public class CouponPresenter implements BasePresenter {
             mView.showProgressDialog();
         }
         model.getMyCoupons(UserSession.getUser().openId, type, mStatus)
-                .compose(mView.bindActivityLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

@@ -3,7 +3,7 @@ package com.fendaria.presenter4;
 import android.text.TextUtils;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.contract.CreditView;
@@ -58,7 +58,7 @@ public class CreditCardPresenter implements BasePresenter{
             model = new ShopRepository();
         // The openId is read from the session user on every call, not cached.
         model.getAllCard(type, UserSession.getUser().openId)
-                .compose(mView.<ResponseBean>bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.<ResponseBean>bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber<ResponseBean>() {
                     @Override
                     public void OnSuccess(ResponseBean responseBean) {
@@ -108,7 +108,7 @@ public class CreditCardPresenter implements BasePresenter{
         // The form body is the encrypted parameter map, not plain key/value pairs.
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         commonModel.sendCode(body)
-                .compose(mView.<ResponseBean>bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.<ResponseBean>bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber<ResponseBean>() {
                     @Override
                     public void OnSuccess(ResponseBean responseBean) {
@@ -143,7 +143,7 @@ public class CreditCardPresenter implements BasePresenter{
             model = new ShopRepository();
         mView.showProgressDialog();
         model.applyCard2(UserSession.getUser().openId, creditId, code, name, idCard, phone)
-                .compose(mView.<ResponseBean>bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.<ResponseBean>bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber<ResponseBean>() {
                     @Override
                     public void OnSuccess(ResponseBean responseBean) {
@@ -186,7 +186,7 @@ public class CreditCardPresenter implements BasePresenter{
             model = new ShopRepository();
         mView.showProgressDialog();
         model.getProgress(UserSession.getUser().openId)
-                .compose(mView.<ResponseBean>bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.<ResponseBean>bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber<ResponseBean>() {
                     @Override
                     public void OnSuccess(ResponseBean responseBean) {

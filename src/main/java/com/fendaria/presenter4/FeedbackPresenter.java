@@ -3,7 +3,7 @@ package com.fendaria.presenter4;
 import android.text.TextUtils;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.CommonModel;
@@ -99,7 +99,7 @@ public class FeedbackPresenter implements BasePresenter {
             commonModel = new CommonModel();
         mView.showProgressDialog();
         commonModel.getQiniuToken(imgList.size()+"")
-                .compose(mView.<ResponseBean>bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.<ResponseBean>bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber<ResponseBean>() {
                     @Override
                     public void OnSuccess(ResponseBean responseBean) {
@@ -152,7 +152,7 @@ public class FeedbackPresenter implements BasePresenter {
             // the same millisecond.
             uploadManager.put(new File(imgList.get(ii)), "hsyx_android" + (System.currentTimeMillis()) + ii, uploadTokens.get(ii).unload_token,
                     (s1, responseInfo, jsonObject) -> {
-                        com.socks.a.a_2.d(s1);
+                        com.socks.library.KLog.e(s1);
                         if (responseInfo.isOK()) {
                             uploadedImage.add(s1);
                         } else {
@@ -185,7 +185,7 @@ public class FeedbackPresenter implements BasePresenter {
         // thumb goes to encrypt apart from the string map, under the key "thumb".
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map, "thumb", thumb));
         model.addFeedback(body)
-                .compose(mView.<ResponseBean>bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.<ResponseBean>bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber<ResponseBean>() {
                     @Override
                     public void OnSuccess(ResponseBean responseBean) {
@@ -214,7 +214,7 @@ public class FeedbackPresenter implements BasePresenter {
         if(model == null)
             model = new ShopRepository();
         model.getFeedbackTypes()
-                .compose(mView.<ResponseBean>bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.<ResponseBean>bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber<ResponseBean>() {
                     @Override
                     public void OnSuccess(ResponseBean responseBean) {

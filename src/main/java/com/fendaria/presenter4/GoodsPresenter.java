@@ -1,7 +1,7 @@
 package com.fendaria.presenter4;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.ShopRepository;
@@ -10,7 +10,7 @@ import com.fendaria.model.entity.GoodsList;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.GsonUtils;
 import com.fendaria.contract.GoodsListView;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ public class GoodsPresenter implements BasePresenter {
         map.put("keywords", keywords);
         RequestBody requestBody = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         model.getGoodsList(requestBody)
-                .compose(mView.bindActivityLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

@@ -1,7 +1,7 @@
 package com.fendaria.presenter4;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.contract.CommonResultView;
 import com.fendaria.model.ShopRepository;
@@ -26,7 +26,7 @@ public class HelpCenterPresenter implements BasePresenter {
         if(model == null)
             model = new ShopRepository();
         model.getHelpCenter2(String.valueOf(type))
-                .compose(mView.<ResponseBean>bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.<ResponseBean>bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber<ResponseBean>() {
                     @Override
                     public void OnSuccess(ResponseBean responseBean) {
@@ -44,14 +44,14 @@ public class HelpCenterPresenter implements BasePresenter {
                         } catch (Exception e) {
                             // Parse failures are reported the same way as request failures in
                             // OnFail.
-                            mView.showLoadFailed();
+                            mView.showFeedbackSuccess();
                             mView.showStatus(3);
                         }
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.showLoadFailed();
+                        mView.showFeedbackSuccess();
                         mView.showStatus(3);
                     }
 

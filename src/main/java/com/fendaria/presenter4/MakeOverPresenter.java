@@ -25,7 +25,7 @@ public class MakeOverPresenter implements BasePresenter {
      */
     public void transferPreview(String id) {
         mainModel.fetchTransferPreview(id).
-                compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY)).subscribe(new AbSubscriber() {
+                compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
 
             @Override
             public void OnSuccess(Object response) {
@@ -34,7 +34,7 @@ public class MakeOverPresenter implements BasePresenter {
 
             @Override
             public void OnFail(ApiException error) {
-                mView.switchType(3);
+                mView.showStatus(3);
             }
 
             @Override
@@ -53,13 +53,13 @@ public class MakeOverPresenter implements BasePresenter {
         try {
             // switchType(6) runs before parsing. If parsing throws, the catch calls switchType(3)
             // afterwards, so the last call decides the state.
-            mView.switchType(6);
+            mView.showStatus(6);
             String json = GsonUtils.getInstance().toJson(response.data);
             TransferPreviewEntity transferPreviewEntity = GsonUtils.getInstance().fromJson(json, TransferPreviewEntity.class);
             mView.showTransferPreview(transferPreviewEntity);
         } catch (Exception e) {
             e.printStackTrace();
-            mView.switchType(3);
+            mView.showStatus(3);
         }
     }
 
@@ -72,11 +72,11 @@ public class MakeOverPresenter implements BasePresenter {
     public  void submitTransferPreviewEntity(TransferPreviewEntity transferPreviewEntity){
         // Loading is hidden on both paths: in handleTransferSubmit on success and in OnFail on
         // failure.
-        mView.showLoading();
+        mView.showProgressDialog();
         // Sends id, price and shiji from the preview entity together with the stored user's
         // openid, so the entity must be non-null.
         mainModel.submitTransfer(transferPreviewEntity.id,transferPreviewEntity.price,transferPreviewEntity.shiji, UserSession.getUser().openId).
-                compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY)).subscribe(new AbSubscriber() {
+                compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
 
             @Override
             public void OnSuccess(Object response) {
@@ -86,7 +86,7 @@ public class MakeOverPresenter implements BasePresenter {
             @Override
             public void OnFail(ApiException error) {
                 // No message is shown on failure; only the indicator is hidden.
-                mView.hideLoading();
+                mView.dismissProgressDialog();
             }
 
             @Override
@@ -103,7 +103,7 @@ public class MakeOverPresenter implements BasePresenter {
     void handleTransferSubmit(ResponseBean response) {
         // data is not read. Any response reaching OnSuccess shows its msg and reports success to
         // the view.
-        mView.hideLoading();
+        mView.dismissProgressDialog();
         mView.showToast(response.msg);
         mView.showFeedbackSuccess();
     }

@@ -5,7 +5,7 @@ import com.fendaria.common.base.BasePresenter;
 import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.component.beans.UserHolder;
+import com.fendaria.component.beans.ComponentBeans.UserHolder;
 import com.fendaria.contract.MineView;
 import com.fendaria.model.OrderModel;
 import com.fendaria.model.ShopRepository;
@@ -103,14 +103,14 @@ public class MinePresenter2 implements BasePresenter {
         // logged-out branch has no callback, so it calls finishRefresh itself.
         if (UserSession.isLoggedIn()) {
             mView.showLoginView();
-            com.socks.a.a_2.b("登录");
+            com.socks.library.KLog.i("登录");
             getFive2One();
         } else {
             mView.showLogoutView();
-            com.socks.a.a_2.b("未登录");
+            com.socks.library.KLog.i("未登录");
             mView.finishRefresh();
             // This is the same switchType value the success path sets after user info loads.
-            mView.switchType(6);
+            mView.showStatus(6);
         }
     }
 
@@ -129,9 +129,9 @@ public class MinePresenter2 implements BasePresenter {
         // The parameters are encrypted by NetUtils.encrypt and sent as the URL-encoded body, not
         // as plain fields.
         RequestBody body =  FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        com.socks.a.a_2.d(NetUtils.encrypt(map));
+        com.socks.library.KLog.e(NetUtils.encrypt(map));
         model.fetchMineInfo(body).
-                compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY)).subscribe(new AbSubscriber() {
+                compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnCompleted() {
 
@@ -165,12 +165,12 @@ public class MinePresenter2 implements BasePresenter {
             // Resets the cached cart count to 0 and the message flag to false along with the user.
             MMKV.defaultMMKV().encode("cart_count",0);
             MMKV.defaultMMKV().encode("message",false);
-            EventBus.getDefault().d(new UserHolder(null));
+            EventBus.getDefault().post(new UserHolder(null));
         }catch (Exception e){
 
         }
         mView.showLogoutView();
-        mView.switchType(6);
+        mView.showStatus(6);
         mView.finishRefresh();
     }
 
@@ -199,7 +199,7 @@ public class MinePresenter2 implements BasePresenter {
                 // sees the new values.
                 UserSession.saveUser(user);
                 mView.showUserInfo(userInfo);
-                mView.switchType(6);
+                mView.showStatus(6);
                 mView.finishRefresh();
                 mView.showLoginView();
             }
@@ -225,7 +225,7 @@ public class MinePresenter2 implements BasePresenter {
         map.put("pagesize", "10");
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         model.fetchIntroduce(body).
-                compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY)).subscribe(new AbSubscriber() {
+                compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object response) {
                 handleGoodsList((ResponseBean) response);
@@ -270,13 +270,13 @@ public class MinePresenter2 implements BasePresenter {
         }
         // The indicator is hidden on both paths: in handleDelivery on success and in OnFail on
         // failure.
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> map = new HashMap<String, String>();
         map.put("openid", UserSession.getUser().openId);
         map.put("id", goods.orderid);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        com.socks.a.a_2.d(NetUtils.encrypt(map));
-        orderModel.fetchLogistics(body).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY)).subscribe(new AbSubscriber() {
+        com.socks.library.KLog.e(NetUtils.encrypt(map));
+        orderModel.fetchLogistics(body).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object response) {
                 // goods is handed back with the result so the view knows which order the logistics
@@ -286,7 +286,7 @@ public class MinePresenter2 implements BasePresenter {
 
             @Override
             public void OnFail(ApiException error) {
-                mView.hideLoading();
+                mView.dismissProgressDialog();
                 mView.showToast(error.getMsg());
             }
 
@@ -304,7 +304,7 @@ public class MinePresenter2 implements BasePresenter {
      */
     void handleDelivery(MineEntity.GoodInfo goods, ResponseBean response) {
         // Hidden before parsing so the indicator also goes away when parsing throws.
-        mView.hideLoading();
+        mView.dismissProgressDialog();
         try {
             String json = GsonUtils.getInstance().toJson(response.data);
             DeliveryEntity deliveryEntity = GsonUtils.getInstance().fromJson(json, DeliveryEntity.class);
@@ -328,7 +328,7 @@ public class MinePresenter2 implements BasePresenter {
         // The map is empty, so no openid is sent with this request.
         HashMap<String, String> map = new HashMap<>();
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        model.fetchCredit(body).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY)).subscribe(new AbSubscriber() {
+        model.fetchCredit(body).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object response) {
                 handleCredit((ResponseBean) response);
@@ -374,9 +374,9 @@ public class MinePresenter2 implements BasePresenter {
             model = new ShopRepository();
         }
         // Only the failure path hides the loading here; on success it is hidden in handlePrivate.
-        mView.showLoading();
+        mView.showProgressDialog();
         model.fetchPrivate().
-                compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY)).subscribe(new AbSubscriber() {
+                compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnCompleted() {
 
@@ -389,7 +389,7 @@ public class MinePresenter2 implements BasePresenter {
 
             @Override
             public void OnFail(ApiException error) {
-                mView.hideLoading();
+                mView.dismissProgressDialog();
             }
         });
 
@@ -400,7 +400,7 @@ public class MinePresenter2 implements BasePresenter {
      *
      */
     void handlePrivate(ResponseBean response) {
-        mView.hideLoading();
+        mView.dismissProgressDialog();
         try {
             String json = GsonUtils.getInstance().toJson(response.data);
             AboutUsEntity entity = GsonUtils.getInstance().fromJson(json, AboutUsEntity.class);

@@ -33,7 +33,7 @@ public class MoneyDetailPresenter implements BasePresenter {
         }
         // Needs a stored user for the openid.
         model.fetchHuobiDetail(UserSession.getUser().openId,currencyId).
-                compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY)).subscribe(new AbSubscriber() {
+                compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object response) {
                 handleScoreList((ResponseBean) response);
@@ -45,7 +45,7 @@ public class MoneyDetailPresenter implements BasePresenter {
                 // showFeedbackSuccess and then switchType(3). Only a parsed result reaches
                 // switchType(6).
                 mView.showFeedbackSuccess();
-                mView.switchType(3);
+                mView.showStatus(3);
             }
 
             @Override
@@ -60,11 +60,11 @@ public class MoneyDetailPresenter implements BasePresenter {
             String json= GsonUtils.getInstance().toJson(response.data);
             ScoreListEntity entity = GsonUtils.getInstance().fromJson(json, ScoreListEntity.class);
             mView.showScoreList(entity);
-            mView.switchType(6);
+            mView.showStatus(6);
         }catch (Exception e){
             e.printStackTrace();
             mView.showFeedbackSuccess();
-            mView.switchType(3);
+            mView.showStatus(3);
         }
     }
 

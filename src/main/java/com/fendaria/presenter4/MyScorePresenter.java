@@ -84,7 +84,7 @@ public class MyScorePresenter implements BasePresenter{
             model = new ShopRepository();
 
         model.getSignInfo(UserSession.getUser().openId)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
                     @Override
@@ -100,25 +100,25 @@ public class MyScorePresenter implements BasePresenter{
                             String arrayStr = GsonUtils.getInstance().toJson(o.data);
                             SignEntity s = GsonUtils.getInstance().fromJson(arrayStr, SignEntity.class);
                             signEntity = s;
-                            mView.showSignInfo(s);
-                            mView.showContent();
+                            mView.showSign(s);
+                            mView.showEmptyView();
 
                             // Page numbering starts at 1; getIntegralMallList fixes the page size
                             // at 10.
                             getIntegralMallList(1);
                         } catch (Exception e) {
-                            mView.onSignInfoFailed();
+                            mView.onSignEmpty();
                             // 3 is the state code that every failure path in these presenters
                             // passes to showState.
-                            mView.showState(3);
+                            mView.showStatus(3);
                         }
                     }
 
                     @Override
                     public void OnFail(ApiException apiException) {
                         // A network or API failure takes the same path as a parse failure above.
-                        mView.onSignInfoFailed();
-                        mView.showState(3);
+                        mView.onSignEmpty();
+                        mView.showStatus(3);
                     }
                     @Override
                     public void OnCompleted() {
@@ -132,7 +132,7 @@ public class MyScorePresenter implements BasePresenter{
             model = new ShopRepository();
 
         model.getMyScore(UserSession.getUser().openId)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
                     @Override
@@ -147,15 +147,15 @@ public class MyScorePresenter implements BasePresenter{
                             String arrayStr = GsonUtils.getInstance().toJson(o.data);
                             ScoreMineEntity s = GsonUtils.getInstance().fromJson(arrayStr, ScoreMineEntity.class);
                             scoreMineEntity = s;
-                            mView.showMyScore(scoreMineEntity);
+                            mView.showScoreMine(scoreMineEntity);
                         } catch (Exception e) {
-                            mView.onMyScoreFailed();
+                            mView.onSignEnd();
                         }
                     }
 
                     @Override
                     public void OnFail(ApiException apiException) {
-                        mView.onMyScoreFailed();
+                        mView.onSignEnd();
                     }
                     @Override
                     public void OnCompleted() {
@@ -171,10 +171,10 @@ public class MyScorePresenter implements BasePresenter{
 
         // Both outcomes call hideLoading first, before any parsing, so the indicator clears even
         // when parsing throws.
-        mView.showLoading();
+        mView.showProgressDialog();
 
         model.sign(UserSession.getUser().openId)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
                     @Override
@@ -183,26 +183,26 @@ public class MyScorePresenter implements BasePresenter{
                     }
 
                     public void handleSuccess(ResponseBean o){
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String arrayStr = GsonUtils.getInstance().toJson(o.data);
                             SignEntity s = GsonUtils.getInstance().fromJson(arrayStr, SignEntity.class);
                             // Only signorder is passed on; this result is not stored in
                             // signEntity.
-                            mView.onSignSuccess(s.signorder);
+                            mView.showSignDays(s.signorder);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.onSignFailed();
+                            mView.finishLoadMore();
                         }
                     }
 
                     @Override
                     public void OnFail(ApiException apiException) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         // The server message is shown before onSignFailed. A parse failure on the
                         // success path shows no toast.
                         mView.showToast(apiException.getMsg());
-                        mView.onSignFailed();
+                        mView.finishLoadMore();
                     }
                     @Override
                     public void OnCompleted() {
@@ -214,7 +214,7 @@ public class MyScorePresenter implements BasePresenter{
     public void getIntegralMallList (int page){
         // The page size is fixed at 10 and the last three arguments are always empty strings here.
         mainModel.getIntegralMallList(UserSession.getUser().openId, page, 10, "", "", "")
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -225,15 +225,15 @@ public class MyScorePresenter implements BasePresenter{
                         try {
                             String data = GsonUtils.getInstance().toJson(o.data);
                             IntegralMallList list = GsonUtils.getInstance().fromJson(data, IntegralMallList.class);
-                            mView.showIntegralMallList(list);
+                            mView.showMallList(list);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.onIntegralMallListFailed();
+                            mView.showFeedbackSuccess();
                         }
                     }
                     @Override
                     public void OnFail(ApiException apiException) {
-                        mView.onIntegralMallListFailed();
+                        mView.showFeedbackSuccess();
                     }
 
                     @Override

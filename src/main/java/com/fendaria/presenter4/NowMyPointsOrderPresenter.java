@@ -41,11 +41,11 @@ public class NowMyPointsOrderPresenter implements BasePresenter{
      * exactly what the caller put in.
      */
     public void nowMyPointsOrder(Map<String, String> map){
-        mView.showLoading();
+        mView.showProgressDialog();
 
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         mainModel.nowMyPointsOrder(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
                     @Override
@@ -54,18 +54,18 @@ public class NowMyPointsOrderPresenter implements BasePresenter{
                     }
 
                     public void handleSuccess(ResponseBean responseBean){
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         // The response data is not read. The server message is toasted, then
                         // onPointsOrderSuccess is called.
                         mView.showToast(responseBean.msg);
-                        mView.onPointsOrderSuccess();
+                        mView.showFeedbackSuccess();
                     }
 
                     @Override
                     public void OnFail(ApiException apiException) {
                         // On failure the view only gets hideLoading and is not told that the order
                         // failed.
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                     }
                     @Override
                     public void OnCompleted() {
@@ -79,9 +79,9 @@ public class NowMyPointsOrderPresenter implements BasePresenter{
      * showNewContent.
      */
     public void commonNewContent(int id){
-        mView.showLoading();
+        mView.showProgressDialog();
         mainModel.getNewContent(id)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
                     @Override
@@ -92,11 +92,11 @@ public class NowMyPointsOrderPresenter implements BasePresenter{
                     public void handleSuccess(ResponseBean responseBean){
                         // Loading is hidden before parsing. If parsing throws, nothing else
                         // reaches the view.
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String arrayStr = GsonUtils.getInstance().toJson(responseBean.data);
                             AboutUsEntity entity = GsonUtils.getInstance().fromJson(arrayStr, AboutUsEntity.class);
-                            mView.showNewContent(entity.title, entity.content);
+                            mView.showSetResult(entity.title, entity.content);
                         } catch (Exception e) {
 
                         }
@@ -104,7 +104,7 @@ public class NowMyPointsOrderPresenter implements BasePresenter{
 
                     @Override
                     public void OnFail(ApiException apiException) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                     }
                     @Override
                     public void OnCompleted() {

@@ -49,9 +49,9 @@ public class OrderCommentPresenter implements BasePresenter {
         map.put("goodsid", goodsId);
         // Parameters are encrypted into the form body, as in the other presenters.
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        com.socks.a.a_2.d(NetUtils.encrypt(map));
+        com.socks.library.KLog.e(NetUtils.encrypt(map));
         model.fetchOrderEvaluation(body).
-                compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY)).subscribe(new AbSubscriber() {
+                compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object response) {
                 handleOrderComment((ResponseBean) response);
@@ -62,7 +62,7 @@ public class OrderCommentPresenter implements BasePresenter {
                 // Request failures show the ApiException message, while parse failures in the
                 // handlers show response.msg. Both then call switchType(3).
                 mView.showToast(error.getMsg());
-                mView.switchType(3);
+                mView.showStatus(3);
             }
 
             @Override
@@ -83,11 +83,11 @@ public class OrderCommentPresenter implements BasePresenter {
             // The result goes to showOrderComment here but to updateOrderComment in
             // handleGoodsComment.
             mView.showOrderComment(orderComment);
-            mView.showContent();
+            mView.showEmptyView();
         } catch (Exception e) {
             e.printStackTrace();
             mView.showToast(response.msg);
-            mView.switchType(3);
+            mView.showStatus(3);
         }
     }
 
@@ -108,9 +108,9 @@ public class OrderCommentPresenter implements BasePresenter {
         // goodsId is sent as "goodsid", the same key getOrderEvaluation uses.
         map.put("goodsid", goodsId);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        com.socks.a.a_2.d(NetUtils.encrypt(map));
+        com.socks.library.KLog.e(NetUtils.encrypt(map));
         model.fetchGoodsComment(body).
-                compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY)).subscribe(new AbSubscriber() {
+                compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object response) {
                 handleGoodsComment((ResponseBean) response);
@@ -119,7 +119,7 @@ public class OrderCommentPresenter implements BasePresenter {
             @Override
             public void OnFail(ApiException error) {
                 mView.showToast(error.getMsg());
-                mView.switchType(3);
+                mView.showStatus(3);
             }
 
             @Override
@@ -138,11 +138,11 @@ public class OrderCommentPresenter implements BasePresenter {
             String json = GsonUtils.getInstance().toJson(response.data);
             OrderComment  orderComment = GsonUtils.getInstance().fromJson(json, OrderComment.class);
             mView.updateOrderComment(orderComment);
-            mView.showContent();
+            mView.showEmptyView();
         } catch (Exception e) {
             e.printStackTrace();
             mView.showToast(response.msg);
-            mView.switchType(3);
+            mView.showStatus(3);
         }
 
     }

@@ -49,7 +49,7 @@ public class OrderPresenter implements BasePresenter{
             model = new OrderModel();
 
         if (showLoading)
-            mView.showLoading();
+            mView.showProgressDialog();
 
         // Page size is fixed at 10 and page is passed through as given. keyword and orderStatus
         // are put as they are; a HashMap keeps null values too.
@@ -65,7 +65,7 @@ public class OrderPresenter implements BasePresenter{
         // Logs the encrypted form; encrypt is called a second time just for this.
         KLog.d(NetUtils.encrypt(map));
         model.getOrderList(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
 
@@ -75,27 +75,27 @@ public class OrderPresenter implements BasePresenter{
                     }
 
                     public void handleSuccess(ResponseBean o){
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String data = GsonUtils.getInstance().toJson(o.data);
                             OrderList list = GsonUtils.getInstance().fromJson(data, OrderList.class);
                             mView.showOrderList(list);
-                            mView.showContent();
+                            mView.showEmptyView();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.hideLoading();
-                            mView.onOrderListFailed();
+                            mView.dismissProgressDialog();
+                            mView.showFeedbackSuccess();
                             // Every failure path of the list ends in onOrderListFailed and
                             // showState(3), the same as OnFail below.
-                            mView.showState(3);
+                            mView.showStatus(3);
                         }
                     }
 
                     @Override
                     public void OnFail(ApiException apiException) {
-                        mView.hideLoading();
-                        mView.onOrderListFailed();
-                        mView.showState(3);
+                        mView.dismissProgressDialog();
+                        mView.showFeedbackSuccess();
+                        mView.showStatus(3);
                     }
                     @Override
                     public void OnCompleted() {
@@ -111,7 +111,7 @@ public class OrderPresenter implements BasePresenter{
     public void receive(int position, String orderId){
         if (model == null)
             model = new OrderModel();
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
         // The same two fields, openid and id, go to delete, cancelOrder, reminder, reBuy and
@@ -120,7 +120,7 @@ public class OrderPresenter implements BasePresenter{
 
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         model.receiveOrder(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
 
@@ -130,17 +130,17 @@ public class OrderPresenter implements BasePresenter{
                     }
 
                     public void handleSuccess(ResponseBean o){
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         // The response body is not read; any success counts as received.
-                        mView.onReceiveSuccess(position);
+                        mView.setStatusFirst(position);
                     }
 
                     @Override
                     public void OnFail(ApiException apiException) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         // A receive failure does not return position, unlike delete, cancel and
                         // reminder.
-                        mView.onReceiveFailed();
+                        mView.finishLoadMore();
                     }
                     @Override
                     public void OnCompleted() {
@@ -153,14 +153,14 @@ public class OrderPresenter implements BasePresenter{
         if (model == null)
             model = new OrderModel();
 
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
         map.put("id", orderId);
 
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         model.deleteOrder(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
 
@@ -170,15 +170,15 @@ public class OrderPresenter implements BasePresenter{
                     }
 
                     public void handleSuccess(ResponseBean o){
-                        mView.hideLoading();
-                        mView.onDeleteSuccess(position);
+                        mView.dismissProgressDialog();
+                        mView.setStatusSecond(position);
                     }
 
                     @Override
                     public void OnFail(ApiException apiException) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         // A delete failure returns position so the view can restore that row.
-                        mView.onDeleteFailed(position);
+                        mView.setStatusThird(position);
                     }
                     @Override
                     public void OnCompleted() {
@@ -190,14 +190,14 @@ public class OrderPresenter implements BasePresenter{
     public void cancelOrder(int position, String orderId){
         if (model == null)
             model = new OrderModel();
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
         map.put("id", orderId);
 
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         model.cancelOrder(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
 
@@ -207,14 +207,14 @@ public class OrderPresenter implements BasePresenter{
                     }
 
                     public void handleSuccess(ResponseBean o){
-                        mView.hideLoading();
-                        mView.onCancelSuccess(position);
+                        mView.dismissProgressDialog();
+                        mView.setStatusFourth(position);
                     }
 
                     @Override
                     public void OnFail(ApiException apiException) {
-                        mView.hideLoading();
-                        mView.onCancelFailed(position);
+                        mView.dismissProgressDialog();
+                        mView.setStatusFifth(position);
                     }
                     @Override
                     public void OnCompleted() {
@@ -227,7 +227,7 @@ public class OrderPresenter implements BasePresenter{
         if (model == null)
             model = new OrderModel();
 
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
         map.put("id", orderId);
@@ -236,7 +236,7 @@ public class OrderPresenter implements BasePresenter{
         // Logs the encrypted form; encrypt runs a second time just for logging.
         KLog.d(NetUtils.encrypt(map));
         model.remindOrder(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
 
@@ -246,14 +246,14 @@ public class OrderPresenter implements BasePresenter{
                     }
 
                     public void handleSuccess(ResponseBean o){
-                        mView.hideLoading();
-                        mView.onReminderSuccess(position);
+                        mView.dismissProgressDialog();
+                        mView.setStatusSixth(position);
                     }
 
                     @Override
                     public void OnFail(ApiException apiException) {
-                        mView.hideLoading();
-                        mView.onReminderFailed(position);
+                        mView.dismissProgressDialog();
+                        mView.setStatusSeventh(position);
                     }
                     @Override
                     public void OnCompleted() {
@@ -270,14 +270,14 @@ public class OrderPresenter implements BasePresenter{
         if (model == null)
             model = new OrderModel();
 
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
         map.put("id", orderId);
 
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         model.reBuy(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
 
@@ -287,13 +287,13 @@ public class OrderPresenter implements BasePresenter{
                     }
 
                     public void handleSuccess(ResponseBean o){
-                        mView.hideLoading();
-                        mView.onReBuySuccess();
+                        mView.dismissProgressDialog();
+                        mView.clearOrders();
                     }
 
                     @Override
                     public void OnFail(ApiException apiException) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.showToast(apiException.getMsg());
                     }
                     @Override
@@ -309,14 +309,14 @@ public class OrderPresenter implements BasePresenter{
     public void expiredOrder(int position, OrderEntity entity){
         if (model == null)
             model = new OrderModel();
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
         map.put("id", entity.id);
 
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         model.expiredOrder(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
 
@@ -326,13 +326,13 @@ public class OrderPresenter implements BasePresenter{
                     }
 
                     public void handleSuccess(ResponseBean o){
-                        mView.hideLoading();
-                        mView.onExpiredSuccess(position);
+                        mView.dismissProgressDialog();
+                        mView.setStatusEighth(position);
                     }
 
                     @Override
                     public void OnFail(ApiException apiException) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         // Failure shows only the server message; the view gets no failure callback
                         // for position.
                         mView.showToast(apiException.getMsg());

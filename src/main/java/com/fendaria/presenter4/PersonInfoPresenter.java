@@ -129,7 +129,7 @@ public class PersonInfoPresenter implements BasePresenter{
             model = new UserModel();
 
         model.getPersonInfo(UserSession.getUser().openId)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
                     @Override
@@ -159,19 +159,19 @@ public class PersonInfoPresenter implements BasePresenter{
                             UserSession.saveUser(oldUser);
 
                             // The view is told only after the session has been saved.
-                            mView.showPersonInfo(user);
-                            mView.showContent();
+                            mView.showUser(user);
+                            mView.showEmptyView();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.showState(3);
-                            mView.onPersonInfoFailed();
+                            mView.showStatus(3);
+                            mView.onPermissionGranted();
                         }
                     }
 
                     @Override
                     public void OnFail(ApiException apiException) {
-                        mView.showState(3);
-                        mView.onPersonInfoFailed();
+                        mView.showStatus(3);
+                        mView.onPermissionGranted();
                     }
 
                     @Override
@@ -185,13 +185,13 @@ public class PersonInfoPresenter implements BasePresenter{
         if (commonModel == null)
             commonModel = new CommonModel();
 
-        mView.showLoading();
+        mView.showProgressDialog();
         File file = new File(avatarPath);
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part pic = MultipartBody.Part.createFormData("avatar", file.getName(), requestBody);
         // All the current field values are sent along with type, not just the one that changed.
         model.alterUserInfoWithPic(UserSession.getUser().openId, type, pic, nickname, gender, birthday)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
                     @Override
@@ -202,7 +202,7 @@ public class PersonInfoPresenter implements BasePresenter{
                     public void handleSuccess(ResponseBean o){
                         // Success only hides loading here; localUser and the session user are not
                         // updated by this path.
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             GsonUtils.getInstance().toJson(o.data);
                         } catch (Exception e) {
@@ -212,7 +212,7 @@ public class PersonInfoPresenter implements BasePresenter{
 
                     @Override
                     public void OnFail(ApiException apiException) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                     }
 
                     @Override
@@ -235,7 +235,7 @@ public class PersonInfoPresenter implements BasePresenter{
                         self.alter(nickname, key, gender, birthday, type);
                     } else {
                         KLog.d(info.toString());
-                        self.mView.hideLoading();
+                        self.mView.dismissProgressDialog();
                     }
                 }, null);
     }
@@ -244,7 +244,7 @@ public class PersonInfoPresenter implements BasePresenter{
         if (model == null)
             model = new UserModel();
 
-        mView.showLoading();
+        mView.showProgressDialog();
         if (!"1".equalsIgnoreCase(type)){
             alter(nickname, avatarPath, gender, birthday, type);
         }
@@ -258,7 +258,7 @@ public class PersonInfoPresenter implements BasePresenter{
             model = new UserModel();
 
         model.alterUserInfo(UserSession.getUser().openId, type, avatarPath, nickname, gender, birthday)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
                     @Override
@@ -267,7 +267,7 @@ public class PersonInfoPresenter implements BasePresenter{
                     }
 
                     public void handleSuccess(ResponseBean o){
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             User u = UserSession.getUser();
                             // Only the field that matches type is written, to both the session
@@ -289,22 +289,22 @@ public class PersonInfoPresenter implements BasePresenter{
                             // The session user is saved before onUserInfoAltered, so the view sees
                             // the stored state.
                             UserSession.saveUser(u);
-                            mView.onUserInfoAltered(u);
+                            mView.updateUser(u);
                         } catch (Exception e) {
                             // A throw while updating the local copies is reported as a failed
                             // edit, even though the server call itself succeeded.
                             mView.showToast("修改失败，请稍后重试");
-                            mView.onAlterFailed();
+                            mView.onPermissionDenied();
                         }
                     }
 
                     @Override
                     public void OnFail(ApiException apiException) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         // The server message is shown before onAlterFailed; localUser and the
                         // session keep their old values.
                         mView.showToast(apiException.getMsg());
-                        mView.onAlterFailed();
+                        mView.onPermissionDenied();
                     }
 
                     @Override

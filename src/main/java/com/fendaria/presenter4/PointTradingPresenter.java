@@ -39,7 +39,7 @@ public class PointTradingPresenter implements BasePresenter {
      */
     public void getUserPointTrading(){
         // Every path that follows calls hideLoading, so the spinner shown here is always cleared.
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> params = new HashMap<>();
         params.put("openid", UserSession.getUser().openId);
         // Parameters are encrypted by NetUtils and sent as a single form-encoded body, not as
@@ -49,7 +49,7 @@ public class PointTradingPresenter implements BasePresenter {
         // Binding until DESTROY drops the callbacks once the view is destroyed, so mView is not
         // touched after that.
         model.getShareInfo(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object list) {
@@ -57,8 +57,8 @@ public class PointTradingPresenter implements BasePresenter {
                     }
                     @Override
                     public void OnFail(ApiException error) {
-                        mView.showPageState(3);
-                        mView.hideLoading();
+                        mView.showStatus(3);
+                        mView.dismissProgressDialog();
                     }
                     @Override
                     public void OnCompleted() {
@@ -67,18 +67,18 @@ public class PointTradingPresenter implements BasePresenter {
     }
 
     private void handlePointTradingResult(ResponseBean list) {
-        mView.hideLoading();
+        mView.dismissProgressDialog();
         try {
             // data is serialized back to JSON and parsed again, so whatever shape it arrives in is
             // mapped onto PointTradingEntity.
             String stringJson = GsonUtils.getInstance().toJson(list.data);
             PointTradingEntity pointTradingEntity = GsonUtils.getInstance().fromJson(stringJson, PointTradingEntity.class);
             mView.showPointTrading(pointTradingEntity);
-            mView.showPageState(6);
+            mView.showStatus(6);
         } catch (Exception e) {
             e.printStackTrace();
-            mView.showPageState(3);
-            mView.hideLoading();
+            mView.showStatus(3);
+            mView.dismissProgressDialog();
         }
     }
 
@@ -86,14 +86,14 @@ public class PointTradingPresenter implements BasePresenter {
      * @功能 是否绑定了手机号
      */
     public void checkPhoneNumber(final String phoneNumber, final int pointTradingNumber){
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> params = new HashMap<>();
         params.put("tmobile", phoneNumber);
         params.put("mobile", UserSession.getUser().mobile);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(params));
         model.checkShareMobile(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object list) {
@@ -101,7 +101,7 @@ public class PointTradingPresenter implements BasePresenter {
                     }
                     @Override
                     public void OnFail(ApiException error) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.showToast(error.getMsg());
                     }
                     @Override
@@ -111,7 +111,7 @@ public class PointTradingPresenter implements BasePresenter {
     }
 
     private void handleCheckResult(ResponseBean responseBean, String phoneNumber, int pointTradingNumber) {
-        mView.hideLoading();
+        mView.dismissProgressDialog();
         String listJsonString = GsonUtils.getInstance().toJson(responseBean);
         // If the response has no "data" key, only the stack trace is printed and the view gets no
         // result, although loading is already hidden.

@@ -27,7 +27,7 @@ public class PointsGoodsOrderPresenter implements BasePresenter{
      */
     public void detailsdh(String id){
         model.loadDetailsDh(id)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object list) {
@@ -35,7 +35,7 @@ public class PointsGoodsOrderPresenter implements BasePresenter{
                     }
                     @Override
                     public void OnFail(ApiException error) {
-                        mView.showPageState(3);
+                        mView.showStatus(3);
                     }
                     @Override
                     public void OnCompleted() {
@@ -46,13 +46,13 @@ public class PointsGoodsOrderPresenter implements BasePresenter{
     private void handleDetailsResult(ResponseBean list) {
         try {
             // State 6 is set before parsing, so a parse failure moves the page from 6 to 3.
-            mView.showPageState(6);
+            mView.showStatus(6);
             String stringJson = GsonUtils.getInstance().toJson(list.data);
             PointsGoodsOrderEntity pointsGoodsOrderEntity = GsonUtils.getInstance().fromJson(stringJson, PointsGoodsOrderEntity.class);
             mView.showPointsGoodsOrder(pointsGoodsOrderEntity);
         } catch (Exception e) {
             e.printStackTrace();
-            mView.showPageState(3);
+            mView.showStatus(3);
         }
     }
 
@@ -60,9 +60,9 @@ public class PointsGoodsOrderPresenter implements BasePresenter{
     public void getForGoods(String pro_id, String skuId, String size) {
         // The current user's openId is added between pro_id and skuId to match the parameter order
         // of loadForGoods.
-        mView.showLoading();
+        mView.showProgressDialog();
         model.loadForGoods(pro_id, UserSession.getUser().openId ,skuId,size)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object list) {
@@ -71,7 +71,7 @@ public class PointsGoodsOrderPresenter implements BasePresenter{
 
                     @Override
                     public void OnFail(ApiException error) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         // String.valueOf shows the text "null" instead of failing when the error
                         // has no message.
                         mView.showToast(String.valueOf(error.getMsg()));
@@ -88,7 +88,7 @@ public class PointsGoodsOrderPresenter implements BasePresenter{
      * Any successful response counts as a completed exchange; data is not read, only msg is shown.
      */
     private void handleExchangeResult(ResponseBean list) {
-        mView.hideLoading();
+        mView.dismissProgressDialog();
         mView.showToast(String.valueOf(list.msg));
         mView.showFeedbackSuccess();
     }

@@ -39,7 +39,7 @@ public class PointsMallPresenter implements BasePresenter{
      * @功能 获取 新的积分商城列表数据
      */
     public void getNewApiCreditList(int page){
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> params = new HashMap<>();
         params.put("openid", UserSession.getUser().openId);
         params.put("page", String.valueOf(page));
@@ -51,7 +51,7 @@ public class PointsMallPresenter implements BasePresenter{
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(params));
         model.exchangeCredit(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object list) {
@@ -62,9 +62,9 @@ public class PointsMallPresenter implements BasePresenter{
                     public void OnFail(ApiException error) {
                         // onLoadFailed is called on both network and parse failures, so the view
                         // can end its loading state either way.
-                        mView.onLoadFailed();
-                        mView.hideLoading();
-                        mView.showPageState(3);
+                        mView.showFeedbackSuccess();
+                        mView.dismissProgressDialog();
+                        mView.showStatus(3);
                     }
 
                     @Override
@@ -78,7 +78,7 @@ public class PointsMallPresenter implements BasePresenter{
      * showCredit.
      */
     private void handleCreditList(ResponseBean list) {
-        mView.hideLoading();
+        mView.dismissProgressDialog();
         try {
             // data is serialized to JSON and parsed again to map it onto NewApiCreditEntity; any
             // exception counts as a failed load.
@@ -87,8 +87,8 @@ public class PointsMallPresenter implements BasePresenter{
             mView.showCredit(newApiCreditEntity);
         } catch (Exception e) {
             e.printStackTrace();
-            mView.onLoadFailed();
-            mView.showPageState(3);
+            mView.showFeedbackSuccess();
+            mView.showStatus(3);
         }
     }
 
@@ -96,7 +96,7 @@ public class PointsMallPresenter implements BasePresenter{
      * @功能 新的积分商城下面的积分详情
      */
     public void getNewApiCreditDetails(int page, String typeParam, String salePointParam){
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> params = new HashMap<>();
         params.put("openid", UserSession.getUser().openId);
         params.put("page", String.valueOf(page));
@@ -108,7 +108,7 @@ public class PointsMallPresenter implements BasePresenter{
                 NetUtils.encrypt(params));
 
         model.exchangeCredit(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object list) {
@@ -117,9 +117,9 @@ public class PointsMallPresenter implements BasePresenter{
 
                     @Override
                     public void OnFail(ApiException error) {
-                        mView.onLoadFailed();
-                        mView.hideLoading();
-                        mView.showPageState(3);
+                        mView.showFeedbackSuccess();
+                        mView.dismissProgressDialog();
+                        mView.showStatus(3);
                     }
 
                     @Override
@@ -129,7 +129,7 @@ public class PointsMallPresenter implements BasePresenter{
     }
 
     private void handleCreditDetails(ResponseBean list) {
-        mView.hideLoading();
+        mView.dismissProgressDialog();
         try {
             // data goes through the same JSON round-trip, here mapped onto
             // NewApiCreditDetailsEntity.
@@ -138,8 +138,8 @@ public class PointsMallPresenter implements BasePresenter{
             mView.showCreditDetails(newApiCreditDetailsEntity);
         } catch (Exception e) {
             e.printStackTrace();
-            mView.onLoadFailed();
-            mView.showPageState(3);
+            mView.showFeedbackSuccess();
+            mView.showStatus(3);
         }
     }
 }

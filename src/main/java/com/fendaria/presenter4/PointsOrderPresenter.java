@@ -26,7 +26,7 @@ public class PointsOrderPresenter implements BasePresenter {
     public  void getOrder(int currPage , int pageSize ,String type){
         // The paging values and type are passed through unchanged, with the stored user's openid.
         mainModel.fetchPointsOrders(currPage,pageSize,type, UserSession.getUser().openId).
-                compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY)).subscribe(new AbSubscriber() {
+                compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object response) {
                 handleMyPointsOrder((ResponseBean) response);
@@ -36,7 +36,7 @@ public class PointsOrderPresenter implements BasePresenter {
             public void OnFail(ApiException error) {
                 // A failed request and a parse failure both call switchType(3). The success path
                 // does not call switchType here.
-                mView.switchType(3);
+                mView.showStatus(3);
             }
 
             @Override
@@ -58,7 +58,7 @@ public class PointsOrderPresenter implements BasePresenter {
             mView.showPointsOrder(info);
         } catch (Exception e) {
             e.printStackTrace();
-            mView.switchType(3);
+            mView.showStatus(3);
         }
     }
 

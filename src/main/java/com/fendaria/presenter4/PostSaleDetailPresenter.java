@@ -66,9 +66,9 @@ public class PostSaleDetailPresenter implements BasePresenter {
         params.put("id", id);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(params));
-        com.socks.a.a_2.d(NetUtils.encrypt(params));
+        com.socks.library.KLog.e(NetUtils.encrypt(params));
         model.getSingleRefundDetail(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object list) {
@@ -79,7 +79,7 @@ public class PostSaleDetailPresenter implements BasePresenter {
                     public void OnFail(ApiException error) {
                         // No loading indicator is shown for this request, so a failure only
                         // changes the page state.
-                        mView.showPageState(3);
+                        mView.showStatus(3);
                     }
 
                     @Override
@@ -101,10 +101,10 @@ public class PostSaleDetailPresenter implements BasePresenter {
             // onDetailLoaded runs only after showPostSaleDetail returns normally. If either step
             // throws, page state 3 is shown.
             mView.showPostSaleDetail(entity);
-            mView.onDetailLoaded();
+            mView.showEmptyView();
         } catch (Exception e) {
             e.printStackTrace();
-            mView.showPageState(3);
+            mView.showStatus(3);
         }
     }
 
@@ -113,16 +113,16 @@ public class PostSaleDetailPresenter implements BasePresenter {
      */
     public void sureGetRefund(String orderId,String single_refundid){
         if (model == null) model = new OrderModel();
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> params = new HashMap<>();
         params.put("openid", UserSession.getUser().openId);
         params.put("id", orderId);
         params.put("single_refundid", single_refundid);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(params));
-        com.socks.a.a_2.d(NetUtils.encrypt(params));
+        com.socks.library.KLog.e(NetUtils.encrypt(params));
         model.receiveSingleRefund(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object list) {
@@ -130,7 +130,7 @@ public class PostSaleDetailPresenter implements BasePresenter {
                     }
                     @Override
                     public void OnFail(ApiException error) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.showToast(error.getMsg());
                     }
                     @Override
@@ -143,7 +143,7 @@ public class PostSaleDetailPresenter implements BasePresenter {
      * Any successful response shows the fixed confirmation toast; the response body is not read.
      */
     private void handleRefundResult(ResponseBean list) {
-        mView.hideLoading();
+        mView.dismissProgressDialog();
         mView.showToast("已收到您的确认");
     }
 }

@@ -44,9 +44,9 @@ public class PromotionPresenter implements BasePresenter {
         map.put("openid",membershipId);
         // The body is NetUtils.encrypt over the single openid entry.
         RequestBody requestBody = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        com.socks.a.a_2.b(NetUtils.encrypt(map));
+        com.socks.library.KLog.i(NetUtils.encrypt(map));
         model.getShareInfo(requestBody)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -72,7 +72,7 @@ public class PromotionPresenter implements BasePresenter {
                             CommonEntity commonEntity = GsonUtils.getInstance().fromJson(dataJson, CommonEntity.class);
                             mView.showCommonResult(commonEntity);
                             // refreshComplete runs only after the result has been shown.
-                            mView.refreshComplete();
+                            mView.showEmptyView();
                         } catch (Exception e) {
                             mView.showStatus(3);
                         }
@@ -91,9 +91,9 @@ public class PromotionPresenter implements BasePresenter {
         String membershipId = UserSession.getUser().openId;
         map.put("openid",membershipId);
         RequestBody requestBody = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        com.socks.a.a_2.b(NetUtils.encrypt(map));
+        com.socks.library.KLog.i(NetUtils.encrypt(map));
         model.getPopularize(requestBody)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -102,7 +102,7 @@ public class PromotionPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         // Failure passes null to showIntro, so showIntro has to handle null.
                         mView.showIntro(null);
                     }
@@ -115,7 +115,7 @@ public class PromotionPresenter implements BasePresenter {
                     public void handleResponse(ResponseBean o) {
                         // Loading is hidden before parsing so that it clears on both success and
                         // parse failure.
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String dataJson = GsonUtils.getInstance().toJson(o.data);
                             IntroEntity introEntity = GsonUtils.getInstance().fromJson(dataJson, IntroEntity.class);

@@ -38,7 +38,7 @@ public class PromotionPresenter2 implements BasePresenter {
      * @功能 赚积分列表数据
      */
     public void getPromotionEarnPoints(int page){
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> params = new HashMap<>();
         params.put("openid", UserSession.getUser().openId);
         params.put("page", String.valueOf(page));
@@ -48,7 +48,7 @@ public class PromotionPresenter2 implements BasePresenter {
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(params));
         mine.getShareDetail(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object list) {
@@ -58,9 +58,9 @@ public class PromotionPresenter2 implements BasePresenter {
                     public void OnFail(ApiException error) {
                         // A failure shows the server message and also switches the page state, so
                         // the user sees both.
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.showToast(String.valueOf(error.getMsg()));
-                        mView.showPageState(3);
+                        mView.showStatus(3);
                     }
                     @Override
                     public void OnCompleted() {
@@ -69,20 +69,20 @@ public class PromotionPresenter2 implements BasePresenter {
     }
 
     private void handlePromotionEarnPoints(ResponseBean list) {
-        mView.hideLoading();
+        mView.dismissProgressDialog();
         try {
             // data is serialized and parsed again into PromotionEarnPointsEntity. Page state 6 is
             // set only after showEarnPoints returns.
             String stringJson = GsonUtils.getInstance().toJson(list.data);
             PromotionEarnPointsEntity promotionEarnPointsEntity = GsonUtils.getInstance().fromJson(stringJson, PromotionEarnPointsEntity.class);
             mView.showEarnPoints(promotionEarnPointsEntity);
-            mView.showPageState(6);
+            mView.showStatus(6);
         } catch (Exception e) {
             e.printStackTrace();
-            mView.hideLoading();
+            mView.dismissProgressDialog();
             // A parse failure shows a fixed parse-error toast instead of a server message.
             mView.showToast("解析错误");
-            mView.showPageState(3);
+            mView.showStatus(3);
         }
     }
 

@@ -41,7 +41,7 @@ public class ScoreMinePresenter implements BasePresenter {
             model = new ShopRepository();
         }
         model.fetchHuobi(UserSession.getUser().openId).
-                compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY)).subscribe(new AbSubscriber() {
+                compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object response) {
                 handleScoreMine((ResponseBean) response);
@@ -52,7 +52,7 @@ public class ScoreMinePresenter implements BasePresenter {
                 // Failure here and a parse failure in handleScoreMine both call refreshScoreMine
                 // and then switchType(3).
                 mView.refreshScoreMine();
-                mView.switchType(3);
+                mView.showStatus(3);
             }
 
             @Override
@@ -71,10 +71,10 @@ public class ScoreMinePresenter implements BasePresenter {
             // view shows.
             scoreMineEntity = entity;
             mView.showScoreMine(entity);
-            mView.showContent();
+            mView.showEmptyView();
         } catch (Exception e) {
             mView.refreshScoreMine();
-            mView.switchType(3);
+            mView.showStatus(3);
         }
     }
 }

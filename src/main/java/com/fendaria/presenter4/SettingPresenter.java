@@ -22,9 +22,9 @@ public class SettingPresenter implements BasePresenter {
     }
 
     public void commonNewContent(int contentName) {
-        mView.showLoading();
+        mView.showProgressDialog();
         mainModel.loadNewContent(contentName)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -34,7 +34,7 @@ public class SettingPresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         // On failure only loading is hidden. The view is not told of the error.
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                     }
 
                     @Override
@@ -45,7 +45,7 @@ public class SettingPresenter implements BasePresenter {
                     public void handleResponse(ResponseBean o) {
                         // Loading is hidden before parsing so it clears even when parsing fails. A
                         // parse failure then shows nothing.
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String dataJson = GsonUtils.getInstance().toJson(o.data);
                             AboutUsEntity aboutUsEntity = GsonUtils.getInstance().fromJson(dataJson, AboutUsEntity.class);

@@ -1,7 +1,7 @@
 package com.fendaria.presenter4;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.ShopRepository;
 import com.fendaria.model.UserModel;
@@ -11,7 +11,7 @@ import com.fendaria.model.entity.VideoList;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.GsonUtils;
 import com.fendaria.contract.VideoDetailView;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Presenter for the video centre. It lists uploaded or liked videos, deletes a video, and fetches
@@ -62,7 +62,7 @@ public class VideoPresenter implements BasePresenter {
             mModel = new UserModel();
         }
         mModel.getUserInfo(UserSession.getUser().openId)
-                .compose(mView.bindActivityLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -105,7 +105,7 @@ public class VideoPresenter implements BasePresenter {
             mView.showProgressDialog();
         }
         model.getMyVideos(UserSession.getUser().openId, page, 10)
-                .compose(mView.bindActivityLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -160,7 +160,7 @@ public class VideoPresenter implements BasePresenter {
             mView.showProgressDialog();
         }
         model.getLikedVideos(UserSession.getUser().openId, page, 10)
-                .compose(mView.bindActivityLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -208,7 +208,7 @@ public class VideoPresenter implements BasePresenter {
         }
         mView.showProgressDialog();
         model.deleteVideo(UserSession.getUser().openId, video_id)
-                .compose(mView.bindActivityLifecycle(a.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

@@ -44,7 +44,7 @@ public class VideoUploadPresenter implements BasePresenter {
             model = new ShopRepository();
         }
         model.getVideoLabels()
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -53,7 +53,7 @@ public class VideoUploadPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.refreshComplete();
+                        mView.showEmptyView();
                         mView.refreshTags();
                     }
 
@@ -66,10 +66,10 @@ public class VideoUploadPresenter implements BasePresenter {
                         try {
                             String json = GsonUtils.getInstance().toJson(o.data);
                             VideoTagList videoTagList = GsonUtils.getInstance().fromJson(json, VideoTagList.class);
-                            mView.refreshComplete();
+                            mView.showEmptyView();
                             mView.showVideoTags(videoTagList.list);
                         } catch (Exception e) {
-                            mView.refreshComplete();
+                            mView.showEmptyView();
                             mView.refreshTags();
                         }
                     }
@@ -84,9 +84,9 @@ public class VideoUploadPresenter implements BasePresenter {
     public void handleVideo(String filePath,String title,String desc,String tagId) {
         // The chain is to fetch a token, upload the file, then publish. Loading is shown here and
         // hidden when the chain ends or fails.
-        mView.showLoading();
+        mView.showProgressDialog();
         commonModel.getVideoToken("1")
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -95,7 +95,7 @@ public class VideoUploadPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.showToast("上传失败，请稍后重试");
                     }
 
@@ -117,12 +117,12 @@ public class VideoUploadPresenter implements BasePresenter {
                             if (qTokens != null && qTokens.size() > 0) {
                                 uploadVideo(filePath,title,desc,tagId,qTokens);
                             } else {
-                                mView.hideLoading();
+                                mView.dismissProgressDialog();
                                 mView.showToast("上传失败，请稍后重试");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.hideLoading();
+                            mView.dismissProgressDialog();
                             mView.showToast("上传失败，请稍后重试");
                         }
                     }
@@ -146,16 +146,16 @@ public class VideoUploadPresenter implements BasePresenter {
         uploadManager.put(video, key, qTokens.get(0).unload_token,
                 (key1, info, response) -> {
                     if (info.isOK()) {
-                        com.socks.a.a_2.d(key1);
+                        com.socks.library.KLog.e(key1);
                         // The stored key, not a full URL, is what gets published as the video
                         // address.
                         self.upload(key1,title,desc,tagId);
                     } else {
-                        com.socks.a.a_2.d(info.error);
-                        com.socks.a.a_2.d(info.toString());
+                        com.socks.library.KLog.e(info.error);
+                        com.socks.library.KLog.e(info.toString());
                         // On upload failure only loading is hidden. Nothing is published and no
                         // toast is shown.
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                     }
                 }, null);
     }
@@ -165,7 +165,7 @@ public class VideoUploadPresenter implements BasePresenter {
      */
     private void upload(String videoUrl,String title,String content,String videoTabId) {
         // Loading is hidden as soon as publishing begins, not when it ends.
-        mView.hideLoading();
+        mView.dismissProgressDialog();
         if (model == null) {
             model = new ShopRepository();
         }
@@ -174,7 +174,7 @@ public class VideoUploadPresenter implements BasePresenter {
         // appended, so key k gives k?vframe/jpg/offset/1.
         model.releaseVideo2(UserSession.getUser().openId, videoUrl,title,videoTabId,content,
                 videoUrl+"?vframe/jpg/offset/1")
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -183,7 +183,7 @@ public class VideoUploadPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.clearTags();
                     }
 
@@ -193,7 +193,7 @@ public class VideoUploadPresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean o) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         // Success calls loadMoreTags and failure calls clearTags. Neither reports
                         // the result with a toast.
                         mView.loadMoreTags();

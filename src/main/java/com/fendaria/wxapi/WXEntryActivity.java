@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.fendaria.component.beans.ComponentBeans;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 微信支付 分享 授权
@@ -54,7 +54,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     @Override
     public void onReq(BaseReq req) {
-        a_2.d("onReq");
+        KLog.e("onReq");
     }
 
     /**
@@ -70,19 +70,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     String code = ((SendAuth.Resp) resp).code;
                     // Success sends the auth code with count 0. Cancel or denial sends an empty
                     // code with -1.
-                    c.a().d(new ComponentBeans.LabelCountPair(code,0));
+                    EventBus.getDefault().post(new ComponentBeans.LabelCountPair(code,0));
                 } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {//分享
-                    c.a().d(new ComponentBeans.ViewStateHolder(ComponentBeans.ViewStateHolder.STATE_SEVENTEEN));
+                    EventBus.getDefault().post(new ComponentBeans.ViewStateHolder(ComponentBeans.ViewStateHolder.STATE_SEVENTEEN));
                 } else if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {//支付
                     String extData = ((PayResp) resp).extData;
                     // extData repeats the tag from the payment request. Comparing against the
                     // literal tolerates null, and an unknown tag sends nothing.
                     if ("PAY_HEALTH".equalsIgnoreCase(extData)) {
-                        c.a().d(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_272));
+                        EventBus.getDefault().post(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_272));
                     } else if ("PAY_ORDER".equalsIgnoreCase(extData)) {
-                        c.a().d(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_288));
+                        EventBus.getDefault().post(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_288));
                     } else if ("PAY_DOCTOR".equalsIgnoreCase(extData)) {
-                        c.a().d(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_289));
+                        EventBus.getDefault().post(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_289));
                     }
                 }
                 break;
@@ -90,19 +90,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_USER_CANCEL:
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
-                    c.a().d(new ComponentBeans.LabelCountPair("",-1));
+                    EventBus.getDefault().post(new ComponentBeans.LabelCountPair("",-1));
                 } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
-                    c.a().d(new ComponentBeans.ViewStateHolder(ComponentBeans.ViewStateHolder.STATE_ONE));
+                    EventBus.getDefault().post(new ComponentBeans.ViewStateHolder(ComponentBeans.ViewStateHolder.STATE_ONE));
                 } else if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
                     // The same three tags map to different LAYOUT values than on success, so each
                     // tag needs an entry in both branches.
                     String extData = ((PayResp) resp).extData;
                     if ("PAY_HEALTH".equalsIgnoreCase(extData)) {
-                        c.a().d(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_16));
+                        EventBus.getDefault().post(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_16));
                     } else if ("PAY_ORDER".equalsIgnoreCase(extData)) {
-                        c.a().d(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_32));
+                        EventBus.getDefault().post(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_32));
                     } else if ("PAY_DOCTOR".equalsIgnoreCase(extData)) {
-                        c.a().d(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_17));
+                        EventBus.getDefault().post(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_17));
                     }
                 }
                 break;

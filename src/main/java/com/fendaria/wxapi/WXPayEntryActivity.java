@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.fendaria.component.beans.ComponentBeans;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 微信支付 分享 授权
@@ -48,7 +48,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq req) {
-        a_2.d("onReq");
+        KLog.e("onReq");
     }
 
     @Override
@@ -61,20 +61,20 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     String code = ((SendAuth.Resp) resp).code;
                     // The auth code is sent with count 0 on success. On cancel or denial an empty
                     // code is sent with -1.
-                    c.a().d(new ComponentBeans.LabelCountPair(code,0));
+                    EventBus.getDefault().post(new ComponentBeans.LabelCountPair(code,0));
                 } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {//分享
-                    a_2.d("分享成功");
-                    c.a().d(new ComponentBeans.ViewStateHolder(ComponentBeans.ViewStateHolder.STATE_SEVENTEEN));
+                    KLog.e("分享成功");
+                    EventBus.getDefault().post(new ComponentBeans.ViewStateHolder(ComponentBeans.ViewStateHolder.STATE_SEVENTEEN));
                 } else if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {//支付
                     // Tag matching ignores case and tolerates null extData. An unmatched tag sends
                     // nothing.
                     String extData = ((PayResp) resp).extData;
                     if ("PAY_HEALTH".equalsIgnoreCase(extData)) {
-                        c.a().d(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_272));
+                        EventBus.getDefault().post(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_272));
                     } else if ("PAY_ORDER".equalsIgnoreCase(extData)) {
-                        c.a().d(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_288));
+                        EventBus.getDefault().post(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_288));
                     } else if ("PAY_DOCTOR".equalsIgnoreCase(extData)) {
-                        c.a().d(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_289));
+                        EventBus.getDefault().post(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_289));
                     }
                 }
                 break;
@@ -82,20 +82,20 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             // Cancel and denial are handled alike, so the two cannot be told apart downstream.
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
-                    c.a().d(new ComponentBeans.LabelCountPair("",-1));
+                    EventBus.getDefault().post(new ComponentBeans.LabelCountPair("",-1));
                 } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
-                    a_2.d("分享失败");
-                    c.a().d(new ComponentBeans.ViewStateHolder(ComponentBeans.ViewStateHolder.STATE_ONE));
+                    KLog.e("分享失败");
+                    EventBus.getDefault().post(new ComponentBeans.ViewStateHolder(ComponentBeans.ViewStateHolder.STATE_ONE));
                 } else if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
                     // Failure uses LAYOUT_16/32/17 where success uses 272/288/289. Keep both
                     // tables in step.
                     String extData = ((PayResp) resp).extData;
                     if ("PAY_HEALTH".equalsIgnoreCase(extData)) {
-                        c.a().d(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_16));
+                        EventBus.getDefault().post(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_16));
                     } else if ("PAY_ORDER".equalsIgnoreCase(extData)) {
-                        c.a().d(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_32));
+                        EventBus.getDefault().post(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_32));
                     } else if ("PAY_DOCTOR".equalsIgnoreCase(extData)) {
-                        c.a().d(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_17));
+                        EventBus.getDefault().post(new ComponentBeans.LayoutFlagsHolder(ComponentBeans.LayoutFlagsHolder.LAYOUT_17));
                     }
                 }
                 break;

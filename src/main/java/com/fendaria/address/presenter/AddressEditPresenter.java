@@ -3,10 +3,10 @@ package com.fendaria.address.presenter;
 import android.text.TextUtils;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.module.address.AddressView;
+import com.fendaria.view.address.AddressView;
 import com.fendaria.model.CommonModel;
 import com.fendaria.model.ShopRepository;
 import com.fendaria.model.bean.ResponseBean;
@@ -82,7 +82,7 @@ public class AddressEditPresenter implements BasePresenter {
     public void addAddress(String id,String realName, String phone, String province
             , String city, String area, String address, String fullAddress,String isdefault){
         if (model==null)model=   new ShopRepository();
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String,String> map=new HashMap<>();
         map.put("id",id);
         map.put("realname",realName);
@@ -101,14 +101,14 @@ public class AddressEditPresenter implements BasePresenter {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(map));
         // bindUntilEvent ends the stream at DESTROY, so no callback reaches a destroyed view.
-        model.submitAddress(requestBody).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY)).subscribe(new AbSubscriber() {
+        model.submitAddress(requestBody).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 handleResponse((ResponseBean)o);
             }
 
             public void handleResponse(ResponseBean entity) {
-                mView.hideLoading();
+                mView.dismissProgressDialog();
 
                 mView.onSaveSuccess();
                 // TextUtils.isEmpty treats null and "" alike, so both get the "added" message.
@@ -121,7 +121,7 @@ public class AddressEditPresenter implements BasePresenter {
             public void OnFail(ApiException e) {
                 // onSaveError lets the view keep the form open. The add/edit wording follows the
                 // same id rule as on success.
-                mView.hideLoading();
+                mView.dismissProgressDialog();
                mView.onSaveError();
                 if(TextUtils.isEmpty(id))mView.showToast("添加失败，请稍后尝试");
                 else mView.showToast("修改失败，请稍后尝试");
@@ -137,15 +137,15 @@ public class AddressEditPresenter implements BasePresenter {
      * Fills parent with the province tree. getParent returns null until this has succeeded once.
      */
     public void getAllPlace(){
-        mView.showLoading();
-        commonModel.getProvinces().compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY)).subscribe(new AbSubscriber() {
+        mView.showProgressDialog();
+        commonModel.getProvinces().compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 handleResponse((AddressParent)o);
             }
 
             public void handleResponse(AddressParent entity) {
-                mView.hideLoading();
+                mView.dismissProgressDialog();
                 parent=entity;
 
                 mView.onDataLoaded();
@@ -155,7 +155,7 @@ public class AddressEditPresenter implements BasePresenter {
 
             @Override
             public void OnFail(ApiException e) {
-                mView.hideLoading();
+                mView.dismissProgressDialog();
                 // onDataLoaded is also called on failure so the view leaves its loading state.
                 // parent keeps its earlier value, which is null on a first attempt.
                 mView.onDataLoaded();
@@ -172,28 +172,28 @@ public class AddressEditPresenter implements BasePresenter {
      */
     public void deleteAddress(String id){
         if (model==null)model=   new ShopRepository();
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String,String> map=new HashMap<>();
         map.put("id",id);
         map.put("openid",UserSession.getUser().openId);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(map));
-        model.deleteAddress(requestBody).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY)).subscribe(new AbSubscriber() {
+        model.deleteAddress(requestBody).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 handleResponse((ResponseBean)o);
             }
 
             public void handleResponse(ResponseBean entity) {
-                mView.hideLoading();
+                mView.dismissProgressDialog();
               mView.onDeleteSuccess();
               mView.showToast("删除成功");
             }
 
             @Override
             public void OnFail(ApiException e) {
-                mView.hideLoading();
+                mView.dismissProgressDialog();
                mView.showToast("删除失败，请稍后尝试");
             }
 

@@ -1,10 +1,10 @@
 package com.fendaria.address.presenter;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.module.address.AddressView2;
+import com.fendaria.view.address.AddressView2;
 import com.fendaria.model.ShopRepository;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.AddressList;
@@ -36,7 +36,7 @@ public class AddressListPresenter implements BasePresenter {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(map));
-        model.getAddressList(requestBody).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY)).subscribe(new AbSubscriber() {
+        model.getAddressList(requestBody).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 handleResponse((ResponseBean) o);
@@ -52,7 +52,7 @@ public class AddressListPresenter implements BasePresenter {
                     mView.onDataLoaded();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mView.showState(3);
+                    mView.showStatus(3);
                     mView.finishRefresh();
 
                 }
@@ -63,7 +63,7 @@ public class AddressListPresenter implements BasePresenter {
                 // Stops the refresh before switching the state, the same two calls as the
                 // parse-failure path.
                 mView.finishRefresh();
-                mView.showState(3);
+                mView.showStatus(3);
             }
 
             @Override

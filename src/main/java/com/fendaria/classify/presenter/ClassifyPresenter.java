@@ -1,7 +1,7 @@
 package com.fendaria.classify.presenter;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.model.bean.ResponseBean;
@@ -10,7 +10,7 @@ import com.fendaria.model.SearchModel;
 import com.fendaria.model.entity.ClassifyEntity;
 import com.fendaria.model.entity.SearchHistoricalEntity;
 import com.fendaria.utils.GsonUtils;
-import com.fendaria.contract.classify.ClassifyView;
+import com.fendaria.view.classify.ClassifyView;
 
 /**
  * Presenter for the category screen. It loads categories through CategoryModel and hot search
@@ -31,7 +31,7 @@ public class ClassifyPresenter implements BasePresenter {
     public void getClassify() {
         // Only the openid is passed, as a plain argument. No encrypted form body is built here.
         model.getClassify2(UserSession.getUser().openId)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.b.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -75,7 +75,7 @@ public class ClassifyPresenter implements BasePresenter {
      */
     public void getSearchHistorical() {
         goodsSearchModel.getSearchHistory(UserSession.getUser().openId)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.b.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

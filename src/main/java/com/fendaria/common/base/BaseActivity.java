@@ -26,7 +26,7 @@ import com.fendaria.utils.ActivityTack;
 import com.fendaria.utils.ScreenUtil;
 import com.fendaria.utils.SingleToast;
 import com.fendaria.utils.StatusBarUtil;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -349,7 +349,7 @@ public abstract class BaseActivity<T extends BasePresenter, K> extends RxFragmen
             // cope with that.
             presenter = getPresenterClass().getConstructor(getModelClass()).newInstance(this);
         } catch (Exception e) {
-            a_2.a("init presenter has exception");
+            KLog.d("init presenter has exception");
         }
     }
 

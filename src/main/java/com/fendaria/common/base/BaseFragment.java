@@ -11,7 +11,7 @@ import com.fendaria.component.widget.progress.LoadingDialog;
 import com.fendaria.component.widget.uistatus.StatusLayoutManager;
 import com.fendaria.component.widget.uistatus.model.StatusEvent;
 import com.fendaria.utils.SingleToast;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
@@ -117,7 +117,7 @@ public abstract class BaseFragment<T extends BasePresenter, K> extends RxFragmen
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        a_2.b("isVisibleToUser " + isVisibleToUser + "   " + getClass().getSimpleName());
+        KLog.i("isVisibleToUser " + isVisibleToUser + "   " + getClass().getSimpleName());
         // May arrive before onCreateView, in which case loadDataIfNeeded runs with no view yet.
         if (isVisibleToUser) {
             this.isVisibleToUser = true;
@@ -133,21 +133,21 @@ public abstract class BaseFragment<T extends BasePresenter, K> extends RxFragmen
         // visible, the block below runs initData again. So the first complete load calls it twice
         // before isFirstLoad becomes false.
         if (isFirstLoad) {
-            a_2.b("第一次加载 " + " isInitView " + " " + isViewInitialized + " " + " isVisible " + " " + isVisibleToUser + "   " + getClass().getSimpleName());
+            KLog.i("第一次加载 " + " isInitView " + " " + isViewInitialized + " " + " isVisible " + " " + isVisibleToUser + "   " + getClass().getSimpleName());
             initData();
             if (isVisibleToUser) {
                 onLazyLoad();
             }
         } else {
-            a_2.b("不是第一次加载" + " isInitView " + " " + isViewInitialized + " " + " isVisible " + " " + isVisibleToUser + "   " + getClass().getSimpleName());
+            KLog.i("不是第一次加载" + " isInitView " + " " + isViewInitialized + " " + " isVisible " + " " + isVisibleToUser + "   " + getClass().getSimpleName());
         }
 
         if (isFirstLoad && isVisibleToUser && isViewInitialized) {
-            a_2.b("完成数据第一次加载   " + getClass().getSimpleName());
+            KLog.i("完成数据第一次加载   " + getClass().getSimpleName());
             initData();
             isFirstLoad = false;
         } else {
-            a_2.b("不加载   " + getClass().getSimpleName());
+            KLog.i("不加载   " + getClass().getSimpleName());
         }
     }
 
@@ -168,7 +168,7 @@ public abstract class BaseFragment<T extends BasePresenter, K> extends RxFragmen
         try {
             presenter = getPresenterClass().getConstructor(getModelClass()).newInstance(this);
         } catch (Exception e) {
-            a_2.a("init presenter has exception");
+            KLog.d("init presenter has exception");
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fendaria.component.widget.progress.LoadingDialog;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
@@ -68,7 +68,7 @@ public abstract class BasePageFragment<T extends BasePresenter, K> extends RxFra
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        a_2.b("isVisibleToUser " + isVisibleToUser + "   " + getClass().getSimpleName());
+        KLog.i("isVisibleToUser " + isVisibleToUser + "   " + getClass().getSimpleName());
         if (isVisibleToUser) {
             this.isVisibleToUser = true;
             loadDataIfNeeded();
@@ -82,19 +82,19 @@ public abstract class BasePageFragment<T extends BasePresenter, K> extends RxFra
         // When isFirstLoad and visible, initData runs and the method returns before the second
         // check. So each visible call repeats it for as long as isFirstLoad stays true.
         if (isFirstLoad && isVisibleToUser) {
-            a_2.b("第一次加载 " + " isInitView " + " " + isViewInitialized + " " + " isVisible " + " " + isVisibleToUser + "   " + getClass().getSimpleName());
+            KLog.i("第一次加载 " + " isInitView " + " " + isViewInitialized + " " + " isVisible " + " " + isVisibleToUser + "   " + getClass().getSimpleName());
             initData();
             return;
         } else {
-            a_2.b("不是第一次加载" + " isInitView " + " " + isViewInitialized + " " + " isVisible " + " " + isVisibleToUser + "   " + getClass().getSimpleName());
+            KLog.i("不是第一次加载" + " isInitView " + " " + isViewInitialized + " " + " isVisible " + " " + isVisibleToUser + "   " + getClass().getSimpleName());
         }
 
         if (isFirstLoad && isVisibleToUser && isViewInitialized) {
-            a_2.b("完成数据第一次加载   " + getClass().getSimpleName());
+            KLog.i("完成数据第一次加载   " + getClass().getSimpleName());
             initData();
             isFirstLoad = false;
         } else {
-            a_2.b("不加载   " + getClass().getSimpleName());
+            KLog.i("不加载   " + getClass().getSimpleName());
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class BasePageFragment<T extends BasePresenter, K> extends RxFra
         try {
             presenter = getPresenterClass().getConstructor(getModelClass()).newInstance(this);
         } catch (Exception e) {
-            a_2.a("init presenter has exception");
+            KLog.d("init presenter has exception");
         }
     }
 

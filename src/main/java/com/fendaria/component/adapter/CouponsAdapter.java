@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.R;
@@ -51,14 +51,14 @@ public class CouponsAdapter extends BaseQuickAdapter {
             statusTv.setTextColor(mContext.getResources().getColor(R.color.common_color_light_red));
             statusTv.setText("立即使用");
         } else if ("1".equalsIgnoreCase(FixValues.fixStr2(item.check))) {
-            t.a(mContext).a(R.mipmap.icon_coupon_used).a(statusImg);
+            Picasso.with(mContext).load(R.mipmap.icon_coupon_used).into(statusImg);
             statusImg.setVisibility(View.VISIBLE);
             topView.setBackgroundResource(R.mipmap.icon_coupons_top_grey);
             tipsTv.setTextColor(mContext.getResources().getColor(R.color.common_color_grey));
             statusTv.setTextColor(mContext.getResources().getColor(R.color.common_color_grey));
             statusTv.setText("已使用");
         } else {
-            t.a(mContext).a(R.mipmap.icon_coupon_out).a(statusImg);
+            Picasso.with(mContext).load(R.mipmap.icon_coupon_out).into(statusImg);
             statusImg.setVisibility(View.VISIBLE);
             topView.setBackgroundResource(R.mipmap.icon_coupons_top_grey);
             tipsTv.setTextColor(mContext.getResources().getColor(R.color.common_color_grey));
@@ -72,17 +72,17 @@ public class CouponsAdapter extends BaseQuickAdapter {
             tipsTv.setEllipsize(TextUtils.TruncateAt.END);
             tipsTv.setSingleLine(true);
             if ("0".equalsIgnoreCase(FixValues.fixStr2(item.check))) {
-                t.a(mContext).a(R.mipmap.icon_coupons_down_red).a(expendImg);
+                Picasso.with(mContext).load(R.mipmap.icon_coupons_down_red).into(expendImg);
             } else {
-                t.a(mContext).a(R.mipmap.icon_coupons_down_grey).a(expendImg);
+                Picasso.with(mContext).load(R.mipmap.icon_coupons_down_grey).into(expendImg);
             }
         } else {
             tipsTv.setEllipsize(null);
             tipsTv.setSingleLine(false);
             if ("0".equalsIgnoreCase(FixValues.fixStr2(item.check))) {
-                t.a(mContext).a(R.mipmap.icon_coupons_up_red).a(expendImg);
+                Picasso.with(mContext).load(R.mipmap.icon_coupons_up_red).into(expendImg);
             } else {
-                t.a(mContext).a(R.mipmap.icon_coupons_up_grey).a(expendImg);
+                Picasso.with(mContext).load(R.mipmap.icon_coupons_up_grey).into(expendImg);
             }
         }
 

@@ -11,7 +11,7 @@ import com.fendaria.HImageLoader;
 import com.fendaria.R;
 import com.fendaria.model.entity.GoodsEntity;
 import com.fendaria.utils.FixValues;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 
 import java.util.List;
 
@@ -38,8 +38,8 @@ public class DialogGoodsAdapter extends BaseQuickAdapter {
                 .setText(R.id.order_goods_money, String.format("¥%s", FixValues.fixStr2(item.price)))
                 .setText(R.id.order_goods_count, String.format("x%s", item.total));
         holder.addOnClickListener(R.id.order_detail_apply);
-        a_2.b(item.isFirst);
-        a_2.b(item.showLine);
+        KLog.i(item.isFirst);
+        KLog.i(item.showLine);
         holder.setGone(R.id.item_dialog_goods_top, item.isFirst);
         holder.setText(R.id.item_dialog_goods_top_name, item.groupName);
         holder.setGone(R.id.item_dialog_goods_bottom, item.showLine);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.HImageLoader;
@@ -37,7 +37,7 @@ public class DiscountItemAdapter extends BaseQuickAdapter {
         ImageView imageView = holder.getView(R.id.iv_good_img);
         // An empty thumb skips HImageLoader and uses the local img_err_sqare resource.
         if (TextUtils.isEmpty(item.getThumb())) {
-            t.a(mContext).a(R.mipmap.img_err_sqare).a(imageView);
+            Picasso.with(mContext).load(R.mipmap.img_err_sqare).into(imageView);
         } else {
             HImageLoader.loadImage(mContext, item.getThumb(), imageView, "400");
         }

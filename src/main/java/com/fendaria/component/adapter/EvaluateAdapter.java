@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.R;
@@ -42,11 +42,11 @@ public class EvaluateAdapter extends BaseQuickAdapter {
         ImageView imageView = holder.getView(R.id.civ_head);
         // An empty avatar URL loads the local img_err_sqare resource instead.
         if (!TextUtils.isEmpty(item.getHeadimgurl())) {
-            t.a(mContext).a(item.getHeadimgurl()).b(R.mipmap.img_err_sqare).
-                    a(R.mipmap.img_err_sqare).a(imageView);
+            Picasso.with(mContext).load(item.getHeadimgurl()).error(R.mipmap.img_err_sqare).
+                    placeholder(R.mipmap.img_err_sqare).into(imageView);
         } else {
-            t.a(mContext).a(R.mipmap.img_err_sqare).b(R.mipmap.img_err_sqare).
-                    a(R.mipmap.img_err_sqare).a(imageView);
+            Picasso.with(mContext).load(R.mipmap.img_err_sqare).error(R.mipmap.img_err_sqare).
+                    placeholder(R.mipmap.img_err_sqare).into(imageView);
         }
 
         if (TextUtils.isEmpty(item.getNickname())) {

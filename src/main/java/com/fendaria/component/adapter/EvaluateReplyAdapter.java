@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.R;
@@ -51,9 +51,9 @@ public class EvaluateReplyAdapter extends BaseQuickAdapter{
     protected void bindReply(@NonNull final BaseViewHolder helper, final IGDListReplyEntity.ListBean item) {
         ImageView headIv = helper.getView(R.id.civ_head);
         if (!TextUtils.isEmpty(item.getHeadimg())) {
-            t.a(mContext).a(item.getHeadimg()).b(R.mipmap.img_err_sqare).a(R.mipmap.img_err_sqare).a(headIv);
+            Picasso.with(mContext).load(item.getHeadimg()).error(R.mipmap.img_err_sqare).placeholder(R.mipmap.img_err_sqare).into(headIv);
         } else {
-            t.a(mContext).a(R.mipmap.img_err_sqare).b(R.mipmap.img_err_sqare).a(R.mipmap.img_err_sqare).a(headIv);
+            Picasso.with(mContext).load(R.mipmap.img_err_sqare).error(R.mipmap.img_err_sqare).placeholder(R.mipmap.img_err_sqare).into(headIv);
         }
 
         // Each text view is hidden when empty and shown otherwise. Both branches are needed

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.HImageLoader;
@@ -37,7 +37,7 @@ public class FindGoodAdapter extends BaseQuickAdapter {
         // An empty thumb uses the img_err_sqare resource. A non-empty one goes through
         // HImageLoader with an empty size string.
         if(TextUtils.isEmpty(item.getThumb())){
-            t.a(mContext).a(R.mipmap.img_err_sqare).b(R.mipmap.img_err_sqare).a(iv_good_img);
+            Picasso.with(mContext).load(R.mipmap.img_err_sqare).error(R.mipmap.img_err_sqare).into(iv_good_img);
         }else{
             HImageLoader.loadImageWithSize(mContext, item.getThumb(), iv_good_img,"");
         }

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.HImageLoader;
@@ -43,11 +43,11 @@ public class GoodsTypeListAdapter extends BaseQuickAdapter {
             HImageLoader.displayImageSized(mContext, item.getThumb(),
                     goodImg, "");
         } catch (Exception e) {
-            t.a(mContext)
-                    .a(R.mipmap.img_err_sqare)
-                    .b(R.mipmap.img_err_sqare)
-                    .a(R.mipmap.img_err_sqare)
-                    .a(goodImg);
+            Picasso.with(mContext)
+                    .load(R.mipmap.img_err_sqare)
+                    .error(R.mipmap.img_err_sqare)
+                    .placeholder(R.mipmap.img_err_sqare)
+                    .into(goodImg);
         }
 
         // Rows are recycled, so visibility is set on both branches. setGone(id, false) hides the

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.HImageLoader;
@@ -44,10 +44,10 @@ public class IntegralMallAdapter extends BaseQuickAdapter<IntegralMallList.ListB
         if (TextUtils.isEmpty(item.getThumb())) {
             HImageLoader.displayImageSized(mContext, item.getThumb(), goodsImg, "");
         } else {
-            t.a(mContext)
-                    .a(item.getThumb())
-                    .b(R.mipmap.img_err_sqare)
-                    .a(goodsImg);
+            Picasso.with(mContext)
+                    .load(item.getThumb())
+                    .error(R.mipmap.img_err_sqare)
+                    .into(goodsImg);
         }
 
         //商品标题

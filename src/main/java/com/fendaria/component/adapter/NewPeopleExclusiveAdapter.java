@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.R;
@@ -41,15 +41,15 @@ public class NewPeopleExclusiveAdapter extends BaseQuickAdapter<SaleNewSalesEnti
         // An empty thumb URL is never passed to t. The img_err_sqare resource is passed in its
         // place.
         if (TextUtils.isEmpty(item.getThumb())) {
-            t.a(mContext)
-                    .a(R.mipmap.img_err_sqare)
-                    .b(R.mipmap.img_err_sqare)
-                    .a(imageView);
+            Picasso.with(mContext)
+                    .load(R.mipmap.img_err_sqare)
+                    .error(R.mipmap.img_err_sqare)
+                    .into(imageView);
         } else {
-            t.a(mContext)
-                    .a(item.getThumb())
-                    .b(R.mipmap.img_err_sqare)
-                    .a(imageView);
+            Picasso.with(mContext)
+                    .load(item.getThumb())
+                    .error(R.mipmap.img_err_sqare)
+                    .into(imageView);
         }
         TextView isHotSale = (TextView) helper.getView(R.id.tv_hot_sale);
         helper.setText(R.id.iv_good_title, item.getTitle());
@@ -72,9 +72,9 @@ public class NewPeopleExclusiveAdapter extends BaseQuickAdapter<SaleNewSalesEnti
         if (item.getIs_recommend() == 1) {
             helper.setGone(R.id.ll_user,true);
             helper.setGone(R.id.item_line,true);
-            t.a(mContext).a(item.getHeadimgurl())
-                    .b(R.mipmap.img_err_sqare)
-                    .a(ivLogo);
+            Picasso.with(mContext).load(item.getHeadimgurl())
+                    .error(R.mipmap.img_err_sqare)
+                    .into(ivLogo);
             helper.setText(R.id.tv_user_message, item.getContent());
         } else {
             helper.setGone(R.id.ll_user,false);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.R;
@@ -43,15 +43,15 @@ public class NewPeopleRecommendAdapter extends BaseQuickAdapter<SaleNewSalesEnti
         // on every bind.
         imageView.setLayoutParams(new LinearLayout.LayoutParams(itemSize, itemSize));
         if (TextUtils.isEmpty(item.getThumb())) {
-            t.a(mContext)
-                    .a(R.mipmap.img_err_sqare)
-                    .b(R.mipmap.img_err_sqare)
-                    .a(imageView);
+            Picasso.with(mContext)
+                    .load(R.mipmap.img_err_sqare)
+                    .error(R.mipmap.img_err_sqare)
+                    .into(imageView);
         } else {
-            t.a(mContext)
-                    .a(item.getThumb())
-                    .b(R.mipmap.img_err_sqare)
-                    .a(imageView);
+            Picasso.with(mContext)
+                    .load(item.getThumb())
+                    .error(R.mipmap.img_err_sqare)
+                    .into(imageView);
         }
         // An empty title collapses the title view.
         if (TextUtils.isEmpty(item.getTitle())) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.R;
@@ -45,10 +45,10 @@ public class ReplyEvaluateImagesAdapter extends BaseQuickAdapter<IGDListReplyEnt
 
         // With no image path nothing is loaded, and a recycled view keeps its previous picture.
         if (!TextUtils.isEmpty(item.getImg())) {
-            t.a(mContext).a(item.getImg())
-                    .b(R.mipmap.img_err_sqare)
-                    .a(R.mipmap.img_err_sqare)
-                    .a(imageView);
+            Picasso.with(mContext).load(item.getImg())
+                    .error(R.mipmap.img_err_sqare)
+                    .placeholder(R.mipmap.img_err_sqare)
+                    .into(imageView);
         }
     }
 

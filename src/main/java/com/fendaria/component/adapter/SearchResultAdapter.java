@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.HImageLoader;
@@ -61,10 +61,10 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchGoodsEn
         try {
             HImageLoader.displayImageSized(mContext, item.getThumb(), iv_good_img, ""); //加载图片
         } catch (Exception e) {
-            t.a(mContext).a(R.mipmap.img_err_sqare)
-                    .b(R.mipmap.img_err_sqare)
-                    .a(R.mipmap.img_err_sqare)
-                    .a(iv_good_img);
+            Picasso.with(mContext).load(R.mipmap.img_err_sqare)
+                    .error(R.mipmap.img_err_sqare)
+                    .placeholder(R.mipmap.img_err_sqare)
+                    .into(iv_good_img);
         }
         if (TextUtils.isEmpty(item.getManufacturer())) {
             // For setGone the flag means visible: false removes the view when the field is empty.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.R;
@@ -35,15 +35,15 @@ public class SeckillListAdapter extends BaseQuickAdapter<SeckillList.GoodsBean, 
         final ImageView iv_logo = helper.getView(R.id.iv_logo);
         // If requesting the thumbnail throws, the error image is requested instead.
         try {
-            t.a(mContext).a(item.getThumb())
-                    .b(R.mipmap.img_err_sqare)
-                    .a(R.mipmap.img_err_sqare)
-                    .a(iv_logo);
+            Picasso.with(mContext).load(item.getThumb())
+                    .error(R.mipmap.img_err_sqare)
+                    .placeholder(R.mipmap.img_err_sqare)
+                    .into(iv_logo);
         } catch (Exception e) {
-            t.a(mContext).a(R.mipmap.img_err_sqare)
-                    .b(R.mipmap.img_err_sqare)
-                    .a(R.mipmap.img_err_sqare)
-                    .a(iv_logo);
+            Picasso.with(mContext).load(R.mipmap.img_err_sqare)
+                    .error(R.mipmap.img_err_sqare)
+                    .placeholder(R.mipmap.img_err_sqare)
+                    .into(iv_logo);
         }
         TextView tv_old_price = helper.getView(R.id.tv_old_price);
         helper.setText(R.id.tv_old_price, "原价:￥" + item.getMarketprice());

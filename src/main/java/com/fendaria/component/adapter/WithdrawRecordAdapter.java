@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.R;
@@ -26,15 +26,15 @@ public class WithdrawRecordAdapter extends BaseQuickAdapter {
         // Statuses other than 0, 1 and 2 change neither icon nor status text. Statuses 1 and 2
         // share the same icon.
         if (records.status == 1) {//已到账
-            t.a(mContext).a(R.mipmap.icon_jfdz).a(type_img);
+            Picasso.with(mContext).load(R.mipmap.icon_jfdz).into(type_img);
             type_status.setTextColor(mContext.getResources().getColor(R.color.common_color_grey));
             type_status.setText("已到账");
         } else if (records.status == 0) {//处理中
-            t.a(mContext).a(R.mipmap.icon_jfclz).a(type_img);
+            Picasso.with(mContext).load(R.mipmap.icon_jfclz).into(type_img);
             type_status.setTextColor(mContext.getResources().getColor(R.color.common_color_grey));
             type_status.setText("处理中");
         } else if (records.status == 2) {//已拒绝
-            t.a(mContext).a(R.mipmap.icon_jfdz).a(type_img);
+            Picasso.with(mContext).load(R.mipmap.icon_jfdz).into(type_img);
             type_status.setTextColor(mContext.getResources().getColor(R.color.common_color_grey));
             type_status.setText("已拒绝");
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.R;
@@ -34,10 +34,10 @@ public class WriteOpinionGridAdapter extends BaseQuickAdapter {
             // button. Anything else is loaded as a file path and can be deleted.
             int icon = Integer.parseInt(data);
             // RGB_565 keeps no alpha and uses 2 bytes per pixel.
-            t.a(mContext).a(icon).a(Bitmap.Config.RGB_565).a(imageView);
+            Picasso.with(mContext).load(icon).config(Bitmap.Config.RGB_565).into(imageView);
             delete.setVisibility(View.GONE);
         } catch (Exception e) {
-            t.a(mContext).a(new File(data)).a(Bitmap.Config.RGB_565).a(imageView);
+            Picasso.with(mContext).load(new File(data)).config(Bitmap.Config.RGB_565).into(imageView);
             delete.setVisibility(View.VISIBLE);
         }
         delete.setOnClickListener(new View.OnClickListener() {

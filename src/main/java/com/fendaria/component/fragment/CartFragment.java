@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.R;
@@ -45,14 +45,14 @@ import com.fendaria.utils.ScreenUtil;
 import com.fendaria.utils.Util;
 import com.fendaria.view.order.CartView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class CartFragment extends BaseFragment<CartPresenter, CartView> implements CartView {
    //刷新
@@ -229,19 +229,19 @@ public class CartFragment extends BaseFragment<CartPresenter, CartView> implemen
 
    private void initRefresh() {
       ClassicsHeader mClassicsHeader = new ClassicsHeader(context);
-      mClassicsHeader.a(12);
-      mClassicsHeader.d(R.color.common_color_light_grey1);
-      mClassicsHeader.e(R.color.common_color_red);
-      mClassicsHeader.b(false);
-      mRefreshLayout.a(mClassicsHeader);
-      mRefreshLayout.b(false);
-      mRefreshLayout.e(true);
-      mRefreshLayout.f(true);
-      mRefreshLayout.a((j refreshLayout) ->
+      mClassicsHeader.setTextSizeTitle(12);
+      mClassicsHeader.setPrimaryColorId(R.color.common_color_light_grey1);
+      mClassicsHeader.setAccentColorId(R.color.common_color_red);
+      mClassicsHeader.setEnableLastTime(false);
+      mRefreshLayout.setRefreshHeader(mClassicsHeader);
+      mRefreshLayout.setEnableLoadMore(false);
+      mRefreshLayout.setEnableOverScrollBounce(true);
+      mRefreshLayout.setEnableOverScrollDrag(true);
+      mRefreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) ->
             onRefresh(refreshLayout));
    }
 
-   private void onRefresh(j layout) {
+   private void onRefresh(RefreshLayout layout) {
       reloadCart();
    }
 
@@ -305,7 +305,7 @@ public class CartFragment extends BaseFragment<CartPresenter, CartView> implemen
       ImageView iv = (ImageView) view.findViewById(R.id.empty_iv);
       textView.setText("购物车里什么也没有\n快去添加商品买买买吧~");
       emptyButton.setText("去首页");
-      t.a(context).a(R.mipmap.no_collection).a(iv);
+      Picasso.with(context).load(R.mipmap.no_collection).into(iv);
       emptyButton.setOnClickListener(v -> onEmptyButtonClick(v));
       cartAdapter.setEmptyView(view);
    }
@@ -339,7 +339,7 @@ public class CartFragment extends BaseFragment<CartPresenter, CartView> implemen
       // The same empty-view button either leaves for the home tab or opens login, depending on the
       // session at click time.
       if (UserSession.isLoggedIn()) {
-         c.a().d(new ComponentBeans.StringHolder("home_fragment_tag"));
+         EventBus.getDefault().post(new ComponentBeans.StringHolder("home_fragment_tag"));
       } else {
          toLogin();
       }
@@ -664,7 +664,7 @@ public class CartFragment extends BaseFragment<CartPresenter, CartView> implemen
 
    @Override
    public void setCartList(List<CartGoodsBean> data) {
-      mRefreshLayout.b();
+      mRefreshLayout.finishRefresh();
       // The fragment and the adapter share this same list instance, so positions used on cartGoods
       // elsewhere match adapter positions.
       this.cartGoods = data;
@@ -724,7 +724,7 @@ public class CartFragment extends BaseFragment<CartPresenter, CartView> implemen
       if (data == null || data.list == null || data.list.size() == 0 || TextUtils.isEmpty(data.total)) {
          mIntroTitle.setVisibility(View.GONE);
          mIntroduceRecyclerView.setVisibility(View.GONE);
-         mRefreshLayout.b();
+         mRefreshLayout.finishRefresh();
          return;
       }
       mIntroTitle.setVisibility(View.VISIBLE);
@@ -740,7 +740,7 @@ public class CartFragment extends BaseFragment<CartPresenter, CartView> implemen
 
       // Page 1 replaces the adapter data and ends the pull-to-refresh. Later pages append.
       if (page == 1) {
-         mRefreshLayout.b();
+         mRefreshLayout.finishRefresh();
          introduceAdapter.setNewData(data.list);
       } else {
 
@@ -756,7 +756,7 @@ public class CartFragment extends BaseFragment<CartPresenter, CartView> implemen
       if (page == 1) {
          mIntroTitle.setVisibility(View.GONE);
       }
-      mRefreshLayout.b();
+      mRefreshLayout.finishRefresh();
       introduceAdapter.loadMoreComplete();
       introduceAdapter.loadMoreEnd();
    }
@@ -887,7 +887,7 @@ public class CartFragment extends BaseFragment<CartPresenter, CartView> implemen
          // Failures here are swallowed, so the on-screen summary above is already set even if
          // storing the count fails.
          MMKV.defaultMMKV().encode("cart_count", sum);
-         c.a().d(new ComponentBeans.SpacerMarker());
+         EventBus.getDefault().post(new ComponentBeans.SpacerMarker());
       } catch (Exception e) {
       }
 

@@ -13,7 +13,7 @@ import android.widget.ViewFlipper;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.R;
@@ -239,7 +239,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter, ClassifyVi
             ivAdvertisement.setVisibility(View.GONE);
         } else {
             ivAdvertisement.setVisibility(View.VISIBLE);
-            t.a(getActivity()).a(advBean.getAdvimg()).b(R.mipmap.err_img_long).a(R.mipmap.err_img_long).a(ivAdvertisement);
+            Picasso.with(getActivity()).load(advBean.getAdvimg()).error(R.mipmap.err_img_long).placeholder(R.mipmap.err_img_long).into(ivAdvertisement);
             // The listener is replaced on every call, so a tap always uses the most recently shown
             // advert.
             ivAdvertisement.setOnClickListener(new View.OnClickListener() {

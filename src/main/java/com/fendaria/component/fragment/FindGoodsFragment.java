@@ -18,7 +18,7 @@ import com.fendaria.R;
 import com.fendaria.common.base.BaseFragment;
 import com.fendaria.component.adapter.FindGoodAdapter;
 import com.fendaria.component.widget.SpaceItemDecoration;
-import com.fendaria.contract.find.FindGoodsListView;
+import com.fendaria.view.goods.FindGoodsListView;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.FindGoodsListEntity;
 import com.fendaria.presenter2.FindGoodsListPresenter;
@@ -139,20 +139,20 @@ public class FindGoodsFragment extends BaseFragment<FindGoodsListPresenter, Find
      */
     private void loadDataIfNeeded() {
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity())
-                .a(12)
-                .d(R.color.transparent)
-                .e(R.color.common_color_white)
-                .b(false)
+                .setTextSizeTitle(12)
+                .setPrimaryColorId(R.color.transparent)
+                .setAccentColorId(R.color.common_color_white)
+                .setEnableLastTime(false)
         );
         refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity())
-                .a(12)
-                .d(R.color.transparent)
-                .e(R.color.common_color_white)
+                .setTextSizeTitle(12)
+                .setPrimaryColorId(R.color.transparent)
+                .setAccentColorId(R.color.common_color_white)
         );
 
-        refreshLayout.b(false);
-        refreshLayout.e(true);
-        refreshLayout.f(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableOverScrollDrag(true);
         //下拉刷新
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -208,7 +208,7 @@ public class FindGoodsFragment extends BaseFragment<FindGoodsListPresenter, Find
         }
         if (page == 1) {
             adapter.setNewData(result.getList());
-            refreshLayout.b(30);
+            refreshLayout.finishRefresh(30);
         } else {
             adapter.addData(result.getList());
             adapter.loadMoreComplete();

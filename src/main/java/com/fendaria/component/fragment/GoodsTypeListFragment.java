@@ -62,15 +62,15 @@ public class GoodsTypeListFragment extends BaseFragment<GoodsTypePresenter, Good
     }
 
     private void loadDataIfNeeded() {
-        refreshLayout.a(((ClassicsHeader) ((ClassicsHeader) ((ClassicsHeader) new ClassicsHeader(getActivity()).a(12))
-                .d(R.color.common_color_light_grey1))
-                .e(R.color.common_color_red))
-                .b(false));//指定为经典Header
-        refreshLayout.a(new ClassicsFooter(getActivity()).a(12).d(R.color.common_color_light_grey1).e(R.color.common_color_red));
-        refreshLayout.b(false);
-        refreshLayout.e(true);
-        refreshLayout.f(true);
-        refreshLayout.a(layout -> onRefresh(layout));
+        refreshLayout.setRefreshHeader(((ClassicsHeader) ((ClassicsHeader) ((ClassicsHeader) new ClassicsHeader(getActivity()).setTextSizeTitle(12))
+                .setPrimaryColorId(R.color.common_color_light_grey1))
+                .setAccentColorId(R.color.common_color_red))
+                .setEnableLastTime(false));//指定为经典Header
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()).setTextSizeTitle(12).setPrimaryColorId(R.color.common_color_light_grey1).setAccentColorId(R.color.common_color_red));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
     }
 
     /**
@@ -178,7 +178,7 @@ public class GoodsTypeListFragment extends BaseFragment<GoodsTypePresenter, Good
 
         if (page == 1) {
             adapter.setNewData(sortGoodsEntityList.list);
-            refreshLayout.b(30);
+            refreshLayout.finishRefresh(30);
         } else {
             adapter.addData(sortGoodsEntityList.list);
             adapter.loadMoreComplete();

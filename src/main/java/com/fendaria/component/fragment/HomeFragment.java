@@ -225,20 +225,20 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
             statusBarHeight = ScreenUtil.dip2px(getContext(), 25);
         }
         ClassicsHeader header = new ClassicsHeader(getContext());
-        header.a(12)
-                .d(R.color.transparent)
-                .e(R.color.common_color_white);
-        header.b(false);
-        refreshLayout.a(header);
+        header.setTextSizeTitle(12)
+                .setPrimaryColorId(R.color.transparent)
+                .setAccentColorId(R.color.common_color_white);
+        header.setEnableLastTime(false);
+        refreshLayout.setRefreshHeader(header);
         ClassicsFooter footer = new ClassicsFooter(getContext());
-        footer.a(12)
-                .d(R.color.common_color_deep_red)
-                .e(R.color.common_color_white);
-        refreshLayout.a(footer);
-        refreshLayout.b(false);
-        refreshLayout.e(false);
-        refreshLayout.f(false);
-        refreshLayout.a((RefreshLayout refreshlayout) -> onRefresh(refreshlayout));
+        footer.setTextSizeTitle(12)
+                .setPrimaryColorId(R.color.common_color_deep_red)
+                .setAccentColorId(R.color.common_color_white);
+        refreshLayout.setRefreshFooter(footer);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setOnRefreshListener((RefreshLayout refreshlayout) -> onRefresh(refreshlayout));
         LinearLayout.LayoutParams statusBarParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
         fragmentStatusBar.setLayoutParams(statusBarParams);
         titleBar.measure(0, 0);
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
      */
     @Override
     public void showBanners(HomeBannerEntity entity) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         banners = entity.banner;
         if (banners == null || banners.size() == 0) {
             llBanner.setVisibility(View.GONE);

@@ -312,12 +312,12 @@ public class IntroduceFragment extends BaseFragment<IntroducePresenter, IntroIte
 	}
 
 	private void initRefreshLayout() {
-		mRefreshLayout.a(new ClassicsHeader(activity).a(12).d(R.color.common_color_light_red).e(R.color.common_color_white).b(false));
-		mRefreshLayout.c(false);
-		mRefreshLayout.b(false);
-		mRefreshLayout.c(false);
-		mRefreshLayout.e(true);
-		mRefreshLayout.f(true);
+		mRefreshLayout.setRefreshHeader(new ClassicsHeader(activity).setTextSizeTitle(12).setPrimaryColorId(R.color.common_color_light_red).setAccentColorId(R.color.common_color_white).setEnableLastTime(false));
+		mRefreshLayout.setEnableAutoLoadMore(false);
+		mRefreshLayout.setEnableLoadMore(false);
+		mRefreshLayout.setEnableAutoLoadMore(false);
+		mRefreshLayout.setEnableOverScrollBounce(true);
+		mRefreshLayout.setEnableOverScrollDrag(true);
 	}
 
 }

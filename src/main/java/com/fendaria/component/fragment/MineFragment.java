@@ -24,14 +24,14 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.HImageLoader;
 import com.fendaria.R;
-import com.fendaria.presenter.mine.MinePresenter;
-import com.fendaria.contract.mine.MineContract;
+import com.fendaria.presenter4.MinePresenter2;
+import com.fendaria.contract.MineView;
 import com.fendaria.common.base.BaseFragment;
-import com.fendaria.component.beans.EmptyMarker;
-import com.fendaria.component.beans.IntHolder;
-import com.fendaria.component.beans.PairHolder;
-import com.fendaria.component.beans.UserCarrier;
-import com.fendaria.component.beans.UserHolder;
+import com.fendaria.component.beans.ComponentBeans.EmptyMarker;
+import com.fendaria.component.beans.ComponentBeans.IntHolder;
+import com.fendaria.component.beans.ComponentBeans.PairHolder;
+import com.fendaria.component.beans.ComponentBeans.UserCarrier;
+import com.fendaria.component.beans.ComponentBeans.UserHolder;
 import com.fendaria.component.adapter.MyOrderDataAdapter;
 import com.fendaria.component.widget.CircleImageView;
 import com.fendaria.component.widget.DialogHelper;
@@ -48,7 +48,7 @@ import com.tencent.mmkv.MMKV;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class MineFragment extends BaseFragment<MinePresenter, MineContract> implements MineContract {
+public class MineFragment extends BaseFragment<MinePresenter2, MineView> implements MineView {
 
     Context activity;
     @BindView(R.id.fragment_top_bg)
@@ -129,16 +129,16 @@ public class MineFragment extends BaseFragment<MinePresenter, MineContract> impl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void showGoodsList(GoodsList result) {
+    public void showIntroduce(GoodsList result) {
 
     }
 
     @Override
-    public void loadDataIfNeeded() {
+    public void finishRefresh() {
         try {
             boolean readMessage = MMKV.defaultMMKV().decodeBool("message", false);
             // The alternate message icon is loaded only while the "message" flag is false or
@@ -174,7 +174,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineContract> impl
     protected void initView() {
         // Views must be bound before initComponents touches the recycler and refresh views.
         ButterKnife.bind(this, contentView);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initComponents();
     }
 
@@ -288,19 +288,19 @@ public class MineFragment extends BaseFragment<MinePresenter, MineContract> impl
 
     @Override
     protected Class getPresenterClass() {
-        return MinePresenter.class;
+        return MinePresenter2.class;
     }
 
     @Override
     protected Class getModelClass() {
-        return MineContract.class;
+        return MineView.class;
     }
 
     private void configRefreshLayout() {
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(false);
     }
 
     private void setScrollListener() {
@@ -364,7 +364,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineContract> impl
     }
 
     @Override
-    public void navigateToLogin() {
+    public void toLogin() {
         // The transition animations are applied through the stored activity context.
         ARouter.getInstance().build("/account/LoginOnlyActivity")
                 .withTransition(R.anim.activity_open, R.anim.activity_out)
@@ -377,7 +377,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineContract> impl
         DialogHelper.showConfirmCancelDialog(activity, "\u6e29\u99a8\u63d0\u793a", "\u8bf7\u5148\u767b\u5f55", "\u786e\u5b9a", "\u53d6\u6d88", new DialogHelper.ConfirmListener() {
             @Override
             public void onConfirm() {
-                navigateToLogin();
+                toLogin();
             }
 
             @Override
@@ -428,12 +428,12 @@ public class MineFragment extends BaseFragment<MinePresenter, MineContract> impl
     }
 
     @Override
-    public void onResultString(String value) {
+    public void showCredit(String value) {
 
     }
 
     @Override
-    public void openWebPage(String title, String address) {
+    public void showPrivate(String title, String address) {
         ARouter.getInstance().build("/common/CommonWebBActivity")
                 .withString("title", title)
                 .withString("content", address)
@@ -441,7 +441,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineContract> impl
     }
 
     @Override
-    public void showUserInfo() {
+    public void showLoginView() {
         // The nickname arrow and the masked mobile text are both hidden for a logged-in user.
         mIvName.setVisibility(View.GONE);
         mTxtName.setText(UserSession.getUser().nickname);
@@ -451,7 +451,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineContract> impl
     }
 
     @Override
-    public void showNoLoginInfo() {
+    public void showLogoutView() {
         // The header image, avatar and real-name icon are reset to their logged-out defaults.
         mTxtName.setText("\u767b\u5f55/\u6ce8\u518c");
         mIvName.setVisibility(View.VISIBLE);
@@ -462,7 +462,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineContract> impl
     }
 
     @Override
-    public void showMineInfo(MineEntity mineInfo) {
+    public void showUserInfo(MineEntity mineInfo) {
 
         try {
             if (mineInfo.statics != null) {
@@ -506,7 +506,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineContract> impl
     }
 
     @Override
-    public void showDelivery(MineEntity.GoodInfo goods, DeliveryEntity delivery) {
+    public void showLogistics(MineEntity.GoodInfo goods, DeliveryEntity delivery) {
         // A null delivery, a null express list or an empty one shows a toast instead of the
         // dialog.
         if (delivery == null || delivery.expresslist == null || delivery.expresslist.size() == 0) {
@@ -517,7 +517,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineContract> impl
     }
 
     @Override
-    public void onEmptyData() {
+    public void showIntroduceError() {
 
     }
 
@@ -554,7 +554,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineContract> impl
     public void loginStatusChange(UserHolder holder) {
         // Only logout (a null user) is handled here; an event carrying a user is ignored.
         if (holder.user == null) {
-            showNoLoginInfo();
+            showLogoutView();
         }
     }
 

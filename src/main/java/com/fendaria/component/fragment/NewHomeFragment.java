@@ -29,7 +29,7 @@ import com.fendaria.component.adapter.banner.HomeTopBannerHolder;
 import com.fendaria.component.widget.CircleImageView;
 import com.fendaria.component.widget.CustomLoadMoreView;
 import com.fendaria.component.widget.banner.MZBannerView;
-import com.fendaria.component.beans.LabelCountHolder;
+import com.fendaria.component.beans.ComponentBeans.LabelCountHolder;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.model.entity.CategoryDataNewEntity;
 import com.fendaria.model.entity.HomeBannerEntity;
@@ -155,12 +155,12 @@ public class NewHomeFragment extends BaseFragment<HomePresenter3, HomeBannerView
         }
         //刷新控件
         ClassicsHeader header = new ClassicsHeader(getContext());
-        refreshLayout.a(header.a(12.0F).d(R.color.transparent).e(R.color.common_color_white).b(false));
-        refreshLayout.a(new ClassicsFooter(getContext()).a(12.0F).d(R.color.common_color_deep_red).e(R.color.common_color_white));
-        refreshLayout.b(false);
-        refreshLayout.e(false);
-        refreshLayout.f(false);
-        refreshLayout.a(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setRefreshHeader(header.setTextSizeTitle(12.0F).setPrimaryColorId(R.color.transparent).setAccentColorId(R.color.common_color_white).setEnableLastTime(false));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()).setTextSizeTitle(12.0F).setPrimaryColorId(R.color.common_color_deep_red).setAccentColorId(R.color.common_color_white));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
 
         // Sizes the status-bar spacer to statusBarHeight, which is never 0 at this point.
         fragmentStatusBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight));
@@ -312,7 +312,7 @@ public class NewHomeFragment extends BaseFragment<HomePresenter3, HomeBannerView
 
     @Override
     public void showBanners(HomeBannerEntity entity) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         bannerList = entity.banner;
         // A null or empty banner list hides the whole container and returns before the banner view
         // is touched.
@@ -415,7 +415,7 @@ public class NewHomeFragment extends BaseFragment<HomePresenter3, HomeBannerView
 
     @Override
     public void showHomeList(HomeList list) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         // A null or empty response hides both goods sections and stops load-more.
         if (list == null || list.getList() == null || list.getList().size() == 0) {
             llAllGoods.setVisibility(View.GONE);

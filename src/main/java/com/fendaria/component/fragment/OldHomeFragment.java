@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.HImageLoader;
@@ -221,7 +221,7 @@ public class OldHomeFragment extends BaseFragment<HomePresenter, HomeView> imple
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class OldHomeFragment extends BaseFragment<HomePresenter, HomeView> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -300,15 +300,15 @@ public class OldHomeFragment extends BaseFragment<HomePresenter, HomeView> imple
         if (statusBarHeight == 0) {
             statusBarHeight = ScreenUtil.dip2px(getContext(), 25);
         }
-        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()).a(12).d(R.color.transparent).e(R.color.common_color_white).b(false));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()).setTextSizeTitle(12).setPrimaryColorId(R.color.transparent).setAccentColorId(R.color.common_color_white).setEnableLastTime(false));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext())
-                .a(12)
-                .d(R.color.common_color_deep_red)
-                .e(R.color.common_color_white));
-        refreshLayout.b(false);
-        refreshLayout.e(false);
-        refreshLayout.f(false);
-        refreshLayout.a(layout -> refreshHomeData(layout));
+                .setTextSizeTitle(12)
+                .setPrimaryColorId(R.color.common_color_deep_red)
+                .setAccentColorId(R.color.common_color_white));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setOnRefreshListener(layout -> refreshHomeData(layout));
         // The spacer takes the status bar height, so the content under it begins below the system
         // bar.
         fragmentStatusBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight));
@@ -491,11 +491,11 @@ public class OldHomeFragment extends BaseFragment<HomePresenter, HomeView> imple
                 HImageLoader.displayImageSized(getActivity(), data.limitbuy_pic, ivLimitBuyPic,"200");
             }
             if (!TextUtils.isEmpty(data.limitbuy_back)) {
-                t.a(getActivity()).
-                        a(data.limitbuy_back)
-                        .b(R.mipmap.err_img_long)
-                        .a(R.mipmap.err_img_long)
-                        .a(ivLimitBuyBg);
+                Picasso.with(getActivity()).
+                        load(data.limitbuy_back)
+                        .error(R.mipmap.err_img_long)
+                        .placeholder(R.mipmap.err_img_long)
+                        .into(ivLimitBuyBg);
             }
 
             tvSeckillName.setText(String.valueOf(data.seckill_name));
@@ -505,11 +505,11 @@ public class OldHomeFragment extends BaseFragment<HomePresenter, HomeView> imple
                 HImageLoader.displayImageSized(getActivity(), data.seckill_pic, ivSeckillPic,"200");
             }
             if (!TextUtils.isEmpty(data.seckill_back)) {
-                t.a(getActivity()).
-                        a(data.seckill_back)
-                        .b(R.mipmap.err_img_long)
-                        .a(R.mipmap.err_img_long)
-                        .a(ivSeckillBg);
+                Picasso.with(getActivity()).
+                        load(data.seckill_back)
+                        .error(R.mipmap.err_img_long)
+                        .placeholder(R.mipmap.err_img_long)
+                        .into(ivSeckillBg);
             }
 
         } catch (Exception e) {
@@ -618,7 +618,7 @@ public class OldHomeFragment extends BaseFragment<HomePresenter, HomeView> imple
                 }
                 break;
             case R.id.iv_scan:
-                EventBus.getDefault().d(new ComponentBeans.LabelCountHolder("1", 0));
+                EventBus.getDefault().post(new ComponentBeans.LabelCountHolder("1", 0));
                 break;
             case R.id.my_notice_more:
                 ARouter.getInstance().build("/home/NoticeActivity").navigation();
@@ -644,7 +644,7 @@ public class OldHomeFragment extends BaseFragment<HomePresenter, HomeView> imple
      * 设置首页TabLayout
      */
     public void setCategories(List<HomeCateEntity> categories) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         //Tab导航
         List<HomeCateEntity> categoryList = new ArrayList<>();
         // The tabs are fixed and the categories argument is not read. Entry order here must match

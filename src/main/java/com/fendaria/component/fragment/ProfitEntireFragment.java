@@ -12,10 +12,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fendaria.R;
-import com.fendaria.presenter4.profit.entire.ProfitEntirePresenter;
+import com.fendaria.presenter.finance.ProfitEntirePresenter;
 import com.fendaria.common.base.BaseFragment;
 import com.fendaria.component.adapter.ProfitEntireAdapter;
-import com.fendaria.contract.profit.entire.ProfitEntireView;
+import com.fendaria.view.promote.ProfitEntireView;
 import com.fendaria.model.entity.EntireTypeList;
 import com.fendaria.model.entity.ProfitTitleEntity;
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -14,6 +14,6 @@ public class AppRegister extends BroadcastReceiver {
         IWXAPI api = WXAPIFactory.createWXAPI(context, null);
         // 将应用的appId注册到微信
         api.registerApp("YOUR_WECHAT_APP_ID");
-        a_2.d("微信注册回调");
+        KLog.e("微信注册回调");
     }
 }

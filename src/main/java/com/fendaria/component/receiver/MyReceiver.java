@@ -14,7 +14,7 @@ import com.fendaria.R;
 import com.fendaria.component.ui.start.StartPageActivity;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.JSONUtil;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 
 import org.json.JSONObject;
 
@@ -64,7 +64,7 @@ public class MyReceiver extends JPushMessageReceiver {
     }
 
     private void logCustomMessage(Context context, CustomMessage customMessage) {
-        a_2.d(customMessage.extra);
+        KLog.e(customMessage.extra);
     }
 
     public void routeNotification(int type, int id) {
@@ -73,8 +73,8 @@ public class MyReceiver extends JPushMessageReceiver {
             return;
         }
 
-        a_2.d(id);
-        a_2.d(type);
+        KLog.e(id);
+        KLog.e(type);
         switch(type) {
             case 1:     //消息详情
                 ARouter.getInstance().build("/mine/MessageDetailActivity").withString("msgId", String.valueOf(id)).navigation();

@@ -41,7 +41,7 @@ import com.fendaria.utils.JPlugUtil;
 import com.fendaria.utils.PermissionUtils;
 import com.fendaria.utils.StatusBarUtil;
 import com.qrcore.util.QRScannerHelper;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class HomeActivity extends BaseActivity<HomePresenter2, ToggleView> imple
         JPlugUtil.setTagAndAlias(UserSession.getUserInfo().id);
         JPushInterface.setChannel(this, ChannelUtils.getChannelName());
         UpdateChecker.checkUpdate(this);
-        a_2.b(ChannelUtils.getChannelName());
+        KLog.i(ChannelUtils.getChannelName());
         // Must be assigned before the restore or show branch below, since both reach the fragment
         // manager.
         fragmentManager = getSupportFragmentManager();
@@ -414,7 +414,7 @@ public class HomeActivity extends BaseActivity<HomePresenter2, ToggleView> imple
             if (getIntent() != null) {
                 Bundle bundle = getIntent().getExtras();
                 if (bundle == null) {
-                    a_2.a("bundle == 0");
+                    KLog.d("bundle == 0");
                     return;
                 }
                 int code = bundle.getInt("code");
@@ -432,13 +432,13 @@ public class HomeActivity extends BaseActivity<HomePresenter2, ToggleView> imple
                 }
                 // A missing "code" reads as 0, so no navigation happens.
                 if (code > 0) {
-                    a_2.a("code == " + code);
+                    KLog.d("code == " + code);
                     navigateByCode(code, id);
                 } else {
-                    a_2.a("code == 0");
+                    KLog.d("code == 0");
                 }
             } else {
-                a_2.a("getIntent == null");
+                KLog.d("getIntent == null");
             }
         } catch (Exception e) {
         }

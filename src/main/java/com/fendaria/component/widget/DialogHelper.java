@@ -31,7 +31,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.HImageLoader;
 import com.fendaria.R;
@@ -1942,7 +1942,7 @@ public class DialogHelper {
         view.findViewById(R.id.iv_close).setOnClickListener(v -> dialog.dismiss());
         ImageView ivGoodsImg = view.findViewById(R.id.iv_goods_img);
         if (!TextUtils.isEmpty(pickerEntity.getThumb())) {
-            t.a(context).a(pickerEntity.getThumb()).b(R.mipmap.img_err_sqare).a(R.mipmap.img_err_sqare).a(ivGoodsImg);
+            Picasso.with(context).load(pickerEntity.getThumb()).error(R.mipmap.img_err_sqare).placeholder(R.mipmap.img_err_sqare).into(ivGoodsImg);
         } else {
             ivGoodsImg.setVisibility(View.GONE);
         }
@@ -2033,7 +2033,7 @@ public class DialogHelper {
                                 // The image changes only when the matched option has its own
                                 // thumb.
                                 if (!TextUtils.isEmpty(optionsBeanX.getThumb()))
-                                    t.a(context).a(optionsBeanX.getThumb()).b(R.mipmap.img_err_sqare).a(R.mipmap.img_err_sqare).a(ivGoodsImg);
+                                    Picasso.with(context).load(optionsBeanX.getThumb()).error(R.mipmap.img_err_sqare).placeholder(R.mipmap.img_err_sqare).into(ivGoodsImg);
                                 // The price is option credit times goodsNum at the moment of
                                 // selection, at scale 2; credit 100 with 3 pieces gives 300.
                                 // Changing the count afterwards does not recompute it.
@@ -2132,7 +2132,7 @@ public class DialogHelper {
         dialog.setContentView(view);
         ImageView ivShow = view.findViewById(R.id.iv_get_show);
         if (!TextUtils.isEmpty(content)) {
-            t.a(context).a(content).b(R.mipmap.err_img_long).a(ivShow);
+            Picasso.with(context).load(content).error(R.mipmap.err_img_long).into(ivShow);
         }
         ImageView ivClose = view.findViewById(R.id.iv_get_now_close);
         TextView tvCode = view.findViewById(R.id.tv_get_show);

@@ -290,13 +290,13 @@ public class GoodsControlPanel extends AbsControlPanel {
             if (videoView == null) {
                 return;
             }
-            com.socks.a.a_2.d("ivRight");
+            com.socks.library.KLog.e("ivRight");
         } else if (i == R.id.start) {
             if (videoView == null) {
                 return;
             }
             // Tapping start while this view is already playing does nothing.
-            if (videoView.isCurrentPlaying() && VideoPlayerManager.getInstance().isPlaying()) {
+            if (videoView.isCurrentPlay() && VideoPlayerManager.getInstance().isPlaying()) {
                 return;
             }
             // With no network the error prompt is shown. On a non-WiFi network playback starts

@@ -1,10 +1,10 @@
 package com.fendaria.exchange.presenter;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.shop.exchange.ExchangeOrderDetailView;
+import com.fendaria.view.exchange.ExchangeOrderDetailView;
 import com.fendaria.model.OrderModel;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.ExchangeOrderDetail;
@@ -63,7 +63,7 @@ public class ExchangeOrderDetailPresenter implements BasePresenter {
         // bindUntilEvent ends the subscription at DESTROY, so no callback reaches the view after
         // that.
         model.loadExchangeOrderDetail(requestBody)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object model) {
@@ -104,25 +104,25 @@ public class ExchangeOrderDetailPresenter implements BasePresenter {
      */
     public void sureGet(String id, final int position){
         if (null == model) model = new OrderModel();
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
         map.put("id", id);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         model.confirmReceive(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object model) {
                         ResponseBean response = (ResponseBean) model;
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.onReceiveConfirmed(position);
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
-                        mView.showMessage(e.getMsg());
+                        mView.dismissProgressDialog();
+                        mView.showToast(e.getMsg());
                     }
 
                     @Override
@@ -137,25 +137,25 @@ public class ExchangeOrderDetailPresenter implements BasePresenter {
      */
     public void cuiDan(String id, final int position){
         if (null == model) model = new OrderModel();
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
         map.put("id", id);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         model.urgeOrder(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object model) {
                         ResponseBean response = (ResponseBean) model;
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.onUrgeSuccess();
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
-                        mView.showMessage(e.getMsg());
+                        mView.dismissProgressDialog();
+                        mView.showToast(e.getMsg());
                     }
 
                     @Override

@@ -1,10 +1,10 @@
 package com.fendaria.exchange.presenter;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.shop.exchange.ExchangeOrderListView;
+import com.fendaria.view.exchange.ExchangeOrderListView;
 import com.fendaria.model.OrderModel;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.ExchangeOrderList;
@@ -38,7 +38,7 @@ public class ExchangeOrderListPresenter implements BasePresenter {
      */
     public void loadExchangeOrder(String status, int page, boolean show, String keyword) {
         if (null == model) model = new OrderModel();
-        if (show) mView.showLoading();
+        if (show) mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
         // Page size is fixed at 10 for every page; page is sent as given.
@@ -56,7 +56,7 @@ public class ExchangeOrderListPresenter implements BasePresenter {
         // bindUntilEvent ends the subscription at DESTROY, so no callback reaches the view after
         // that.
         model.loadExchangeOrderList(requestBody)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object model) {
@@ -66,7 +66,7 @@ public class ExchangeOrderListPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         // onRequestFinished is called only on failure; the success path reports
                         // through onLoadSuccess instead, so the view has to handle both to close
                         // out a request.
@@ -83,7 +83,7 @@ public class ExchangeOrderListPresenter implements BasePresenter {
 
     private void handleResponse(ResponseBean response) {
         // Hidden first so the indicator is cleared whether parsing succeeds or throws.
-        mView.hideLoading();
+        mView.dismissProgressDialog();
         try {
             // The data is round-tripped through JSON into a typed ExchangeOrderList. A null data
             // gives a null entity, and that null is passed to showOrderList.
@@ -93,7 +93,7 @@ public class ExchangeOrderListPresenter implements BasePresenter {
             mView.onLoadSuccess();
         } catch (Exception e) {
             e.printStackTrace();
-            mView.hideLoading();
+            mView.dismissProgressDialog();
             mView.onRequestFinished();
             mView.showStatus(3);
         }
@@ -103,25 +103,25 @@ public class ExchangeOrderListPresenter implements BasePresenter {
      */
     public void sureGet(String id, final int position){
         if (null == model) model = new OrderModel();
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
         map.put("id", id);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         model.confirmReceive(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object model) {
                         ResponseBean response = (ResponseBean) model;
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.onReceiveConfirmed(position);
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
-                        mView.showMessage(e.getMsg());
+                        mView.dismissProgressDialog();
+                        mView.showToast(e.getMsg());
                     }
 
                     @Override
@@ -136,26 +136,26 @@ public class ExchangeOrderListPresenter implements BasePresenter {
      */
     public void delete(String id, final int position){
         if (null == model) model = new OrderModel();
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
         map.put("id", id);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         KLog.d(NetUtils.encrypt(map));
         model.deleteExchangeOrder(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object model) {
                         ResponseBean response = (ResponseBean) model;
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.onOrderDeleted(position);
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
-                        mView.showMessage(e.getMsg());
+                        mView.dismissProgressDialog();
+                        mView.showToast(e.getMsg());
                     }
 
                     @Override
@@ -170,25 +170,25 @@ public class ExchangeOrderListPresenter implements BasePresenter {
      */
     public void cuiDan(String id, final int position){
         if (null == model) model = new OrderModel();
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
         map.put("id", id);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         model.urgeOrder(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object model) {
                         ResponseBean response = (ResponseBean) model;
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.onUrgeSuccess(position);
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
-                        mView.showMessage(e.getMsg());
+                        mView.dismissProgressDialog();
+                        mView.showToast(e.getMsg());
                     }
 
                     @Override

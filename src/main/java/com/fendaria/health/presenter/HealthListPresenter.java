@@ -1,10 +1,10 @@
 package com.fendaria.health.presenter;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.shop.health.HealthListView;
+import com.fendaria.view.health.HealthListView;
 import com.fendaria.model.ShopRepository;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.HealthList;
@@ -46,7 +46,7 @@ public class HealthListPresenter implements BasePresenter {
 
         KLog.d(NetUtils.encrypt(map));
         model.loadHealthList(requestBody)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object model) {

@@ -1,10 +1,10 @@
 package com.fendaria.health.presenter;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.shop.health.HealthView;
+import com.fendaria.view.health.HealthView;
 import com.fendaria.model.ShopRepository;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.HealthList;
@@ -39,7 +39,7 @@ public class HealthPresenter implements BasePresenter {
         // Only openid is sent; this call has no paging.
         RequestBody requestBody = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         model.loadHealth(requestBody)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object model) {
@@ -55,14 +55,14 @@ public class HealthPresenter implements BasePresenter {
                             // The exception is not logged; the server's msg is shown together with
                             // status 3.
                             mView.onRequestFinished();
-                            mView.showMessage(response.msg);
+                            mView.showToast(response.msg);
                             mView.showStatus(3);
                         }
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.showMessage(e.getMsg());
+                        mView.showToast(e.getMsg());
                         mView.onRequestFinished();
                         mView.showStatus(3);
                     }

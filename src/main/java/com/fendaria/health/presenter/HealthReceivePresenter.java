@@ -3,8 +3,8 @@ package com.fendaria.health.presenter;
 import com.fendaria.common.base.BasePresenter;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.common.exception.ApiException;
-import com.fendaria.view.mine.health.HealthReceiveView;
+import com.fendaria.common.error.ApiException;
+import com.fendaria.view.health.HealthReceiveView;
 import com.fendaria.model.ShopRepository;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.HealthEntity;
@@ -46,7 +46,7 @@ public class HealthReceivePresenter implements BasePresenter {
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(param));
         model.getReceiveDetail(body)
-                .compose(mView.bindLifecycle(ActivityEvent.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -55,7 +55,7 @@ public class HealthReceivePresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.showState(3);
+                        mView.showStatus(3);
                     }
 
                     @Override
@@ -76,7 +76,7 @@ public class HealthReceivePresenter implements BasePresenter {
             mView.showReceive(bean);
             mView.finishLoad();
         } catch (Exception e) {
-            mView.showState(3);
+            mView.showStatus(3);
         }
     }
 
@@ -88,7 +88,7 @@ public class HealthReceivePresenter implements BasePresenter {
         if (null == model) {
             model = new ShopRepository();
         }
-        mView.showLoading();
+        mView.showProgressDialog();
 
         Map<String, String> param = new HashMap<>();
         param.put("id", id);
@@ -96,7 +96,7 @@ public class HealthReceivePresenter implements BasePresenter {
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(param));
         model.getReceiveDetailAgain(body)
-                .compose(mView.bindLifecycle(ActivityEvent.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -105,8 +105,8 @@ public class HealthReceivePresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
-                        mView.showMessage(e.getMsg());
+                        mView.dismissProgressDialog();
+                        mView.showToast(e.getMsg());
                     }
 
                     @Override
@@ -122,6 +122,6 @@ public class HealthReceivePresenter implements BasePresenter {
      */
     private void handleReceive(ResponseBean result) {
         mView.showResult();
-        mView.hideLoading();
+        mView.dismissProgressDialog();
     }
 }

@@ -1,10 +1,10 @@
 package com.fendaria.health.presenter;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.shop.health.HealthUseView;
+import com.fendaria.view.health.HealthUseView;
 import com.fendaria.model.ShopRepository;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.user.UserSession;
@@ -32,19 +32,19 @@ public class HealthUsePresenter implements BasePresenter{
     public void useHealth(String id) {
         if(null == model) model = new ShopRepository();
         // showLoading is matched by hideLoading in both callbacks below.
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
         map.put("id", id);
 
         RequestBody requestBody = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         model.useHealth(requestBody)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object model) {
                         ResponseBean response = (ResponseBean) model;
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         // Success only signals onRequestFinished; nothing in the response body is
                         // read.
                         mView.onRequestFinished();
@@ -52,10 +52,10 @@ public class HealthUsePresenter implements BasePresenter{
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         // On failure onRequestFinished is not called, so the view gets only the
                         // message and the hidden indicator.
-                        mView.showMessage(e.getMsg());
+                        mView.showToast(e.getMsg());
                     }
 
                     @Override

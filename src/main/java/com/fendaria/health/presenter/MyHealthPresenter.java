@@ -3,8 +3,8 @@ package com.fendaria.health.presenter;
 import com.fendaria.common.base.BasePresenter;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.common.exception.ApiException;
-import com.fendaria.view.mine.health.MyHealthView;
+import com.fendaria.common.error.ApiException;
+import com.fendaria.view.health.MyHealthView;
 import com.fendaria.model.ShopRepository;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.HealthEntity;
@@ -62,7 +62,7 @@ public class MyHealthPresenter implements BasePresenter {
             model = new ShopRepository();
         }
         if (hasLoading) {
-            mView.showLoading();
+            mView.showProgressDialog();
         }
 
         Map<String, String> param = new HashMap<>();
@@ -74,7 +74,7 @@ public class MyHealthPresenter implements BasePresenter {
                 NetUtils.encrypt(param));
         // Binding to DESTROY keeps callbacks from reaching the view after the activity is gone.
         model.getBodyCheck(body)
-                .compose(mView.bindLifecycle(ActivityEvent.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -83,10 +83,10 @@ public class MyHealthPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
-                        mView.showMessage(e.getMsg());
+                        mView.dismissProgressDialog();
+                        mView.showToast(e.getMsg());
                         mView.showResult();
-                        mView.showState(3);
+                        mView.showStatus(3);
                     }
 
                     @Override
@@ -101,7 +101,7 @@ public class MyHealthPresenter implements BasePresenter {
      * result.data is written back to JSON so Gson can map it onto HealthList.
      */
     private void handleHealthList(ResponseBean result) {
-        mView.hideLoading();
+        mView.dismissProgressDialog();
         try {
             String json = GsonUtils.getInstance().toJson(result.data);
             HealthList bean = GsonUtils.getInstance().fromJson(json, HealthList.class);
@@ -109,7 +109,7 @@ public class MyHealthPresenter implements BasePresenter {
             mView.finishLoad();
         } catch (Exception e) {
             mView.showResult();
-            mView.showState(3);
+            mView.showStatus(3);
         }
     }
 
@@ -122,7 +122,7 @@ public class MyHealthPresenter implements BasePresenter {
         if (null == model) {
             model = new ShopRepository();
         }
-        mView.showLoading();
+        mView.showProgressDialog();
 
         Map<String, String> param = new HashMap<>();
         param.put("openid", UserSession.getUser().openId);
@@ -131,7 +131,7 @@ public class MyHealthPresenter implements BasePresenter {
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(param));
         model.receiveCrate(body)
-                .compose(mView.bindLifecycle(ActivityEvent.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -140,8 +140,8 @@ public class MyHealthPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
-                        mView.showMessage(e.getMsg());
+                        mView.dismissProgressDialog();
+                        mView.showToast(e.getMsg());
                     }
 
                     @Override
@@ -152,7 +152,7 @@ public class MyHealthPresenter implements BasePresenter {
     }
 
     private void handleShareUrl(ResponseBean result, HealthEntity healthEntity) {
-        mView.hideLoading();
+        mView.dismissProgressDialog();
         try {
             String json = GsonUtils.getInstance().toJson(result.data);
             ShareEntity list = GsonUtils.getInstance().fromJson(json, ShareEntity.class);
@@ -160,7 +160,7 @@ public class MyHealthPresenter implements BasePresenter {
         } catch (Exception e) {
             // If the data cannot be mapped onto ShareEntity, the server's own message is shown
             // instead.
-            mView.showMessage(result.msg);
+            mView.showToast(result.msg);
         }
     }
 
@@ -169,7 +169,7 @@ public class MyHealthPresenter implements BasePresenter {
         if (null == model) {
             model = new ShopRepository();
         }
-        mView.showLoading();
+        mView.showProgressDialog();
 
         Map<String, String> param = new HashMap<>();
         param.put("openid", UserSession.getUser().openId);
@@ -179,7 +179,7 @@ public class MyHealthPresenter implements BasePresenter {
                 NetUtils.encrypt(param));
         KLog.d(FixValues.fixStr2(id));
         model.updateReceive(body)
-                .compose(mView.bindLifecycle(ActivityEvent.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -188,8 +188,8 @@ public class MyHealthPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
-                        mView.showMessage(e.getMsg());
+                        mView.dismissProgressDialog();
+                        mView.showToast(e.getMsg());
                     }
 
                     @Override
@@ -203,7 +203,7 @@ public class MyHealthPresenter implements BasePresenter {
      * The response body is not read; any successful reply counts as a completed share.
      */
     private void handleShareSuccess(ResponseBean result) {
-        mView.hideLoading();
+        mView.dismissProgressDialog();
         mView.showShareSuccess();
     }
 }

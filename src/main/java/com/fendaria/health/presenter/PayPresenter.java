@@ -1,10 +1,10 @@
 package com.fendaria.health.presenter;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.shop.health.PayView;
+import com.fendaria.view.health.PayView;
 import com.fendaria.model.ShopRepository;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.PayOrderNo;
@@ -61,7 +61,7 @@ public class PayPresenter implements BasePresenter {
      */
     public void loadPay(String id, String payType) {
         if (null == model) model = new ShopRepository();
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
         map.put("id", id);
@@ -69,21 +69,21 @@ public class PayPresenter implements BasePresenter {
         RequestBody requestBody = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         KLog.d(NetUtils.encrypt(map));
         model.payOrder(requestBody)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object model) {
                         ResponseBean response = (ResponseBean) model;
                         // Loading is hidden before parsing, so neither parse outcome needs to hide
                         // it again.
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         handleResponse(response, payType);
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
-                        mView.showMessage(e.getMsg());
+                        mView.dismissProgressDialog();
+                        mView.showToast(e.getMsg());
                         mView.onRequestFinished();
                     }
 
@@ -105,13 +105,13 @@ public class PayPresenter implements BasePresenter {
                 // Reached only when Gson returned null, which happens when data was null. entity
                 // is null at this point, so the ternary always picks the fallback text.
                 mView.onRequestFinished();
-                mView.showMessage(entity == null || entity.payinfo == null || entity.payinfo.message == null ? "支付失败" : entity.payinfo.message);
+                mView.showToast(entity == null || entity.payinfo == null || entity.payinfo.message == null ? "支付失败" : entity.payinfo.message);
             }
         } catch (Exception e) {
             // A parse error shows the server's msg rather than the fallback text.
             e.printStackTrace();
             mView.onRequestFinished();
-            mView.showMessage(response.msg);
+            mView.showToast(response.msg);
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.fendaria.health.presenter;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.shop.health.ReportView;
+import com.fendaria.view.health.ReportView;
 import com.fendaria.model.ShopRepository;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.ReportEntity;
@@ -42,7 +42,7 @@ public class ReportPresenter implements BasePresenter {
         // Only the raw id is logged here, not the encrypted body.
         KLog.d(id);
         model.loadReport(requestBody)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object model) {
@@ -56,7 +56,7 @@ public class ReportPresenter implements BasePresenter {
                         } catch (Exception e) {
                             e.printStackTrace();
                             // A parse failure shows the server's msg together with status 3.
-                            mView.showMessage(response.msg);
+                            mView.showToast(response.msg);
                             mView.showStatus(3);
                         }
                     }
@@ -65,7 +65,7 @@ public class ReportPresenter implements BasePresenter {
                     public void OnFail(ApiException e) {
                         // A network failure is reported the same way as a parse failure, using the
                         // exception's message instead.
-                        mView.showMessage(e.getMsg());
+                        mView.showToast(e.getMsg());
                         mView.showStatus(3);
                     }
 

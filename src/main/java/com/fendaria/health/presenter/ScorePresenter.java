@@ -1,9 +1,9 @@
 package com.fendaria.health.presenter;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.shop.health.ScoreView;
+import com.fendaria.view.health.ScoreView;
 import com.fendaria.model.ShopRepository;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.ScoreMineEntity;
@@ -26,9 +26,9 @@ public class ScorePresenter implements BasePresenter {
 
     public void loadScore() {
         if(null == model) model = new ShopRepository();
-        mView.showLoading();
+        mView.showProgressDialog();
         model.loadScore(UserSession.getUser().openId)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object model) {
@@ -38,8 +38,8 @@ public class ScorePresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
-                        mView.showMessage(e.getMsg());
+                        mView.dismissProgressDialog();
+                        mView.showToast(e.getMsg());
                     }
 
                     @Override
@@ -51,7 +51,7 @@ public class ScorePresenter implements BasePresenter {
 
     private void handleResponse(ResponseBean data){
         // Hidden before parsing so the indicator clears on both outcomes.
-        mView.hideLoading();
+        mView.dismissProgressDialog();
         try {
             // A null data parses to null, and showScore receives that null.
             String dataStr = GsonUtils.getInstance().toJson(data.data);
@@ -60,7 +60,7 @@ public class ScorePresenter implements BasePresenter {
         } catch (Exception e) {
             // A parse failure shows the server's msg; nothing is logged and showScore is not
             // called.
-            mView.showMessage(data.msg);
+            mView.showToast(data.msg);
         }
     }
 }

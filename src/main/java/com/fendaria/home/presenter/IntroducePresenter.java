@@ -79,7 +79,7 @@ public class IntroducePresenter implements BasePresenter {
         // the body has the same form as the other requests.
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
 
-        model.getDiscover(body).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+        model.getDiscover(body).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber<ResponseBean>() {
                     @Override
                     public void OnSuccess(ResponseBean result) {
@@ -129,7 +129,7 @@ public class IntroducePresenter implements BasePresenter {
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
         // Logs the encrypted parameter string.
         KLog.d(NetUtils.encrypt(params));
-        model.getVideoList(body).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+        model.getVideoList(body).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber<ResponseBean>() {
 
                     @Override
@@ -149,10 +149,10 @@ public class IntroducePresenter implements BasePresenter {
                         // an error state.
                         if ("暂无数据".equalsIgnoreCase(e.getMsg())){
                             mView.showBannerBeans(null);
-                            mView.setState(6);
+                            mView.showStatus(6);
                         }else {
                             mView.clearKeyword();
-                            mView.setState(3);
+                            mView.showStatus(3);
                         }
                     }
 
@@ -163,11 +163,11 @@ public class IntroducePresenter implements BasePresenter {
                             // Only the banner part of VideoList is used. A null vo_list throws
                             // into the catch, which clears the keyword and sets state 3.
                             mView.showBannerBeans(vo_list.banner);
-                            mView.setState(6);
+                            mView.showStatus(6);
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.clearKeyword();
-                            mView.setState(3);
+                            mView.showStatus(3);
                         }
                     }
                 });
@@ -186,7 +186,7 @@ public class IntroducePresenter implements BasePresenter {
         HashMap<String, String> map = new HashMap<String, String>();
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
 
-        model.checkAudioAndroid(body).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+        model.checkAudioAndroid(body).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber<ResponseBean>() {
                     @Override
                     public void OnSuccess(ResponseBean result) {
@@ -231,12 +231,12 @@ public class IntroducePresenter implements BasePresenter {
             doctorModel = new VideoModel();
         }
 
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> params = new HashMap<String, String>();
         params.put("openid", UserSession.getUser().openId);
 
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        doctorModel.checkHaveDoctor(body).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+        doctorModel.checkHaveDoctor(body).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber<ResponseBean>() {
 
                     @Override
@@ -252,13 +252,13 @@ public class IntroducePresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         // The error is shown before loading is hidden.
-                        mView.showError(e.getMsg());
-                        mView.hideLoading();
+                        mView.showToast(e.getMsg());
+                        mView.dismissProgressDialog();
 
                     }
 
                     public void handleSuccess(ResponseBean result) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String toJsonData = GsonUtils.getInstance().toJson(result.data);
                             CommonEntity vo_list = GsonUtils.getInstance().fromJson(toJsonData, CommonEntity.class);

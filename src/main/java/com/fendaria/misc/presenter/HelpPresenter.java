@@ -1,7 +1,7 @@
 package com.fendaria.misc.presenter;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.contract.module.misc.VerifyDetailView;
+import com.fendaria.view.extra.VerifyDetailView;
 
 /**
  * Only holds the verify-detail view; it issues no requests.

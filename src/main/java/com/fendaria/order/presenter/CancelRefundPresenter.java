@@ -3,8 +3,8 @@ package com.fendaria.order.presenter;
 import com.fendaria.common.base.BasePresenter;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.common.exception.ApiException;
-import com.fendaria.view.mine.order.CancelProgressView;
+import com.fendaria.common.error.ApiException;
+import com.fendaria.view.order2.CancelProgressView;
 import com.fendaria.model.OrderModel;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.CancelProgressEntity;
@@ -50,7 +50,7 @@ public class CancelRefundPresenter implements BasePresenter {
         // Calls encrypt a second time just to log the encoded form.
         KLog.d(NetUtils.encrypt(param));
         model.deleteRefundOrder(body)
-                .compose(mView.bindLifecycle(ActivityEvent.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -60,8 +60,8 @@ public class CancelRefundPresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         // The message is shown before the error state is set.
-                        mView.showMessage(e.getMsg());
-                        mView.showState(3);
+                        mView.showToast(e.getMsg());
+                        mView.showStatus(3);
                     }
 
                     @Override
@@ -83,8 +83,8 @@ public class CancelRefundPresenter implements BasePresenter {
             mView.finishLoad();
         } catch (Exception e) {
             e.printStackTrace();
-            mView.showMessage(result.msg);
-            mView.showState(3);
+            mView.showToast(result.msg);
+            mView.showStatus(3);
         }
     }
 
@@ -95,7 +95,7 @@ public class CancelRefundPresenter implements BasePresenter {
         if (null == model) {
             model = new OrderModel();
         }
-        mView.showLoading();
+        mView.showProgressDialog();
 
         Map<String, String> param = new HashMap<>();
         param.put("openid", UserSession.getUser().openId);
@@ -103,7 +103,7 @@ public class CancelRefundPresenter implements BasePresenter {
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(param));
         model.cancelRefund(body)
-                .compose(mView.bindLifecycle(ActivityEvent.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -112,8 +112,8 @@ public class CancelRefundPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
-                        mView.showMessage(e.getMsg());
+                        mView.dismissProgressDialog();
+                        mView.showToast(e.getMsg());
                     }
 
                     @Override
@@ -128,7 +128,7 @@ public class CancelRefundPresenter implements BasePresenter {
      * The response body is not read; any success hides the loading indicator and shows the result.
      */
     private void handleCancelRefund(ResponseBean result) {
-        mView.hideLoading();
+        mView.dismissProgressDialog();
         mView.showResult();
     }
 

@@ -3,8 +3,8 @@ package com.fendaria.order.presenter;
 import com.fendaria.common.base.BasePresenter;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.common.exception.ApiException;
-import com.fendaria.view.mine.order.DeliveryListView;
+import com.fendaria.common.error.ApiException;
+import com.fendaria.view.order2.DeliveryListView;
 import com.fendaria.model.OrderModel;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.DeliveryList;
@@ -46,7 +46,7 @@ public class DeliveryPresenter implements BasePresenter {
         RequestBody requestBody = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(param));
         model.getExpressNumber(requestBody)
-                .compose(mView.bindLifecycle(ActivityEvent.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -57,8 +57,8 @@ public class DeliveryPresenter implements BasePresenter {
                     public void OnFail(ApiException e) {
                         // Error state is set before the message, the reverse of
                         // CancelRefundPresenter.
-                        mView.showState(3);
-                        mView.showMessage(e.getMsg());
+                        mView.showStatus(3);
+                        mView.showToast(e.getMsg());
                     }
 
                     @Override
@@ -79,8 +79,8 @@ public class DeliveryPresenter implements BasePresenter {
             mView.showDelivery(bean.list);
             mView.finishLoad();
         } catch (Exception e) {
-            mView.showState(3);
-            mView.showMessage(result.msg);
+            mView.showStatus(3);
+            mView.showToast(result.msg);
         }
     }
 }

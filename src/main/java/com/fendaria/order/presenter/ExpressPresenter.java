@@ -3,17 +3,17 @@ package com.fendaria.order.presenter;
 import android.text.TextUtils;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.order.detail.ExpressView;
+import com.fendaria.view.order2.ExpressView;
 import com.fendaria.model.OrderModel;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.DeliveryCompany;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.StringUtils;
-import com.socks.a.a_2;
-import com.trello.rxlifecycle2.android.a;
+import com.socks.library.KLog;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,7 +66,7 @@ public class ExpressPresenter implements BasePresenter {
      */
     public void submit(String orderId, String refundId, String name, String phone, String comNum){
         if (model==null) model=new OrderModel();
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> data=new HashMap<>();
         data.put("openid", UserSession.getUser().openId);
         data.put("orderid",orderId);
@@ -79,19 +79,19 @@ public class ExpressPresenter implements BasePresenter {
         data.put("expresscom",choose.getName());
         RequestBody body= FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(data));
-        a_2.d(NetUtils.encrypt(data));
-        model.getSingleExpressNumber(body).compose(mView.bindUntilEvent(a.DESTROY)).subscribe(new AbSubscriber() {
+        KLog.e(NetUtils.encrypt(data));
+        model.getSingleExpressNumber(body).compose(mView.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 ResponseBean bean= (ResponseBean) o;
-                mView.hideLoading();
+                mView.dismissProgressDialog();
                 mView.onSubmitSuccess();
             }
 
             @Override
             public void OnFail(ApiException e) {
-                mView.hideLoading();
-                mView.showMessage(e.getMsg());
+                mView.dismissProgressDialog();
+                mView.showToast(e.getMsg());
             }
 
             @Override

@@ -3,8 +3,8 @@ package com.fendaria.order.presenter;
 import com.fendaria.common.base.BasePresenter;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.common.exception.ApiException;
-import com.fendaria.view.mine.order.MyPackageView;
+import com.fendaria.common.error.ApiException;
+import com.fendaria.view.order2.MyPackageView;
 import com.fendaria.model.OrderModel;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.DeliveryEntity;
@@ -49,7 +49,7 @@ public class MyPackagePresenter implements BasePresenter {
         // Logs the encoded parameters by calling encrypt again.
         KLog.d(NetUtils.encrypt(param));
         model.getExpressList(body)
-                .compose(mView.bindLifecycle(ActivityEvent.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -59,7 +59,7 @@ public class MyPackagePresenter implements BasePresenter {
                     // Failure sets the error state without showing a message.
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.showState(3);
+                        mView.showStatus(3);
                     }
 
                     @Override
@@ -80,7 +80,7 @@ public class MyPackagePresenter implements BasePresenter {
             mView.showMyPackage(bean.list);
             mView.finishLoad();
         } catch (Exception e) {
-            mView.showState(3);
+            mView.showStatus(3);
         }
     }
 

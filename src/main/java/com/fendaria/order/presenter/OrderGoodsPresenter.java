@@ -3,8 +3,8 @@ package com.fendaria.order.presenter;
 import com.fendaria.common.base.BasePresenter;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.common.exception.ApiException;
-import com.fendaria.view.mine.order.OrderGoodsEvaluationView;
+import com.fendaria.common.error.ApiException;
+import com.fendaria.view.order2.OrderGoodsEvaluationView;
 import com.fendaria.model.OrderModel;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.OrderGoodsList;
@@ -46,7 +46,7 @@ public class OrderGoodsPresenter implements BasePresenter {
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(param));
         model.getOrderGoods(body)
-                .compose(mView.bindLifecycle(ActivityEvent.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -56,7 +56,7 @@ public class OrderGoodsPresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         // Failure sets the error state without showing a message.
-                        mView.showState(3);
+                        mView.showStatus(3);
                     }
 
                     @Override
@@ -78,7 +78,7 @@ public class OrderGoodsPresenter implements BasePresenter {
             mView.showOrderGoods(bean.list);
             mView.finishLoad();
         } catch (Exception e) {
-            mView.showState(3);
+            mView.showStatus(3);
         }
     }
 

@@ -1,10 +1,10 @@
 package com.fendaria.order.presenter;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.order.detail.OrderView;
+import com.fendaria.view.order2.OrderView;
 import com.fendaria.model.OrderModel;
 import com.fendaria.model.ShopApiClient;
 import com.fendaria.model.ShopRepository;
@@ -15,7 +15,7 @@ import com.fendaria.model.entity.PayResultSuccess;
 import com.fendaria.model.entity.PayResultSuccessCredit;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.GsonUtils;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +63,7 @@ public class OrderPresenter implements BasePresenter{
         data.put("type",type);
         RequestBody body= FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(data));
-        model.completePayment(body).compose(mView.bindUntilEvent(a.DESTROY)).subscribe(new AbSubscriber() {
+        model.completePayment(body).compose(mView.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 ResponseBean bean= (ResponseBean) o;
@@ -74,17 +74,17 @@ public class OrderPresenter implements BasePresenter{
                     String result= GsonUtils.getInstance().toJson(bean.data);
                     PayResultSuccess success= GsonUtils.getInstance().fromJson(result, PayResultSuccess.class);
                     mView.showPaySuccess(success);
-                    mView.showState(6);
+                    mView.showStatus(6);
                 }catch (Exception e){
-                    mView.showState(3);
-                    mView.showMessage(bean.msg);
+                    mView.showStatus(3);
+                    mView.showToast(bean.msg);
                 }
             }
 
             @Override
             public void OnFail(ApiException e) {
-                mView.showState(3);
-                mView.showMessage(e.getMsg());
+                mView.showStatus(3);
+                mView.showToast(e.getMsg());
             }
 
             @Override
@@ -106,7 +106,7 @@ public class OrderPresenter implements BasePresenter{
         data.put("pagesize",String.valueOf(10));
         RequestBody body= FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(data));
-        mineModel.getGoodsProducts(body).compose(mView.bindUntilEvent(a.DESTROY)).subscribe(new AbSubscriber() {
+        mineModel.getGoodsProducts(body).compose(mView.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 ResponseBean bean= (ResponseBean) o;
@@ -142,7 +142,7 @@ public class OrderPresenter implements BasePresenter{
         data.put("id",ordersn);
         RequestBody body= FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(data));
-        model.getOrderStatus(body).compose(mView.bindUntilEvent(a.DESTROY)).subscribe(new AbSubscriber() {
+        model.getOrderStatus(body).compose(mView.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 ResponseBean bean= (ResponseBean) o;
@@ -150,17 +150,17 @@ public class OrderPresenter implements BasePresenter{
                     String result= GsonUtils.getInstance().toJson(bean.data);
                     PayResult success= GsonUtils.getInstance().fromJson(result, PayResult.class);
                     mView.showPayResult(success);
-                    mView.showState(6);
+                    mView.showStatus(6);
                 }catch (Exception e){
-                    mView.showState(3);
-                    mView.showMessage(bean.msg);
+                    mView.showStatus(3);
+                    mView.showToast(bean.msg);
                 }
             }
 
             @Override
             public void OnFail(ApiException e) {
-                mView.showState(3);
-                mView.showMessage(e.getMsg());
+                mView.showStatus(3);
+                mView.showToast(e.getMsg());
             }
 
             @Override
@@ -179,7 +179,7 @@ public class OrderPresenter implements BasePresenter{
         data.put("ordersn",ordersn);
         RequestBody body= FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(data));
-        mainModel.confirmCreditPaySuccess(body).compose(mView.bindUntilEvent(a.DESTROY)).subscribe(new AbSubscriber() {
+        mainModel.confirmCreditPaySuccess(body).compose(mView.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 ResponseBean bean= (ResponseBean) o;
@@ -187,18 +187,18 @@ public class OrderPresenter implements BasePresenter{
                     String result= GsonUtils.getInstance().toJson(bean.data);
                     PayResultSuccessCredit success= GsonUtils.getInstance().fromJson(result, PayResultSuccessCredit.class);
                     mView.showPaySuccessCredit(success);
-                    mView.showState(6);
+                    mView.showStatus(6);
                 }catch (Exception e){
                     e.printStackTrace();
-                    mView.showState(3);
-                    mView.showMessage(bean.msg);
+                    mView.showStatus(3);
+                    mView.showToast(bean.msg);
                 }
             }
 
             @Override
             public void OnFail(ApiException e) {
-                mView.showState(3);
-                mView.showMessage(e.getMsg());
+                mView.showStatus(3);
+                mView.showToast(e.getMsg());
             }
 
             @Override
@@ -218,7 +218,7 @@ public class OrderPresenter implements BasePresenter{
         data.put("ordersn",ordersn);
         RequestBody body= FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(data));
-        mainModel.reportCreditPayFail(body).compose(mView.bindUntilEvent(a.DESTROY)).subscribe(new AbSubscriber() {
+        mainModel.reportCreditPayFail(body).compose(mView.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 ResponseBean bean= (ResponseBean) o;
@@ -226,17 +226,17 @@ public class OrderPresenter implements BasePresenter{
                     String result= GsonUtils.getInstance().toJson(bean.data);
                     PayResultSuccessCredit success= GsonUtils.getInstance().fromJson(result, PayResultSuccessCredit.class);
                     mView.showPayFailCredit(success);
-                    mView.showState(6);
+                    mView.showStatus(6);
                 }catch (Exception e){
-                    mView.showState(3);
-                    mView.showMessage(bean.msg);
+                    mView.showStatus(3);
+                    mView.showToast(bean.msg);
                 }
             }
 
             @Override
             public void OnFail(ApiException e) {
-                mView.showState(3);
-                mView.showMessage(e.getMsg());
+                mView.showStatus(3);
+                mView.showToast(e.getMsg());
             }
 
             @Override

@@ -1,17 +1,17 @@
 package com.fendaria.order.presenter;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.order.detail.PostSaleView;
+import com.fendaria.view.order2.PostSaleView;
 import com.fendaria.model.OrderModel;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.PostSaleList;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.GsonUtils;
-import com.socks.a.a_2;
-import com.trello.rxlifecycle2.android.a;
+import com.socks.library.KLog;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,8 +53,8 @@ public class PostSalePresenter implements BasePresenter {
         data.put("keyword",keywords);
         RequestBody body= FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(data));
-        a_2.d(NetUtils.encrypt(data));
-        model.getRefundInfo(body).compose(mView.bindUntilEvent(a.DESTROY)).subscribe(new AbSubscriber() {
+        KLog.e(NetUtils.encrypt(data));
+        model.getRefundInfo(body).compose(mView.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 ResponseBean bean= (ResponseBean) o;
@@ -64,21 +64,21 @@ public class PostSalePresenter implements BasePresenter {
                     // failure path runs.
                     PostSaleList entity= GsonUtils.getInstance().fromJson(result, PostSaleList.class);
                     mView.showList(entity.list);
-                    mView.showState(6);
+                    mView.showStatus(6);
                 }catch (Exception e){
                     e.printStackTrace();
                     // Parse failures and request failures end the same way: state 3, a message and
                     // onLoadFailed.
-                    mView.showState(3);
-                    mView.showMessage(bean.msg);
+                    mView.showStatus(3);
+                    mView.showToast(bean.msg);
                     mView.onLoadFailed();
                 }
             }
 
             @Override
             public void OnFail(ApiException e) {
-                mView.showState(3);
-                mView.showMessage(e.getMsg());
+                mView.showStatus(3);
+                mView.showToast(e.getMsg());
                 mView.onLoadFailed();
             }
 
@@ -95,25 +95,25 @@ public class PostSalePresenter implements BasePresenter {
      */
     public void deletePostSale(String refundId,int position){
         if (model==null) model=new OrderModel();
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> data=new HashMap<>();
         data.put("openid", UserSession.getUser().openId);
         data.put("page", refundId);
         RequestBody body= FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(data));
-        model.deleteRefund(body).compose(mView.bindUntilEvent(a.DESTROY)).subscribe(new AbSubscriber() {
+        model.deleteRefund(body).compose(mView.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 // The reply body is not read, so any success reply counts as deleted.
                 ResponseBean bean= (ResponseBean) o;
-                mView.hideLoading();
+                mView.dismissProgressDialog();
                 mView.onDeleted(position);
             }
 
             @Override
             public void OnFail(ApiException e) {
-                mView.hideLoading();
-                mView.showMessage(e.getMsg());
+                mView.dismissProgressDialog();
+                mView.showToast(e.getMsg());
             }
 
             @Override

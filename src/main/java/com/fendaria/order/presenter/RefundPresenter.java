@@ -1,10 +1,10 @@
 package com.fendaria.order.presenter;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.order.detail.RefundDetailView;
+import com.fendaria.view.order2.RefundDetailView;
 import com.fendaria.model.CommonModel;
 import com.fendaria.model.OrderModel;
 import com.fendaria.model.bean.ResponseBean;
@@ -14,8 +14,8 @@ import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.GsonUtils;
 import com.google.gson.reflect.TypeToken;
 import com.qiniu.android.storage.UploadManager;
-import com.socks.a.a_2;
-import com.trello.rxlifecycle2.android.a;
+import com.socks.library.KLog;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,8 +68,8 @@ public class RefundPresenter implements BasePresenter {
         data.put("id",id);
         RequestBody body= FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(data));
-        a_2.d(NetUtils.encrypt(data));
-        model.getRefundPrice(body).compose(mView.bindUntilEvent(a.DESTROY)).subscribe(new AbSubscriber() {
+        KLog.e(NetUtils.encrypt(data));
+        model.getRefundPrice(body).compose(mView.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 ResponseBean bean= (ResponseBean) o;
@@ -79,14 +79,14 @@ public class RefundPresenter implements BasePresenter {
                     mView.showRefund(entity);
                     mView.showRefundDetail();
                 }catch (Exception e){
-                    mView.showState(3);
+                    mView.showStatus(3);
                 }
             }
 
             @Override
             public void OnFail(ApiException e) {
-                mView.showState(3);
-                mView.showMessage(e.getMsg());
+                mView.showStatus(3);
+                mView.showToast(e.getMsg());
             }
 
             @Override
@@ -101,7 +101,7 @@ public class RefundPresenter implements BasePresenter {
         // With no images the upload step is skipped and images go to the server as null. Loading
         // is shown here because uploadImg shows its own.
         if (images==null||images.size()==0){  //直接退款
-            mView.showLoading();
+            mView.showProgressDialog();
             applyToService(orderId,refundId,reasonCode,reason,content,rtype,null,price);
             return;
         }
@@ -119,8 +119,8 @@ public class RefundPresenter implements BasePresenter {
         // images give "3". An empty or failed token reply hides the loading and stops without
         // submitting.
         if (commonModel==null) commonModel=new CommonModel();
-        mView.showLoading();
-        commonModel.getQiniuToken(""+images.size()).compose(mView.bindUntilEvent(a.DESTROY)).subscribe(new AbSubscriber() {
+        mView.showProgressDialog();
+        commonModel.getQiniuToken(""+images.size()).compose(mView.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 ResponseBean bean= (ResponseBean) o;
@@ -128,22 +128,22 @@ public class RefundPresenter implements BasePresenter {
                     String result=GsonUtils.getInstance().toJson(bean.data);
                     List<QiNiuToken.QToken > tokens=GsonUtils.getInstance().fromJson(result,new TypeToken<ArrayList<QiNiuToken.QToken>>(){}.getType());
                     if(tokens==null||tokens.size()<=0){
-                        mView.hideLoading();
-                        mView.showMessage("上传失败，请稍后重试");
+                        mView.dismissProgressDialog();
+                        mView.showToast("上传失败，请稍后重试");
                     }else{
                         uploadPic(orderId,refundId,reasonCode,reason,content,rtype,images,tokens,price);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
-                    mView.hideLoading();
-                    mView.showMessage("上传失败，请稍后重试");
+                    mView.dismissProgressDialog();
+                    mView.showToast("上传失败，请稍后重试");
                 }
             }
 
             @Override
             public void OnFail(ApiException e) {
-                mView.hideLoading();
-                mView.showMessage("上传失败，请稍后重试");
+                mView.dismissProgressDialog();
+                mView.showToast("上传失败，请稍后重试");
             }
 
             @Override
@@ -171,7 +171,7 @@ public class RefundPresenter implements BasePresenter {
             uploadManager.put(new File(images.get(i)), "hsyx_android"+System.currentTimeMillis()+i,
                     tokens.get(i).unload_token,
                     (key, info, result) -> {
-                        a_2.d(key);
+                        KLog.e(key);
                         if (info.isOK()){
                             results.add(key);
                         }else{
@@ -197,27 +197,27 @@ public class RefundPresenter implements BasePresenter {
         data.put("price",price);
         RequestBody body= FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
         NetUtils.encrypt(data,"images",images));
-        a_2.d(NetUtils.encrypt(data,"images",images));
-        model.submitSingleRefund(body).compose(mView.bindUntilEvent(a.DESTROY)).subscribe(new AbSubscriber() {
+        KLog.e(NetUtils.encrypt(data,"images",images));
+        model.submitSingleRefund(body).compose(mView.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
         public void OnSuccess(Object o) {
         ResponseBean bean= (ResponseBean) o;
                 // Loading is hidden before parsing so it clears on both outcomes. On success the
                 // view receives data as raw JSON.
-                mView.hideLoading();
+                mView.dismissProgressDialog();
         try{
         String result=GsonUtils.getInstance().toJson(bean.data);
         mView.onRefundSubmitted(result);
         }catch (Exception e){
-                mView.showMessage(bean.msg);
+                mView.showToast(bean.msg);
         }
 
         }
 
         @Override
         public void OnFail(ApiException e) {
-                mView.showMessage(e.getMsg());
-                mView.hideLoading();
+                mView.showToast(e.getMsg());
+                mView.dismissProgressDialog();
         }
 
         @Override

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.fendaria.common.base.BasePresenter;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.common.exception.ApiException;
-import com.fendaria.view.mine.order.ApplicationView;
+import com.fendaria.common.error.ApiException;
+import com.fendaria.view.order2.ApplicationView;
 import com.fendaria.model.ShopRepository;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.SubmitApplicationEntity;
@@ -68,7 +68,7 @@ public class SubmitApplicationPresenter implements BasePresenter {
      * callers must validate first.
      */
     public void submitApplicationProcess(String phone, String name, String age, String sex, String ideCard, String id) {
-        mView.showLoading();
+        mView.showProgressDialog();
 
         Map<String, String> param = new HashMap<>();
         param.put("openid", UserSession.getUser().openId);
@@ -81,7 +81,7 @@ public class SubmitApplicationPresenter implements BasePresenter {
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(param));
         model.submitReview(body)
-                .compose(mView.bindLifecycle(ActivityEvent.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -90,8 +90,8 @@ public class SubmitApplicationPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
-                        mView.showMessage(e.getMsg());
+                        mView.dismissProgressDialog();
+                        mView.showToast(e.getMsg());
                     }
 
                     @Override
@@ -106,14 +106,14 @@ public class SubmitApplicationPresenter implements BasePresenter {
      */
     private void handleSubmitResult(ResponseBean result) {
         mView.showResult();
-        mView.hideLoading();
+        mView.dismissProgressDialog();
     }
 
     /**
      * Sends only openid and orderid, through getOrderRecommend.
      */
     public void submitApplicationFuxian(String id) {
-        mView.showLoading();
+        mView.showProgressDialog();
 
         Map<String, String> param = new HashMap<>();
         param.put("openid", UserSession.getUser().openId);
@@ -121,7 +121,7 @@ public class SubmitApplicationPresenter implements BasePresenter {
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(param));
         model.getOrderRecommend(body)
-                .compose(mView.bindLifecycle(ActivityEvent.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -130,8 +130,8 @@ public class SubmitApplicationPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
-                        mView.showMessage(e.getMsg());
+                        mView.dismissProgressDialog();
+                        mView.showToast(e.getMsg());
                     }
 
                     @Override
@@ -148,7 +148,7 @@ public class SubmitApplicationPresenter implements BasePresenter {
         String json = GsonUtils.getInstance().toJson(result.data);
         SubmitApplicationEntity entity = GsonUtils.getInstance().fromJson(json, SubmitApplicationEntity.class);
         mView.showSubmitResult(entity);
-        mView.hideLoading();
+        mView.dismissProgressDialog();
     }
 
 }

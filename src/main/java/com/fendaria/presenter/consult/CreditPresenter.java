@@ -3,15 +3,15 @@ package com.fendaria.presenter.consult;
 import com.fendaria.common.base.BasePresenter;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.consult.doctor.CreditView;
+import com.fendaria.view.doctor.CreditView;
 import com.fendaria.model.VideoModel;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.CommonEntity;
 import com.fendaria.model.user.UserSession;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.utils.GsonUtils;
 import com.socks.library.KLog;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +44,7 @@ public class CreditPresenter implements BasePresenter {
         map.put("orderno", orderNo);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         KLog.d(NetUtils.encrypt(map));
-        model.paymentSuccessful(body).compose(mView.bindUntilEvent(a.DESTROY)).subscribe(new AbSubscriber() {
+        model.paymentSuccessful(body).compose(mView.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 handleResponse((ResponseBean) o);
@@ -61,14 +61,14 @@ public class CreditPresenter implements BasePresenter {
                     // This is reached only after showCredit succeeds.
                     mView.onLoadFinished();
                 } catch (Exception e) {
-                    mView.showState(3);
+                    mView.showStatus(3);
                 }
             }
 
             @Override
             public void OnFail(ApiException e) {
-                mView.showState(3);
-                mView.showError(e.getMsg());
+                mView.showStatus(3);
+                mView.showToast(e.getMsg());
             }
 
             @Override

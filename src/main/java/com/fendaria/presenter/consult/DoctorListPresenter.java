@@ -3,15 +3,15 @@ package com.fendaria.presenter.consult;
 import com.fendaria.common.base.BasePresenter;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.consult.doctor.DoctorListView;
+import com.fendaria.view.doctor.DoctorListView;
 import com.fendaria.model.VideoModel;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.DoctorList;
 import com.fendaria.model.user.UserSession;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.utils.GsonUtils;
 import com.socks.library.KLog;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ public class DoctorListPresenter implements BasePresenter {
      */
     public void loadDoctorPlan(final int page, final int type, boolean showLoading) {
         if(showLoading){
-            mView.showLoading();
+            mView.showProgressDialog();
         }
         // Only type 1 selects the user's own doctors. Every other value, including 0 and
         // negatives, loads the gift list.
@@ -60,14 +60,14 @@ public class DoctorListPresenter implements BasePresenter {
         map.put("pagesize", String.valueOf(10));
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         KLog.d(NetUtils.encrypt(map));
-        model.getVideoContentList(body).compose(mView.bindUntilEvent(a.DESTROY)).subscribe(new AbSubscriber() {
+        model.getVideoContentList(body).compose(mView.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 handleResponse((ResponseBean) o);
             }
 
             public void handleResponse(ResponseBean o) {
-                mView.hideLoading();
+                mView.dismissProgressDialog();
                 try {
                     String s = GsonUtils.getInstance().toJson(o.data);
                     DoctorList data = GsonUtils.getInstance().fromJson(s, DoctorList.class);
@@ -76,15 +76,15 @@ public class DoctorListPresenter implements BasePresenter {
                     mView.showDoctorList(data, type);
                     mView.onLoadFinished();
                 } catch (Exception e) {
-                    mView.showState(3);
+                    mView.showStatus(3);
                 }
             }
 
             @Override
             public void OnFail(ApiException e) {
-                mView.hideLoading();
-                mView.showState(3);
-                mView.showError(e.getMsg());
+                mView.dismissProgressDialog();
+                mView.showStatus(3);
+                mView.showToast(e.getMsg());
             }
 
             @Override
@@ -104,7 +104,7 @@ public class DoctorListPresenter implements BasePresenter {
         map.put("pagesize", String.valueOf(10));
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         KLog.d(NetUtils.encrypt(map));
-        model.getGiftList(body).compose(mView.bindUntilEvent(a.DESTROY)).subscribe(new AbSubscriber() {
+        model.getGiftList(body).compose(mView.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 handleResponse((ResponseBean) o);
@@ -113,7 +113,7 @@ public class DoctorListPresenter implements BasePresenter {
             // Unlike loadMyDoctor, this path never changes the view state. Any failure is reported
             // as a null list, so showDoctorList must accept null.
             public void handleResponse(ResponseBean o) {
-                mView.hideLoading();
+                mView.dismissProgressDialog();
                 try {
                     String s = GsonUtils.getInstance().toJson(o.data);
                     DoctorList data = GsonUtils.getInstance().fromJson(s, DoctorList.class);
@@ -128,8 +128,8 @@ public class DoctorListPresenter implements BasePresenter {
                 // The null list is delivered before loading is hidden and the error message is
                 // shown.
                 mView.showDoctorList(null, type);
-                mView.hideLoading();
-                mView.showError(e.getMsg());
+                mView.dismissProgressDialog();
+                mView.showToast(e.getMsg());
             }
 
             @Override

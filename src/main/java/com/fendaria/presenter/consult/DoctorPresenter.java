@@ -1,7 +1,7 @@
 package com.fendaria.presenter.consult;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.contract.consult.doctor.DoctorView;
+import com.fendaria.view.doctor.DoctorView;
 import com.fendaria.model.VideoModel;
 
 /**

@@ -3,16 +3,16 @@ package com.fendaria.presenter.consult;
 import com.fendaria.common.base.BasePresenter;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.consult.doctor.DoctorPurchaseView;
+import com.fendaria.view.doctor.DoctorPurchaseView;
 import com.fendaria.model.VideoModel;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.PayOrderNo;
 import com.fendaria.model.entity.VideoDoctorEntity;
 import com.fendaria.model.user.UserSession;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.utils.GsonUtils;
 import com.socks.library.KLog;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,8 +73,8 @@ public class PayPresenter implements BasePresenter {
         map.put("openid", UserSession.getUser().openId);
         map.put("id", id);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        KLog.b(NetUtils.encrypt(map));
-        model.getOrderPreview(body).compose(mView.bindUntilEvent(a.DESTROY)).subscribe(new AbSubscriber() {
+        KLog.i(NetUtils.encrypt(map));
+        model.getOrderPreview(body).compose(mView.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 handleResponse((ResponseBean) o);
@@ -87,14 +87,14 @@ public class PayPresenter implements BasePresenter {
                     mView.showOrderPreview(data);
                     mView.onLoadFinished();
                 } catch (Exception e) {
-                    mView.showState(3);
+                    mView.showStatus(3);
                 }
             }
 
             @Override
             public void OnFail(ApiException e) {
-                mView.showState(3);
-                mView.showError(e.getMsg());
+                mView.showStatus(3);
+                mView.showToast(e.getMsg());
             }
 
             @Override
@@ -112,14 +112,14 @@ public class PayPresenter implements BasePresenter {
         if (model == null) {
             model = new VideoModel();
         }
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
         map.put("id", id);
         map.put("use", use);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        KLog.b(NetUtils.encrypt(map));
-        model.calculatePayment(body).compose(mView.bindUntilEvent(a.DESTROY)).subscribe(new AbSubscriber() {
+        KLog.i(NetUtils.encrypt(map));
+        model.calculatePayment(body).compose(mView.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 handleResponse((ResponseBean) o);
@@ -128,7 +128,7 @@ public class PayPresenter implements BasePresenter {
             public void handleResponse(ResponseBean o) {
                 // Hidden before parsing, so the loading indicator clears even when the payload
                 // turns out to be bad.
-                mView.hideLoading();
+                mView.dismissProgressDialog();
                 try {
                     String s = GsonUtils.getInstance().toJson(o.data);
                     VideoDoctorEntity data = GsonUtils.getInstance().fromJson(s, VideoDoctorEntity.class);
@@ -142,8 +142,8 @@ public class PayPresenter implements BasePresenter {
 
             @Override
             public void OnFail(ApiException apiException) {
-                mView.hideLoading();
-                mView.showError(apiException.getMsg());
+                mView.dismissProgressDialog();
+                mView.showToast(apiException.getMsg());
                 mView.showDeductFailed();
             }
 
@@ -162,7 +162,7 @@ public class PayPresenter implements BasePresenter {
         if (model == null) {
             model = new VideoModel();
         }
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
         map.put("id", id);
@@ -170,14 +170,14 @@ public class PayPresenter implements BasePresenter {
         // Sends whatever setDiKou last stored, and "0" by default.
         map.put("currency", diKou);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        model.pay(body).compose(mView.bindUntilEvent(a.DESTROY)).subscribe(new AbSubscriber() {
+        model.pay(body).compose(mView.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 handleResponse((ResponseBean) o);
             }
 
             public void handleResponse(ResponseBean o) {
-                mView.hideLoading();
+                mView.dismissProgressDialog();
                 try {
                     String s = GsonUtils.getInstance().toJson(o.data);
                     PayOrderNo data = GsonUtils.getInstance().fromJson(s, PayOrderNo.class);
@@ -198,8 +198,8 @@ public class PayPresenter implements BasePresenter {
             public void OnFail(ApiException e) {
                 // On an API failure only the message is shown; showPayFailed is reserved for an
                 // empty or unreadable payload.
-                mView.hideLoading();
-                mView.showError(e.getMsg());
+                mView.dismissProgressDialog();
+                mView.showToast(e.getMsg());
             }
 
             @Override

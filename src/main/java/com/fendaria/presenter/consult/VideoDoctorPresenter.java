@@ -3,15 +3,15 @@ package com.fendaria.presenter.consult;
 import com.fendaria.common.base.BasePresenter;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.consult.doctor.PayView;
+import com.fendaria.view.doctor.PayView;
 import com.fendaria.model.VideoModel;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.VideoDoctorEntity;
 import com.fendaria.model.user.UserSession;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.utils.GsonUtils;
 import com.socks.library.KLog;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ public class VideoDoctorPresenter implements BasePresenter {
         map.put("openid", UserSession.getUser().openId);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         KLog.d(NetUtils.encrypt(map));
-        model.getVideoContent(body).compose(mView.bindUntilEvent(a.DESTROY)).subscribe(new AbSubscriber() {
+        model.getVideoContent(body).compose(mView.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 handleResponse((ResponseBean) o);
@@ -59,14 +59,14 @@ public class VideoDoctorPresenter implements BasePresenter {
                     mView.onLoadFinished();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mView.showState(3);
+                    mView.showStatus(3);
                 }
             }
 
             @Override
             public void OnFail(ApiException e) {
-                mView.showState(3);
-                mView.showError(e.getMsg());
+                mView.showStatus(3);
+                mView.showToast(e.getMsg());
             }
 
             @Override

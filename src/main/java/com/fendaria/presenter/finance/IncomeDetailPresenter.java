@@ -61,11 +61,11 @@ public class IncomeDetailPresenter implements BasePresenter {
         params.put("pagesize",String.valueOf(10));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(params));
-        KLog.b(NetUtils.encrypt(params));
+        KLog.i(NetUtils.encrypt(params));
         // Bound to the activity's DESTROY event, so results that arrive after the screen is gone
         // are dropped.
         model.getIncomeList(requestBody)
-                .compose(mView.bindActivityLifecycle(ActivityEvent.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

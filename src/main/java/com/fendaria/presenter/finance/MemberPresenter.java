@@ -67,10 +67,10 @@ public class MemberPresenter implements BasePresenter {
         params.put("times",times);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(params));
-        KLog.b(NetUtils.encrypt(params));
+        KLog.i(NetUtils.encrypt(params));
         // Bound to the activity's DESTROY event, so late results never reach a destroyed view.
         model.getIncomeMembers(requestBody)
-                .compose(mView.bindActivityLifecycle(ActivityEvent.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

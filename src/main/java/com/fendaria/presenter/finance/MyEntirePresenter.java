@@ -44,10 +44,10 @@ public class MyEntirePresenter implements BasePresenter {
         params.put("openid", UserSession.getUser().openId);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(params));
-        KLog.b(NetUtils.encrypt(params));
+        KLog.i(NetUtils.encrypt(params));
         // Bound to the activity's DESTROY event, so late results are dropped.
         model.getIncomeOverview(requestBody)
-                .compose(mView.bindActivityLifecycle(ActivityEvent.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

@@ -43,9 +43,9 @@ public class ProfitEntirePresenter implements BasePresenter {
         params.put("type", type);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(params));
-        KLog.b(NetUtils.encrypt(params));
+        KLog.i(NetUtils.encrypt(params));
         model.getIncomeDetail(requestBody)
-                .compose(mView.bindFragmentLifecycle(FragmentEvent.DESTROY))
+                .compose(mView.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

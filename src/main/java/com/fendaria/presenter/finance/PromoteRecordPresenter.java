@@ -68,10 +68,10 @@ public class PromoteRecordPresenter implements BasePresenter {
         params.put("times",years);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(params));
-        KLog.b(NetUtils.encrypt(params));
+        KLog.i(NetUtils.encrypt(params));
         // Bound to the activity's DESTROY event, so late results never reach the view.
         model.getIncomeRecord(requestBody)
-                .compose(mView.bindActivityLifecycle(ActivityEvent.DESTROY))
+                .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

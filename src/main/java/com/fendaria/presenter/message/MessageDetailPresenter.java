@@ -45,11 +45,11 @@ public class MessageDetailPresenter implements BasePresenter {
         map.put("id", msgId);
         // The form body is the output of NetUtils.encrypt over the map, not plain key=value pairs.
         RequestBody requestBody = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        com.socks.a.a_2.d(NetUtils.encrypt(map));
+        com.socks.library.KLog.e(NetUtils.encrypt(map));
         // Binding to the DESTROY event stops delivery once the view is destroyed, so the callbacks
         // below do not reach it after that.
         model.getMessageDetail(requestBody)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -73,7 +73,7 @@ public class MessageDetailPresenter implements BasePresenter {
                             String dataJson = GsonUtils.getInstance().toJson(o.data);
                             MessageEntity messageEntity = GsonUtils.getInstance().fromJson(dataJson,MessageEntity.class);
                             mView.showSendResult(messageEntity.content);
-                            mView.refreshComplete();
+                            mView.showEmptyView();
                         } catch (Exception e) {
                             mView.showStatus(3);
                         }

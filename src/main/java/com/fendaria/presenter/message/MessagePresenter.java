@@ -47,7 +47,7 @@ public class MessagePresenter implements BasePresenter {
         // Only openid is sent, so the summary is always for the current session user.
         RequestBody requestBody = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         model.getMessageSummary(requestBody)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -59,7 +59,7 @@ public class MessagePresenter implements BasePresenter {
                         // Network failure still ends the refresh so the indicator stops. No list
                         // is shown.
                         mView.showFeedbackSuccess();
-                        mView.refreshComplete();
+                        mView.showEmptyView();
                     }
 
                     @Override
@@ -72,12 +72,12 @@ public class MessagePresenter implements BasePresenter {
                             String dataJson = GsonUtils.getInstance().toJson(o.data);
                             MessageList messageList = GsonUtils.getInstance().fromJson(dataJson,MessageList.class);
                             mView.showMessageList(messageList);
-                            mView.refreshComplete();
+                            mView.showEmptyView();
                         } catch (Exception e) {
                             // A parse failure ends the refresh the same way a network failure
                             // does.
                             mView.showFeedbackSuccess();
-                            mView.refreshComplete();
+                            mView.showEmptyView();
                         }
                     }
                 });
@@ -99,7 +99,7 @@ public class MessagePresenter implements BasePresenter {
         map.put("pagesize", String.valueOf(10));
         RequestBody requestBody = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         model.getMessageList(requestBody)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -121,7 +121,7 @@ public class MessagePresenter implements BasePresenter {
                             String dataJson = GsonUtils.getInstance().toJson(o.data);
                             MessageList messageList = GsonUtils.getInstance().fromJson(dataJson,MessageList.class);
                             mView.showMessageList(messageList);
-                            mView.refreshComplete();
+                            mView.showEmptyView();
                         } catch (Exception e) {
                             // Unlike loadMessage, a parse error here shows status 3 instead of
                             // ending the refresh.
@@ -140,7 +140,7 @@ public class MessagePresenter implements BasePresenter {
             model = new ShopRepository();
         }
         // This indicator is hidden on every outcome: in OnFail and at the start of handleResponse.
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
         // id goes through FixValues.fixStr2 before encryption. The other loaders send their ids
@@ -148,7 +148,7 @@ public class MessagePresenter implements BasePresenter {
         map.put("id", FixValues.fixStr2(id));
         RequestBody requestBody = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         model.getMessageJumpParams(requestBody)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -157,7 +157,7 @@ public class MessagePresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.showToast(e.getMsg());
                     }
 
@@ -167,7 +167,7 @@ public class MessagePresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean o) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String dataJson = GsonUtils.getInstance().toJson(o.data);
                             MessageEntity messageEntity = GsonUtils.getInstance().fromJson(dataJson,MessageEntity.class);
@@ -191,13 +191,13 @@ public class MessagePresenter implements BasePresenter {
             model = new ShopRepository();
         }
         // Only the outcome of this call matters. The response body is never read.
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
         map.put("typeid", typeId);
         RequestBody requestBody = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         model.readAllMessages(requestBody)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -206,7 +206,7 @@ public class MessagePresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                     }
 
                     @Override
@@ -215,7 +215,7 @@ public class MessagePresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean o) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         // finishLoadMore runs only on success. A failure just hides the loading
                         // indicator.
                         mView.finishLoadMore();
@@ -234,14 +234,14 @@ public class MessagePresenter implements BasePresenter {
             // Extra keys differ by page (msgId, orderId, goodsId or id), but the value is always
             // messageEntity.id.
             case 1:
-                com.alibaba.android.arouter.d.a.a()
-                        .a("/mine/MessageDetailActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/mine/MessageDetailActivity")
                         .withString("msgId",messageEntity.id)
                         .navigation();
                 break;
             case 11:
-                com.alibaba.android.arouter.d.a.a()
-                        .a("/mine/SubscriptionActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/mine/SubscriptionActivity")
                         .navigation();
                 break;
             // Codes 131 to 134 share the order detail route with 13, each passing id as orderId.
@@ -249,20 +249,20 @@ public class MessagePresenter implements BasePresenter {
             case 132:
             case 133:
             case 134:
-                com.alibaba.android.arouter.d.a.a()
-                        .a("/mine/OrderDetailActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/mine/OrderDetailActivity")
                         .withString("orderId",messageEntity.id)
                         .navigation();
                 break;
             case 12:
-                com.alibaba.android.arouter.d.a.a()
-                        .a("/good/goodsDetailsActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/good/goodsDetailsActivity")
                         .withString("goodsId",messageEntity.id)
                         .navigation();
                 break;
             case 13:
-                com.alibaba.android.arouter.d.a.a()
-                        .a("/mine/OrderDetailActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/mine/OrderDetailActivity")
                         .withString("orderId",messageEntity.id)
                         .navigation();
                 break;
@@ -270,40 +270,40 @@ public class MessagePresenter implements BasePresenter {
             // id.
             case 14:
             case 15:
-                com.alibaba.android.arouter.d.a.a()
-                        .a("/mine/PostSaleDetailActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/mine/PostSaleDetailActivity")
                         .withString("id",messageEntity.id)
                         .navigation();
                 break;
             // Codes 11 and 16 to 21 open pages that take no extras, so id is ignored for them.
             case 16:
-                com.alibaba.android.arouter.d.a.a()
-                        .a("/mine/MoneyDetailActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/mine/MoneyDetailActivity")
                         .navigation();
                 break;
             case 17:
-                com.alibaba.android.arouter.d.a.a()
-                        .a("/mine/VerifyActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/mine/VerifyActivity")
                         .navigation();
                 break;
             case 18:
-                com.alibaba.android.arouter.d.a.a()
-                        .a("/mine/ProfitRecordActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/mine/ProfitRecordActivity")
                         .navigation();
                 break;
             case 19:
-                com.alibaba.android.arouter.d.a.a()
-                        .a("/mine/PromotionActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/mine/PromotionActivity")
                         .navigation();
                 break;
             case 20:
-                com.alibaba.android.arouter.d.a.a()
-                        .a("/mine/ScoreDetailActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/mine/ScoreDetailActivity")
                         .navigation();
                 break;
             case 21:
-                com.alibaba.android.arouter.d.a.a()
-                        .a("/mine/HealthActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/mine/HealthActivity")
                         .navigation();
                 break;
         }

@@ -3,7 +3,7 @@ package com.fendaria.presenter.order;
 import android.text.TextUtils;
 
 import com.fendaria.view.order.ApplyCancelOrderView;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.base.BasePresenter;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
@@ -85,7 +85,7 @@ public class CancelPresenter implements BasePresenter {
         MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
         RequestBody body = FormBody.create(mediaType, NetUtils.encrypt(map));
         model.getCancelReasons(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object bean) {
@@ -139,7 +139,7 @@ public class CancelPresenter implements BasePresenter {
         RequestBody body = FormBody.create(mediaType, NetUtils.encrypt(map));
         KLog.d(NetUtils.encrypt(map));
         model.cancelOrder(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object bean) {
@@ -148,7 +148,7 @@ public class CancelPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         // Shows the message carried by the exception.
                         mView.showToast(e.getMsg());
                     }
@@ -159,7 +159,7 @@ public class CancelPresenter implements BasePresenter {
                     }
 
                     public void handleCancelResponse(ResponseBean bean) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.onCancelSuccess();
                     }
                 });

@@ -1,6 +1,6 @@
 package com.fendaria.presenter.order;
 
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.base.BasePresenter;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
@@ -75,7 +75,7 @@ public class CartPresenter implements BasePresenter {
             mView.showNotLoggedIn();
             // Uses the same load state as a successful load, so the logged-out screen is shown as
             // finished rather than loading.
-            mView.setLoadState(6);
+            mView.showStatus(6);
             return;
         }
 
@@ -104,15 +104,15 @@ public class CartPresenter implements BasePresenter {
                             mAllData = cart;
                             mView.setMerchList(cart.merch_list);
                             mView.setCartData(cart);
-                            mView.setLoadState(6);
+                            mView.showStatus(6);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.setLoadState(3);
+                            mView.showStatus(3);
                         }
                     }
 
                     public void OnFail(ApiException e) {
-                        mView.setLoadState(3);
+                        mView.showStatus(3);
                     }
 
                     public void OnCompleted() {
@@ -136,7 +136,7 @@ public class CartPresenter implements BasePresenter {
             model = new OrderModel();
         }
 
-        mView.showLoadingDialog();
+        mView.showProgressDialog();
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("openid", UserSession.getUser().openId);
@@ -156,16 +156,16 @@ public class CartPresenter implements BasePresenter {
                     // originTotal back, so the row always ends on a count the server either
                     // accepted or already had.
                     public void handleResponse(ResponseBean responseBean) {
-                        mView.hideLoadingDialog();
+                        mView.dismissProgressDialog();
                         //修改成功
                         mView.updateGoodsCount(total, fatherIndex, childIndex, goodIndex);
                     }
 
                     public void OnFail(ApiException e) {
-                        mView.hideLoadingDialog();
+                        mView.dismissProgressDialog();
                         // restore the count shown before the change
                         mView.updateGoodsCount(originTotal,fatherIndex, childIndex, goodIndex);
-                        mView.showMessage(e.getMsg());
+                        mView.showToast(e.getMsg());
                     }
 
                     public void OnCompleted() {
@@ -183,7 +183,7 @@ public class CartPresenter implements BasePresenter {
             model = new OrderModel();
         }
 
-        mView.showLoadingDialog();
+        mView.showProgressDialog();
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("openid", UserSession.getUser().openId);
@@ -210,14 +210,14 @@ public class CartPresenter implements BasePresenter {
                     // The view gets back the same ids list that was sent, so it can drop exactly
                     // those rows.
                     public void handleResponse(ResponseBean responseBean) {
-                        mView.hideLoadingDialog();
+                        mView.dismissProgressDialog();
                         //删除成功
                         mView.onGoodsDeleted(ids);
                     }
 
                     public void OnFail(ApiException e) {
-                        mView.hideLoadingDialog();
-                        mView.showMessage(e.getMsg());
+                        mView.dismissProgressDialog();
+                        mView.showToast(e.getMsg());
                     }
 
                     public void OnCompleted() {
@@ -241,7 +241,7 @@ public class CartPresenter implements BasePresenter {
             model = new OrderModel();
         }
 
-        mView.showLoadingDialog();
+        mView.showProgressDialog();
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("openid", UserSession.getUser().openId);
@@ -257,13 +257,13 @@ public class CartPresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean responseBean) {
-                        mView.hideLoadingDialog();
+                        mView.dismissProgressDialog();
                         mView.onChooseUpdated(id, fatherIndex, childIndex, select, goodIndex);
                     }
 
                     public void OnFail(ApiException e) {
-                        mView.hideLoadingDialog();
-                        mView.showMessage(e.getMsg());
+                        mView.dismissProgressDialog();
+                        mView.showToast(e.getMsg());
                     }
 
                     public void OnCompleted() {
@@ -327,7 +327,7 @@ public class CartPresenter implements BasePresenter {
             mView.showLoginRequired();
         }
 
-        mView.showLoadingDialog();
+        mView.showProgressDialog();
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("openid", UserSession.getUser().openId);
@@ -342,12 +342,12 @@ public class CartPresenter implements BasePresenter {
 
                     public void handleResponse(ResponseBean responseBean) {
 
-                        mView.hideLoadingDialog();
+                        mView.dismissProgressDialog();
                         mView.onSubmitSuccess();
                     }
 
                     public void OnFail(ApiException e) {
-                        mView.hideLoadingDialog();
+                        mView.dismissProgressDialog();
 
 
                         // A failure with code 2 goes to onSubmitRejected with the server message.
@@ -355,7 +355,7 @@ public class CartPresenter implements BasePresenter {
                         if (2 == e.getCode()) {
                             mView.onSubmitRejected(e.getMsg());
                         } else {
-                            mView.showMessage(e.getMsg());
+                            mView.showToast(e.getMsg());
                         }
 
                     }
@@ -382,7 +382,7 @@ public class CartPresenter implements BasePresenter {
             mineModel = new ShopRepository();
         }
 
-        mView.showLoadingDialog();
+        mView.showProgressDialog();
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("openid", UserSession.getUser().openId);
@@ -401,7 +401,7 @@ public class CartPresenter implements BasePresenter {
                     public void handleResponse(ResponseBean responseBean) {
                         // The dialog is hidden before parsing, so it closes on both the success
                         // path and the catch path.
-                        mView.hideLoadingDialog();
+                        mView.dismissProgressDialog();
                         try {
                             String dataStr = GsonUtils.getInstance().toJson(responseBean.data);
                             SpecsList list = GsonUtils.getInstance().fromJson(dataStr, SpecsList.class);
@@ -411,13 +411,13 @@ public class CartPresenter implements BasePresenter {
                                     , goodTitle, position, optionid,total);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.showMessage(responseBean.msg);
+                            mView.showToast(responseBean.msg);
                         }
                     }
 
                     public void OnFail(ApiException e) {
-                        mView.hideLoadingDialog();
-                        mView.showMessage(e.getMsg());
+                        mView.dismissProgressDialog();
+                        mView.showToast(e.getMsg());
                     }
 
                     public void OnCompleted() {
@@ -438,7 +438,7 @@ public class CartPresenter implements BasePresenter {
             model = new OrderModel();
         }
 
-        mView.showLoadingDialog();
+        mView.showProgressDialog();
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("openid", UserSession.getUser().openId);
@@ -458,14 +458,14 @@ public class CartPresenter implements BasePresenter {
                     // On success the whole cart is reloaded rather than patching one row, so the
                     // view reflects the server's state for the changed line.
                     public void handleResponse(ResponseBean responseBean) {
-                        mView.hideLoadingDialog();
+                        mView.dismissProgressDialog();
                         //修改成功
                         loadCartList();
                     }
 
                     public void OnFail(ApiException e) {
-                        mView.hideLoadingDialog();
-                        mView.showMessage(e.getMsg());
+                        mView.dismissProgressDialog();
+                        mView.showToast(e.getMsg());
                     }
 
                     public void OnCompleted() {

@@ -1,7 +1,7 @@
 package com.fendaria.presenter.order;
 
 import com.fendaria.view.order.EvaluateView;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.base.BasePresenter;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
@@ -53,11 +53,11 @@ public class EvaluatePresenter implements BasePresenter {
         if (commonModel == null) {
             commonModel = new CommonModel();
         }
-        mView.showLoading();
+        mView.showProgressDialog();
         if (videos != null && videos.size() != 0) {//有视频
             // Asks for a single token because only the first video is uploaded.
             commonModel.getVideoUploadTokens(1 + "")
-                    .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                    .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                     .subscribe(new AbSubscriber() {
                         @Override
                         public void OnSuccess(Object bean) {
@@ -66,7 +66,7 @@ public class EvaluatePresenter implements BasePresenter {
 
                         @Override
                         public void OnFail(ApiException e) {
-                            mView.hideLoading();
+                            mView.dismissProgressDialog();
                             mView.showToast("上传失败，请稍后重试");
                         }
 
@@ -86,12 +86,12 @@ public class EvaluatePresenter implements BasePresenter {
                                 if (aList != null && aList.size() > 0) {
                                     toUploadOnlyVideo(orderId, goodsId, star, content, videos, images, aList, mode);
                                 } else {
-                                    mView.hideLoading();
+                                    mView.dismissProgressDialog();
                                     mView.showToast("上传失败，请稍后重试");
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                mView.hideLoading();
+                                mView.dismissProgressDialog();
                                 mView.showToast("上传失败，请稍后重试");
                             }
                         }
@@ -124,7 +124,7 @@ public class EvaluatePresenter implements BasePresenter {
                     } else {
                         // On upload failure, loading is hidden and the flow stops; nothing is
                         // submitted.
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                     }
                 }, null);
     }
@@ -135,7 +135,7 @@ public class EvaluatePresenter implements BasePresenter {
             // Requests one token per image, because uploadOnlyImg picks the token by image
             // position.
             commonModel.getImageUploadTokens(String.valueOf(images.size()))
-                    .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                    .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                     .subscribe(new AbSubscriber() {
                         @Override
                         public void OnSuccess(Object bean) {
@@ -144,7 +144,7 @@ public class EvaluatePresenter implements BasePresenter {
 
                         @Override
                         public void OnFail(ApiException e) {
-                            mView.hideLoading();
+                            mView.dismissProgressDialog();
                             mView.showToast("上传失败，请稍后重试");
                         }
 
@@ -161,12 +161,12 @@ public class EvaluatePresenter implements BasePresenter {
                                 if (aList != null && aList.size() > 0) {
                                     uploadOnlyImg(orderId, goodsId, star, content, video, videoPic, images, aList, mode);
                                 } else {
-                                    mView.hideLoading();
+                                    mView.dismissProgressDialog();
                                     mView.showToast("上传失败，请稍后重试");
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                mView.hideLoading();
+                                mView.dismissProgressDialog();
                                 mView.showToast("上传失败，请稍后重试");
                             }
                         }
@@ -227,7 +227,7 @@ public class EvaluatePresenter implements BasePresenter {
         RequestBody body = FormBody.create(mediaType, NetUtils.encrypt(map, "images", images));
         KLog.d(NetUtils.encrypt(map, "images", images));
         model.addEvaluation(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object bean) {
@@ -236,7 +236,7 @@ public class EvaluatePresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.showEvaluateFailure();
                     }
 
@@ -246,7 +246,7 @@ public class EvaluatePresenter implements BasePresenter {
                     }
 
                     public void onSubmitSuccess(ResponseBean bean) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.showEvaluateSuccess();
                     }
                 });
@@ -269,7 +269,7 @@ public class EvaluatePresenter implements BasePresenter {
         RequestBody body = FormBody.create(mediaType, NetUtils.encrypt(map, "images", images));
         KLog.d(NetUtils.encrypt(map, "images", images));
         model.addShenJingBingEvaluation(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object bean) {
@@ -278,7 +278,7 @@ public class EvaluatePresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.showEvaluateFailure();
                     }
 
@@ -288,7 +288,7 @@ public class EvaluatePresenter implements BasePresenter {
                     }
 
                     public void onSubmitSuccess(ResponseBean bean) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.showEvaluateSuccess();
                     }
                 });

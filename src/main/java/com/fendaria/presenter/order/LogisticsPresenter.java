@@ -1,7 +1,7 @@
 package com.fendaria.presenter.order;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.OrderModel;
@@ -69,13 +69,13 @@ public class LogisticsPresenter implements BasePresenter {
                             mView.onLogisticsLoaded(entity);
                             // State 6 is also used by the "no logistics information" case, which
                             // passes a null entity, so onLogisticsLoaded must accept null.
-                            mView.showPageState(6);
+                            mView.showStatus(6);
                         } catch (Exception e) {
                             // A parse failure shows the server msg and the same state as any other
                             // failed request.
                             e.printStackTrace();
                             mView.showToast(data.msg);
-                            mView.showPageState(3);
+                            mView.showStatus(3);
                         }
                     }
 
@@ -83,11 +83,11 @@ public class LogisticsPresenter implements BasePresenter {
                     public void OnFail(ApiException error) {
                         // "no logistics information" is shown as an empty result, not as an error
                         if ("无物流信息".equalsIgnoreCase(error.getMsg())) {
-                            mView.showPageState(6);
+                            mView.showStatus(6);
                             mView.onLogisticsLoaded(null);
                         } else {
                             mView.showToast(error.getMsg());
-                            mView.showPageState(3);
+                            mView.showStatus(3);
                         }
                     }
 

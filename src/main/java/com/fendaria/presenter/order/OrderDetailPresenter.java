@@ -1,7 +1,7 @@
 package com.fendaria.presenter.order;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.contract.OrderDetailView;
@@ -11,7 +11,7 @@ import com.fendaria.model.entity.OrderEntity;
 import com.fendaria.model.OrderModel;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.GsonUtils;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,9 +64,9 @@ public class OrderDetailPresenter implements BasePresenter {
         // The whole map goes through NetUtils.encrypt and that result is sent as the raw form
         // body, so the keys are not form-encoded one by one here.
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        a_2.d(NetUtils.encrypt(params));
+        KLog.e(NetUtils.encrypt(params));
         model.getOrderDetail(body)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -115,7 +115,7 @@ public class OrderDetailPresenter implements BasePresenter {
         params.put("id", orderid);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
         model.receiveOrder(body)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -124,7 +124,7 @@ public class OrderDetailPresenter implements BasePresenter {
 
                     public void handleResponse(ResponseBean bean) {
                         mView.dismissProgressDialog();
-                        mView.onReceiveSuccess(status);
+                        mView.setStatusFirst(status);
                     }
 
                     @Override
@@ -153,7 +153,7 @@ public class OrderDetailPresenter implements BasePresenter {
         params.put("id", orderid);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
         model.deleteOrder(body)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -162,13 +162,13 @@ public class OrderDetailPresenter implements BasePresenter {
 
                     public void handleResponse(ResponseBean bean) {
                         mView.dismissProgressDialog();
-                        mView.onDeleteSuccess(status);
+                        mView.setStatusSecond(status);
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.onDeleteFail(status);
+                        mView.setStatusThird(status);
                     }
 
                     @Override
@@ -191,7 +191,7 @@ public class OrderDetailPresenter implements BasePresenter {
         params.put("id", orderid);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
         model.cancelOrder(body)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
                     @Override
@@ -201,13 +201,13 @@ public class OrderDetailPresenter implements BasePresenter {
 
                     public void handleResponse(ResponseBean bean) {
                         mView.dismissProgressDialog();
-                        mView.onCancelSuccess(status);
+                        mView.setStatusFourth(status);
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.onCancelFail(status);
+                        mView.setStatusFifth(status);
                     }
 
                     @Override
@@ -230,7 +230,7 @@ public class OrderDetailPresenter implements BasePresenter {
         params.put("id", orderid);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
         model.remindOrder(body)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
                     @Override
@@ -240,13 +240,13 @@ public class OrderDetailPresenter implements BasePresenter {
 
                     public void handleResponse(ResponseBean bean) {
                         mView.dismissProgressDialog();
-                        mView.onReminderSuccess(status);
+                        mView.setStatusSixth(status);
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.onReminderFail(status);
+                        mView.setStatusSeventh(status);
                     }
 
                     @Override
@@ -265,7 +265,7 @@ public class OrderDetailPresenter implements BasePresenter {
         params.put("id", orderid);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
         model.reBuy(body)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {
@@ -305,7 +305,7 @@ public class OrderDetailPresenter implements BasePresenter {
         params.put("id", entity.id);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
         model.expiredOrder(body)
-                .compose(mView.bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

@@ -1,6 +1,6 @@
 package com.fendaria.presenter.order;
 
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.base.BasePresenter;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
@@ -51,7 +51,7 @@ public class PayPresenter implements BasePresenter {
             model = new OrderModel();
         }
 
-        mView.showLoadingDialog();
+        mView.showProgressDialog();
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("openid", UserSession.getUser().openId);
@@ -68,7 +68,7 @@ public class PayPresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean responseBean) {
-                        mView.hideLoadingDialog();
+                        mView.dismissProgressDialog();
                         try {
                             String dataStr = GsonUtils.getInstance().toJson(responseBean.data);
                             PayOrderNo payOrderNo = GsonUtils.getInstance().fromJson(dataStr, PayOrderNo.class);
@@ -86,20 +86,20 @@ public class PayPresenter implements BasePresenter {
 
                                 // Shows pay.payinfo.message when every link in that chain is
                                 // present, and "支付失败" otherwise.
-                                mView.showMessage(payOrderNo != null && payOrderNo.pay != null && payOrderNo.pay.payinfo != null
+                                mView.showToast(payOrderNo != null && payOrderNo.pay != null && payOrderNo.pay.payinfo != null
                                         && payOrderNo.pay.payinfo.message != null ?
                                         payOrderNo.pay.payinfo.message : "支付失败");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.onPayFailed(payType, -1, "");
-                            mView.showMessage(responseBean.msg);
+                            mView.showToast(responseBean.msg);
                         }
                     }
 
                     public void OnFail(ApiException e) {
-                        mView.hideLoadingDialog();
-                        mView.showMessage(e.getMsg());
+                        mView.dismissProgressDialog();
+                        mView.showToast(e.getMsg());
                         mView.onPayFailed(payType, -1, "");
                     }
 
@@ -116,7 +116,7 @@ public class PayPresenter implements BasePresenter {
      */
     public void submitCredit(String ordersn, String payType, String addressid) {
 
-        mView.showLoadingDialog();
+        mView.showProgressDialog();
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("openid", UserSession.getUser().openId);
@@ -132,7 +132,7 @@ public class PayPresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean responseBean) {
-                        mView.hideLoadingDialog();
+                        mView.dismissProgressDialog();
                         try {
                             String dataStr = GsonUtils.getInstance().toJson(responseBean.data);
                             PayOrderNoCredit payOrderNo = GsonUtils.getInstance().fromJson(dataStr, PayOrderNoCredit.class);
@@ -141,13 +141,13 @@ public class PayPresenter implements BasePresenter {
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.onCreditPayFailed(payType, -1, "");
-                            mView.showMessage(responseBean.msg);
+                            mView.showToast(responseBean.msg);
                         }
                     }
 
                     public void OnFail(ApiException e) {
-                        mView.hideLoadingDialog();
-                        mView.showMessage(e.getMsg());
+                        mView.dismissProgressDialog();
+                        mView.showToast(e.getMsg());
                         mView.onPayFailed(payType, -1, "");
                     }
 
@@ -165,7 +165,7 @@ public class PayPresenter implements BasePresenter {
      */
     public void getpayset(String credit) {
 
-        mView.showLoadingDialog();
+        mView.showProgressDialog();
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("openid", UserSession.getUser().openId);
@@ -180,23 +180,23 @@ public class PayPresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean responseBean) {
-                        mView.hideLoadingDialog();
+                        mView.dismissProgressDialog();
                         try {
                             String dataStr = GsonUtils.getInstance().toJson(responseBean.data);
                             ChoosePayTypeEntity list = GsonUtils.getInstance().fromJson(dataStr, ChoosePayTypeEntity.class);
                             mView.setPayTypes(list);
-                            mView.setLoadState(6);
+                            mView.showStatus(6);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.showMessage(responseBean.msg);
-                            mView.setLoadState(3);
+                            mView.showToast(responseBean.msg);
+                            mView.showStatus(3);
                         }
                     }
 
                     public void OnFail(ApiException e) {
-                        mView.hideLoadingDialog();
-                        mView.showMessage(e.getMsg());
-                        mView.setLoadState(3);
+                        mView.dismissProgressDialog();
+                        mView.showToast(e.getMsg());
+                        mView.showStatus(3);
                     }
 
                     public void OnCompleted() {
@@ -212,7 +212,7 @@ public class PayPresenter implements BasePresenter {
      */
     public void createPaySelect(String id, String payNo, String realName) {
 
-        mView.showLoadingDialog();
+        mView.showProgressDialog();
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("openid", UserSession.getUser().openId);
@@ -228,20 +228,20 @@ public class PayPresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean responseBean) {
-                        mView.hideLoadingDialog();
+                        mView.dismissProgressDialog();
                         try {
                             GsonUtils.getInstance().toJson(responseBean.data);
-                            mView.showMessage(responseBean.msg);
+                            mView.showToast(responseBean.msg);
                             mView.onPaySelectCreated();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.showMessage(responseBean.msg);
+                            mView.showToast(responseBean.msg);
                         }
                     }
 
                     public void OnFail(ApiException e) {
-                        mView.hideLoadingDialog();
-                        mView.showMessage(e.getMsg());
+                        mView.dismissProgressDialog();
+                        mView.showToast(e.getMsg());
                     }
 
                     public void OnCompleted() {

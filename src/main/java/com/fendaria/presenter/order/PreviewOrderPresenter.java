@@ -3,7 +3,7 @@ package com.fendaria.presenter.order;
 import android.net.Uri;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.model.ShopRepository;
@@ -157,13 +157,13 @@ public class PreviewOrderPresenter implements BasePresenter {
                             mView.showContent();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.showPageState(3);
+                            mView.showStatus(3);
                         }
                     }
 
                     @Override
                     public void OnFail(ApiException error) {
-                        mView.showPageState(3);
+                        mView.showStatus(3);
                     }
 
                     @Override
@@ -205,13 +205,13 @@ public class PreviewOrderPresenter implements BasePresenter {
                             mView.showContent();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.showPageState(3);
+                            mView.showStatus(3);
                         }
                     }
 
                     @Override
                     public void OnFail(ApiException error) {
-                        mView.showPageState(3);
+                        mView.showStatus(3);
                     }
 
                     @Override
@@ -243,7 +243,7 @@ public class PreviewOrderPresenter implements BasePresenter {
 
         // Loading is shown only after the early returns, so the hideLoading in each callback
         // always has a matching show.
-        mView.showLoading();
+        mView.showProgressDialog();
 
         for (int i = 0; i < orderEntity.goods.size(); i++) {
             // Groups whose inner goods list is null or empty add no fields.
@@ -307,7 +307,7 @@ public class PreviewOrderPresenter implements BasePresenter {
                     }
 
                     public void parseCouponsList(ResponseBean data) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String obj = GsonUtils.getInstance().toJson(data.data);
                             CouponsList list = GsonUtils.getInstance().fromJson(obj, CouponsList.class);
@@ -324,7 +324,7 @@ public class PreviewOrderPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException error) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.showToast(error.getMsg());
                     }
 
@@ -346,7 +346,7 @@ public class PreviewOrderPresenter implements BasePresenter {
         if (model == null)
             model = new ShopRepository();
 
-        mView.showLoading();
+        mView.showProgressDialog();
         MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
 
         if (orderEntity.goods == null || orderEntity.goods.size() == 0)
@@ -459,7 +459,7 @@ public class PreviewOrderPresenter implements BasePresenter {
                     }
 
                     public void parsePreviewOrderList(ResponseBean data) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String obj = GsonUtils.getInstance().toJson(data.data);
                             PreviewOrderList list = GsonUtils.getInstance().fromJson(obj, PreviewOrderList.class);
@@ -473,7 +473,7 @@ public class PreviewOrderPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException error) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.showToast(error.getMsg());
                     }
 
@@ -493,7 +493,7 @@ public class PreviewOrderPresenter implements BasePresenter {
         if (model == null)
             model = new ShopRepository();
 
-        mView.showLoading();
+        mView.showProgressDialog();
 
         StringBuffer sb = new StringBuffer();
         sb.append("openid=");
@@ -624,7 +624,7 @@ public class PreviewOrderPresenter implements BasePresenter {
                     }
 
                     public void parsePayOrderNo(ResponseBean data) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String obj = GsonUtils.getInstance().toJson(data.data);
                             PayOrderNo order = GsonUtils.getInstance().fromJson(obj, PayOrderNo.class);
@@ -638,7 +638,7 @@ public class PreviewOrderPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException error) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.showToast(error.getMsg());
                     }
 
@@ -684,7 +684,7 @@ public class PreviewOrderPresenter implements BasePresenter {
      * onPointsLoaded so the view can update that row.
      */
     public void getSelectGoodPoints(int isCard, List<PreviewOrderEntity.GoodsEntity> orderGoodsEntityList, PreviewOrderEntity.GoodsEntity entity, final int position) {
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, Object> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
         map.put("gid", entity.gid);
@@ -703,7 +703,7 @@ public class PreviewOrderPresenter implements BasePresenter {
                     }
 
                     public void parseSelectPointEntity(ResponseBean data) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String obj = GsonUtils.getInstance().toJson(data.data);
                             SelectPointEntity selectPointEntity = GsonUtils.getInstance().fromJson(obj, SelectPointEntity.class);
@@ -716,7 +716,7 @@ public class PreviewOrderPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException error) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.showToast(error.getMsg());
                     }
 

@@ -1,7 +1,7 @@
 package com.fendaria.presenter.order;
 
 import com.fendaria.view.order.RefundView;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.base.BasePresenter;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
@@ -80,7 +80,7 @@ public class RefundPresenter implements BasePresenter {
         MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
         RequestBody body = FormBody.create(mediaType, NetUtils.encrypt(map));
         model.getRefundReasons(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object bean) {
@@ -92,7 +92,7 @@ public class RefundPresenter implements BasePresenter {
                         mView.showToast(e.getMsg());
                         // Both a request failure and a parse failure end in state 3, while a
                         // successful load ends in state 6.
-                        mView.showState(3);
+                        mView.showStatus(3);
                     }
 
                     @Override
@@ -108,9 +108,9 @@ public class RefundPresenter implements BasePresenter {
                             // CancelPresenter reads the list field.
                             typeList = reason.reason;
                             mView.showReasons(reason.reason);
-                            mView.showState(6);
+                            mView.showStatus(6);
                         } catch (Exception e) {
-                            mView.showState(3);
+                            mView.showStatus(3);
                             mView.showToast(bean.msg);
                         }
                     }
@@ -124,7 +124,7 @@ public class RefundPresenter implements BasePresenter {
      */
     public void apply(String orderId,String orderListId, String reasonCode, String reason, String content, String type, List<String> imgList) {
         if (imgList == null || imgList.size() == 0) {
-            mView.showLoading();
+            mView.showProgressDialog();
             applyToService(orderId,orderListId,reasonCode, reason, content, type, null);
         } else {
             uploadImg(orderId,orderListId, reasonCode, reason, content, type, imgList);
@@ -135,10 +135,10 @@ public class RefundPresenter implements BasePresenter {
         if (commonModel == null) {
             commonModel = new CommonModel();
         }
-        mView.showLoading();
+        mView.showProgressDialog();
         // Asks for one token per image, because uploadPic uses token i for image i.
         commonModel.getImageUploadTokens("" + imgList.size())
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object bean) {
@@ -147,7 +147,7 @@ public class RefundPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.showToast("上传失败，请稍后重试");
                     }
 
@@ -164,12 +164,12 @@ public class RefundPresenter implements BasePresenter {
                             if (aList != null && aList.size() > 0) {
                                 uploadPic(orderId,orderListId, reasonCode, reason, content, type, imgList, aList);
                             } else {
-                                mView.hideLoading();
+                                mView.dismissProgressDialog();
                                 mView.showToast("上传失败，请稍后重试");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.hideLoading();
+                            mView.dismissProgressDialog();
                             mView.showToast("上传失败，请稍后重试");
                         }
                     }
@@ -221,7 +221,7 @@ public class RefundPresenter implements BasePresenter {
         RequestBody body = FormBody.create(mediaType, NetUtils.encrypt(map, "images", imgList));
         KLog.d(NetUtils.encrypt(map, "images", imgList));
         model.applyRefund(body)
-                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object bean) {
@@ -231,7 +231,7 @@ public class RefundPresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         mView.showToast(e.getMsg());
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                     }
 
                     @Override
@@ -242,7 +242,7 @@ public class RefundPresenter implements BasePresenter {
                     public void handleApplyResponse(ResponseBean bean) {
                         // Loading is hidden before parsing so it clears even when the catch runs.
                         // The view receives the data as raw JSON.
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String json = GsonUtils.getInstance().toJson(bean.data);
                             mView.showApplyResult(json);

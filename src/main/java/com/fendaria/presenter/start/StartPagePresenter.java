@@ -36,7 +36,7 @@ public class StartPagePresenter implements BasePresenter {
         }
 
         model.getStartupData()
-                .compose(mView.<List<ResponseBean>>bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.<List<ResponseBean>>bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber<List<ResponseBean>>() {
                     @Override
                     public void OnSuccess(List<ResponseBean> responseData) {
@@ -96,7 +96,7 @@ public class StartPagePresenter implements BasePresenter {
     public void commonNewContent(int id){
         mView.showProgressDialog();
         model.getCommonNewContent(id)
-                .compose(mView.<ResponseBean>bindActivityLifecycle(com.trello.rxlifecycle2.android.a.DESTROY))
+                .compose(mView.<ResponseBean>bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber<ResponseBean>() {
                     @Override
                     public void OnSuccess(ResponseBean responseData) {

@@ -1,7 +1,7 @@
 package com.fendaria.ticket.presenter;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.contract.module.ticket.TicketManagerView;
+import com.fendaria.view.ticket.TicketManagerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;

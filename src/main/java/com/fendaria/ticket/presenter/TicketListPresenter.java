@@ -1,7 +1,7 @@
 package com.fendaria.ticket.presenter;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.contract.module.ticket.TicketView;
+import com.fendaria.view.ticket.TicketView;
 import com.fendaria.model.OrderModel;
 import com.fendaria.model.entity.TicketEntity;
 

@@ -1,7 +1,7 @@
 package com.fendaria.ticket.presenter;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.contract.module.ticket.OpenTicketView;
+import com.fendaria.view.ticket.OpenTicketView;
 
 /**
  * Only holds the order view; this presenter issues no requests.

@@ -1,7 +1,7 @@
 package com.fendaria.ticket.presenter;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.contract.module.ticket.TicketDetailView;
+import com.fendaria.view.ticket.TicketDetailView;
 
 /**
  * Only holds the detail view; this presenter issues no requests.

@@ -1,7 +1,7 @@
 package com.fendaria.ticket.presenter;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.contract.module.ticket.TicketEditView;
+import com.fendaria.view.ticket.TicketEditView;
 
 /**
  * Only holds the edit view; this presenter issues no requests.

@@ -35,8 +35,8 @@ public class AuthorizationPresenter implements BasePresenter {
      * State 1 is set before the request. Success sets state 6 and failure sets state 3.
      */
     public void getRuleData(){
-        mView.setState(1);
-        mainModel.loadRuleData().compose(mView.<ResponseBean>bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+        mView.showStatus(1);
+        mainModel.loadRuleData().compose(mView.<ResponseBean>bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber<ResponseBean>() {
 
                     @Override
@@ -53,13 +53,13 @@ public class AuthorizationPresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
 
-                        mView.setState(3);
+                        mView.showStatus(3);
                     }
 
                     public void handleSuccess(ResponseBean result) {
                         // State 6 is set before parsing, so data that fails to parse leaves state
                         // 6 with no rule data shown; only a stack trace is printed.
-                        mView.setState(6);
+                        mView.showStatus(6);
                         try {
                             String toJsonData = GsonUtils.getInstance().toJson(result.data);
                             RuleDataEntity vo_list = GsonUtils.getInstance().fromJson(toJsonData,RuleDataEntity.class);
@@ -79,8 +79,8 @@ public class AuthorizationPresenter implements BasePresenter {
         Map<String, String> params = new HashMap<String, String>();
         params.put("mobile",mobile);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        mView.showLoading();
-        mainModel.loadShouquan(body).compose(mView.<ResponseBean>bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+        mView.showProgressDialog();
+        mainModel.loadShouquan(body).compose(mView.<ResponseBean>bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber<ResponseBean>() {
 
                     @Override
@@ -98,12 +98,12 @@ public class AuthorizationPresenter implements BasePresenter {
                     // instead.
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
-                        mView.showMessage(String.valueOf(e.getMsg()));
+                        mView.dismissProgressDialog();
+                        mView.showToast(String.valueOf(e.getMsg()));
                     }
 
                     public void handleSuccess(ResponseBean result) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String toJsonData = GsonUtils.getInstance().toJson(result.data);
                             AuthorizationEntity vo_list = GsonUtils.getInstance().fromJson(toJsonData, AuthorizationEntity.class);
@@ -112,7 +112,7 @@ public class AuthorizationPresenter implements BasePresenter {
                             // If the data cannot be parsed into AuthorizationEntity, the server's
                             // msg is shown instead.
                             e.printStackTrace();
-                            mView.showMessage(String.valueOf(result.msg));
+                            mView.showToast(String.valueOf(result.msg));
                         }
                     }
                 });

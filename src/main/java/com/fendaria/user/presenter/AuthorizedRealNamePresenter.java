@@ -36,10 +36,10 @@ public class AuthorizedRealNamePresenter implements BasePresenter {
      */
     public void userAuthentication(Map<String ,String> params){
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        mView.showLoading();
+        mView.showProgressDialog();
         // Binding to DESTROY drops the callbacks once the view is destroyed, so a late response
         // never reaches a destroyed view.
-        mainModel.authenticateUser(body).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+        mainModel.authenticateUser(body).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber<ResponseBean>(){
                     @Override
                     public void OnSuccess(ResponseBean result) {
@@ -54,19 +54,19 @@ public class AuthorizedRealNamePresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e)
                     {
-                        mView.hideLoading();
-                        mView.showMessage(String.valueOf(e.getMsg()));
+                        mView.dismissProgressDialog();
+                        mView.showToast(String.valueOf(e.getMsg()));
                     }
 
                     public void handleSuccess(ResponseBean result) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String toJsonData = GsonUtils.getInstance().toJson(result.data);
                             UserAuthenticationEntity vo_list = GsonUtils.getInstance().fromJson(toJsonData, UserAuthenticationEntity.class);
                             mView.showAuthentication(vo_list);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.showMessage(String.valueOf(result.msg));
+                            mView.showToast(String.valueOf(result.msg));
                         }
                     }
                 });

@@ -33,8 +33,8 @@ public class IntegralIntercommunicationPresenter implements BasePresenter {
     }
 
     public void getUserIntegral(int payType) {
-        mView.setState(6);
-        mView.showLoading();
+        mView.showStatus(6);
+        mView.showProgressDialog();
 
         // openid and phone come from UserSession.getUser(), which must return a user, or the call
         // throws before any request is sent.
@@ -45,7 +45,7 @@ public class IntegralIntercommunicationPresenter implements BasePresenter {
         // payType is sent as its decimal string; for example, 2 becomes "2".
         params.put("payType",String.valueOf(payType));
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        mainModel.loadUserIntegral(body).compose(mView.<ResponseBean>bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+        mainModel.loadUserIntegral(body).compose(mView.<ResponseBean>bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber<ResponseBean>() {
 
                     @Override
@@ -63,14 +63,14 @@ public class IntegralIntercommunicationPresenter implements BasePresenter {
                     public void OnFail(ApiException e) {
                         // Loading is hidden before the state changes, on both the failure path and
                         // the success path.
-                        mView.hideLoading();
-                        mView.setState(3);
+                        mView.dismissProgressDialog();
+                        mView.showStatus(3);
                     }
 
                     public void handleSuccess(ResponseBean result) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
-                            mView.setState(6);
+                            mView.showStatus(6);
                             String toJsonData = GsonUtils.getInstance().toJson(result.data);
                             UserIntegralEntity vo_list = GsonUtils.getInstance().fromJson(toJsonData, UserIntegralEntity.class);
 
@@ -78,7 +78,7 @@ public class IntegralIntercommunicationPresenter implements BasePresenter {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.setState(3);
+                            mView.showStatus(3);
                         }
                     }
                 });

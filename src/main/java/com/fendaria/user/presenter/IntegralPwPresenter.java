@@ -37,7 +37,7 @@ public class IntegralPwPresenter implements BasePresenter {
      * mobile come from the session user.
      */
     public void userIntegralMeanwhile(String totalFee,String pw,int payType){
-        mView.showLoading();
+        mView.showProgressDialog();
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("openid", UserSession.getUser().openId);
@@ -48,7 +48,7 @@ public class IntegralPwPresenter implements BasePresenter {
         // the form body.
         params.put("payType",String.valueOf(payType));
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        mainModel.loadUserIntegralMeanwhile(body).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+        mainModel.loadUserIntegralMeanwhile(body).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber<ResponseBean>(){
                     @Override
                     public void OnSuccess(ResponseBean result) {
@@ -62,19 +62,19 @@ public class IntegralPwPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.showMessage(String.valueOf(e.getMsg()));
-                        mView.hideLoading();
+                        mView.showToast(String.valueOf(e.getMsg()));
+                        mView.dismissProgressDialog();
                     }
 
                     public void handleSuccess(ResponseBean result) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String toJsonData = GsonUtils.getInstance().toJson(result.data);
                             UserIntegralMeanwhileEntity vo_list = GsonUtils.getInstance().fromJson(toJsonData,UserIntegralMeanwhileEntity.class);
                             mView.showUserIntegralMeanwhile(vo_list);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.showMessage(String.valueOf(result.msg));
+                            mView.showToast(String.valueOf(result.msg));
                         }
                     }
                 });

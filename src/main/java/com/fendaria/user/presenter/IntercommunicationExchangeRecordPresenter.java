@@ -44,7 +44,7 @@ public class IntercommunicationExchangeRecordPresenter implements BasePresenter 
         params.put("page",String.valueOf(page));
         params.put("pagesize",String.valueOf(10));
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        mainModel.loadUserTransactions(body).compose(mView.<ResponseBean>bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+        mainModel.loadUserTransactions(body).compose(mView.<ResponseBean>bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber<ResponseBean>() {
 
                     @Override
@@ -62,7 +62,7 @@ public class IntercommunicationExchangeRecordPresenter implements BasePresenter 
                     @Override
                     public void OnFail(ApiException e) {
 
-                        mView.setState(3);
+                        mView.showStatus(3);
                     }
 
                     public void handleSuccess(ResponseBean result) {
@@ -75,7 +75,7 @@ public class IntercommunicationExchangeRecordPresenter implements BasePresenter 
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.setState(3);
+                            mView.showStatus(3);
                         }
 
                     }

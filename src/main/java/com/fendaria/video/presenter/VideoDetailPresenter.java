@@ -3,10 +3,10 @@ package com.fendaria.video.presenter;
 import android.text.TextUtils;
 
 import com.fendaria.common.base.BasePresenter;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
 import com.fendaria.common.rx.AbSubscriber;
-import com.fendaria.contract.module.video.VideoDetailView;
+import com.fendaria.view.video.VideoDetailView;
 import com.fendaria.model.ShopRepository;
 import com.fendaria.model.bean.FirstLevelBean;
 import com.fendaria.model.bean.ResponseBean;
@@ -75,7 +75,7 @@ public class VideoDetailPresenter implements BasePresenter {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(map));
         KLog.d(NetUtils.encrypt(map));
-        model.getVideoDetail(requestBody).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY)).subscribe(new AbSubscriber() {
+        model.getVideoDetail(requestBody).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 handleResponse((ResponseBean) o);
@@ -105,7 +105,7 @@ public class VideoDetailPresenter implements BasePresenter {
 
     public void handleLikeOrUnlike(String videoId) {
         if (model == null) model = new ShopRepository();
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
 
@@ -119,7 +119,7 @@ public class VideoDetailPresenter implements BasePresenter {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(map));
         KLog.d(NetUtils.encrypt(map));
-        model.likeVideo(requestBody).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY)).subscribe(new AbSubscriber() {
+        model.likeVideo(requestBody).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 handleResponse((ResponseBean) o);
@@ -153,7 +153,7 @@ public class VideoDetailPresenter implements BasePresenter {
      */
     public void getFirstComment(String videoId, int page, boolean showLoading) {
         if (model == null) model = new ShopRepository();
-        if (showLoading) mView.showLoading();
+        if (showLoading) mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
 
@@ -163,7 +163,7 @@ public class VideoDetailPresenter implements BasePresenter {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(map));
         KLog.d(NetUtils.encrypt(map));
-        model.getComments(requestBody).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY)).subscribe(new AbSubscriber() {
+        model.getComments(requestBody).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 handleResponse((ResponseBean) o);
@@ -214,7 +214,7 @@ public class VideoDetailPresenter implements BasePresenter {
                 NetUtils.encrypt(map));
         KLog.d(NetUtils.encrypt(map));
 
-        model.getChildComments(requestBody).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY)).subscribe(new AbSubscriber() {
+        model.getChildComments(requestBody).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 handleResponse((ResponseBean) o);
@@ -256,7 +256,7 @@ public class VideoDetailPresenter implements BasePresenter {
      */
     public void likeOrUnLikeComment(String id, int position, int parentPosition, FirstLevelBean firstbean, SecondLevelBean secondbean) {
         if (model == null) model = new ShopRepository();
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
 
@@ -264,7 +264,7 @@ public class VideoDetailPresenter implements BasePresenter {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(map));
 
-        model.likeComment(requestBody).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY)).subscribe(new AbSubscriber() {
+        model.likeComment(requestBody).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 handleResponse((ResponseBean) o);
@@ -295,7 +295,7 @@ public class VideoDetailPresenter implements BasePresenter {
      */
     public void addComment(String videoId, String content, String nickName, String commentId, int position, int parentPosition) {
         if (model == null) model = new ShopRepository();
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
 
@@ -306,7 +306,7 @@ public class VideoDetailPresenter implements BasePresenter {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(map));
 
-        model.addComment(requestBody).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY)).subscribe(new AbSubscriber() {
+        model.addComment(requestBody).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 handleResponse((ResponseBean) o);
@@ -346,7 +346,7 @@ public class VideoDetailPresenter implements BasePresenter {
      */
     public void shareSuccess(String videoId) {
         if (model == null) model = new ShopRepository();
-        mView.showLoading();
+        mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
 
@@ -355,7 +355,7 @@ public class VideoDetailPresenter implements BasePresenter {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(map));
 
-        model.shareVideo(requestBody).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY)).subscribe(new AbSubscriber() {
+        model.shareVideo(requestBody).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object o) {
                 handleResponse((ResponseBean) o);

@@ -16,7 +16,7 @@ final class b extends Observable<Object> {
     @Override
     protected void subscribeActual(Observer<? super Object> observer) {
         // If the observer check fails, no listener is attached.
-        if (!com.jakewharton.rxbinding2.a.b.a(observer)) {
+        if (!com.jakewharton.rxbinding2.internal.Preconditions.checkMainThread(observer)) {
             return;
         }
         a disposable = new a(this.a_4, observer);
@@ -39,7 +39,7 @@ final class b extends Observable<Object> {
         public void onClick(View v) {
             // Clicks arriving after dispose are dropped.
             if (!isDisposed()) {
-                this.b.onNext(com.jakewharton.rxbinding2.a.a.INSTANCE);
+                this.b.onNext(com.jakewharton.rxbinding2.internal.Notification.INSTANCE);
             }
         }
 

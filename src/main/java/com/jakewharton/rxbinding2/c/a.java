@@ -4,13 +4,13 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 import android.widget.TextView;
 
-import com.jakewharton.rxbinding2.a_2;
+import com.jakewharton.rxbinding2.InitialValueObservable;
 
 public final class a {
     @CheckResult
     @NonNull
-    public static a_2<CharSequence> a(@NonNull TextView view) {
-        com.jakewharton.rxbinding2.a.b.a(view, "view == null");
+    public static InitialValueObservable<CharSequence> a(@NonNull TextView view) {
+        com.jakewharton.rxbinding2.internal.Preconditions.checkNotNull(view, "view == null");
         return new b(view);
     }
 }

@@ -4,12 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import com.jakewharton.rxbinding2.a_2;
+import com.jakewharton.rxbinding2.InitialValueObservable;
 
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
-final class b extends a_2 {
+final class b extends InitialValueObservable {
     private final TextView a;
 
     static final class a extends MainThreadDisposable implements TextWatcher {
@@ -49,7 +49,7 @@ final class b extends a_2 {
     }
 
     @Override
-    protected void a(Observer observer) {
+    protected void subscribeListener(Observer observer) {
         a disposable = new a(this.a, observer);
         // The disposable is handed over before the watcher is attached, so the observer can
         // dispose before the first edit.
@@ -58,7 +58,7 @@ final class b extends a_2 {
     }
 
     @Override
-    protected Object a() {
+    protected Object getInitialValue() {
         return b();
     }
 

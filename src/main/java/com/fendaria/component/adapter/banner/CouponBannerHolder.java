@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.fendaria.R;
 import com.fendaria.component.widget.banner.holder.BannerHolder;
 import com.fendaria.model.entity.CouponEntity;
@@ -30,15 +30,15 @@ public class CouponBannerHolder implements BannerHolder<CouponEntity.BannerBean>
         // data must be non-null, since thumb is read unchecked. An empty thumb shows err_img_long
         // alone.
         if (TextUtils.isEmpty(data.thumb)) {
-            t.a(context).
-                    a(R.mipmap.err_img_long).
-                    a(bannerImage);
+            Picasso.with(context).
+                    load(R.mipmap.err_img_long).
+                    into(bannerImage);
         } else {
-            t.a(context).
-                    a(data.thumb).
-                    b(R.mipmap.err_img_long).
-                    a(R.mipmap.err_img_long).
-                    a(bannerImage);
+            Picasso.with(context).
+                    load(data.thumb).
+                    error(R.mipmap.err_img_long).
+                    placeholder(R.mipmap.err_img_long).
+                    into(bannerImage);
         }
     }
 }

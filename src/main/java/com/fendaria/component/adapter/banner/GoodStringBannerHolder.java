@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.fendaria.R;
 import com.fendaria.component.widget.banner.holder.BannerHolder;
 
@@ -28,15 +28,15 @@ public class GoodStringBannerHolder implements BannerHolder<String> {
     public void bindView(Context context, int position, String data) {
         // A null or empty URL shows err_img_long without loading any URL.
         if (data == null || TextUtils.isEmpty(data)) {
-            t.a(context).
-                    a(R.mipmap.err_img_long).
-                    a(bannerImage);
+            Picasso.with(context).
+                    load(R.mipmap.err_img_long).
+                    into(bannerImage);
         } else {
-            t.a(context).
-                    a(data).
-                    b(R.mipmap.err_img_long).
-                    a(R.mipmap.err_img_long).
-                    a(bannerImage);
+            Picasso.with(context).
+                    load(data).
+                    error(R.mipmap.err_img_long).
+                    placeholder(R.mipmap.err_img_long).
+                    into(bannerImage);
         }
     }
 }

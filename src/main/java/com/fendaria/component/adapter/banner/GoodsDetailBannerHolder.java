@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.fendaria.HImageLoader;
 import com.fendaria.R;
 import com.fendaria.component.widget.banner.holder.BannerHolder;
@@ -32,9 +32,9 @@ public class GoodsDetailBannerHolder implements BannerHolder<GoodsDetailEntity.T
     public void bindView(Context context, int position, GoodsDetailEntity.TopThumbBean data) {
         // Null data or an empty img shows err_img_long and leaves playIcon as it was.
         if (data == null || TextUtils.isEmpty(data.getImg())) {
-            t.a(context).
-                    a(R.mipmap.err_img_long).
-                    a(bannerImage);
+            Picasso.with(context).
+                    load(R.mipmap.err_img_long).
+                    into(bannerImage);
         } else {
             // isIsimg true loads through displayImageSized and hides the play icon. False loads
             // through displayImage and shows it.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.fendaria.R;
 import com.fendaria.component.widget.banner.holder.BannerHolder;
 import com.fendaria.model.entity.IntegralBannerList;
@@ -30,15 +30,15 @@ public class IntegralBannerHolder implements BannerHolder<IntegralBannerList.Lis
         // data must be non-null, since getThumb() is called before any check. Only an empty thumb
         // falls back to err_img_long.
         if (TextUtils.isEmpty(data.getThumb())) {
-            t.a(context).
-                    a(R.mipmap.err_img_long).
-                    a(bannerImage);
+            Picasso.with(context).
+                    load(R.mipmap.err_img_long).
+                    into(bannerImage);
         } else {
-            t.a(context).
-                    a(data.getThumb()).
-                    b(R.mipmap.err_img_long).
-                    a(R.mipmap.err_img_long).
-                    a(bannerImage);
+            Picasso.with(context).
+                    load(data.getThumb()).
+                    error(R.mipmap.err_img_long).
+                    placeholder(R.mipmap.err_img_long).
+                    into(bannerImage);
         }
     }
 }

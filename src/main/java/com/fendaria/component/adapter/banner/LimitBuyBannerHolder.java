@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.fendaria.R;
 import com.fendaria.component.widget.banner.holder.BannerHolder;
 import com.fendaria.model.entity.SeckillTimeListEntity;
@@ -33,15 +33,15 @@ public class LimitBuyBannerHolder implements BannerHolder<SeckillTimeListEntity.
         // Null data or an empty thumb shows err_img_long alone. Otherwise thumb is loaded, with
         // err_img_long passed to both calls that follow it.
         if (data == null || TextUtils.isEmpty(data.thumb)) {
-            t.a(context).
-                    a(R.mipmap.err_img_long).
-                    a(bannerImage);
+            Picasso.with(context).
+                    load(R.mipmap.err_img_long).
+                    into(bannerImage);
         } else {
-            t.a(context).
-                    a(data.thumb).
-                    b(R.mipmap.err_img_long).
-                    a(R.mipmap.err_img_long).
-                    a(bannerImage);
+            Picasso.with(context).
+                    load(data.thumb).
+                    error(R.mipmap.err_img_long).
+                    placeholder(R.mipmap.err_img_long).
+                    into(bannerImage);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.fendaria.R;
 import com.fendaria.component.widget.banner.holder.BannerHolder;
 import com.fendaria.model.entity.ShopDetailEntity;
@@ -29,15 +29,15 @@ public class ShopBannerHolder implements BannerHolder<ShopDetailEntity.BannerBea
     public void bindView(Context context, int position, ShopDetailEntity.BannerBean data) {
         // Null data or an empty getThumb() skips the URL and shows only err_img_long.
         if (data == null || TextUtils.isEmpty(data.getThumb())) {
-            t.a(context).
-                    a(R.mipmap.err_img_long).
-                    a(bannerImage);
+            Picasso.with(context).
+                    load(R.mipmap.err_img_long).
+                    into(bannerImage);
         } else {
-            t.a(context).
-                    a(data.getThumb()).
-                    b(R.mipmap.err_img_long).
-                    a(R.mipmap.err_img_long).
-                    a(bannerImage);
+            Picasso.with(context).
+                    load(data.getThumb()).
+                    error(R.mipmap.err_img_long).
+                    placeholder(R.mipmap.err_img_long).
+                    into(bannerImage);
         }
     }
 }

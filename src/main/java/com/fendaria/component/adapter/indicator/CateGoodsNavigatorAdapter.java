@@ -61,16 +61,16 @@ public class CateGoodsNavigatorAdapter extends CommonNavigatorAdapter {
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             // Left empty; only the two-argument callbacks restyle the title.
             @Override
-            public void a(int index, int totalCount, float percent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
             }
 
             @Override
-            public void b(int index, int totalCount, float percent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
             }
 
             // 选中样式
             @Override
-            public void a(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 // Selected sets both underline and text to goods_list_orange. Unselected turns the
                 // text integral_grey_shore and the line transparent. Neither state changes text
                 // size or weight.
@@ -80,7 +80,7 @@ public class CateGoodsNavigatorAdapter extends CommonNavigatorAdapter {
 
             // 未选中样式
             @Override
-            public void b(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 titleText.setTextColor(context.getResources().getColor(R.color.integral_grey_shore));
                 lineView.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             }

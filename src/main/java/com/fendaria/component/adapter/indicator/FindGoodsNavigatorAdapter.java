@@ -69,16 +69,16 @@ public class FindGoodsNavigatorAdapter extends CommonNavigatorAdapter {
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             // Left empty; the style changes only in the two-argument callbacks below.
             @Override
-            public void a(int index, int totalCount, float percent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
             }
 
             @Override
-            public void b(int index, int totalCount, float percent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
             }
 
             // 选中样式
             @Override
-            public void a(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 // Text size is the same in both states; only the weight and the underline colour
                 // differ.
                 titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.text_size_26px));
@@ -88,7 +88,7 @@ public class FindGoodsNavigatorAdapter extends CommonNavigatorAdapter {
 
             // 未选中样式
             @Override
-            public void b(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.text_size_26px));
                 titleText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 lineView.setBackgroundColor(context.getResources().getColor(R.color.transparent));

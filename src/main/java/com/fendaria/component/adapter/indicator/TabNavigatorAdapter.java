@@ -67,16 +67,16 @@ public class TabNavigatorAdapter extends CommonNavigatorAdapter {
 
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void a(int index, int totalCount, float percent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
             }
 
             @Override
-            public void b(int index, int totalCount, float percent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
             }
 
             // 选中样式
             @Override
-            public void a(int position, int totalCount) {
+            public void onSelected(int position, int totalCount) {
                 // Rebuilt on every selection change from this position's defaultSelectImg.
                 g options_sel = new g();
                 options_sel = options_sel.d(true).c(false).a(tabs.get(position).defaultSelectImg).
@@ -119,7 +119,7 @@ public class TabNavigatorAdapter extends CommonNavigatorAdapter {
 
             // 未选中样式
             @Override
-            public void b(int position, int totalCount) {
+            public void onDeselected(int position, int totalCount) {
                 g options = new g();
                 options = options.d(true).c(false).a(tabs.get(position).defaultImg).
                         b(tabs.get(position).defaultImg).
@@ -184,7 +184,7 @@ public class TabNavigatorAdapter extends CommonNavigatorAdapter {
             //更新购物车数据角标
             if (TextUtils.equals(tabs.get(i).fragmentTag, "cart_fragment_tag")) {
                 tabs.get(i).cartNum = cartNum;
-                b();
+                notifyDataSetChanged();
                 break;
             }
         }

@@ -18,7 +18,7 @@ import android.text.TextUtils;
 
 import com.fendaria.MApplication;
 import com.fendaria.R;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,7 +90,7 @@ public class DownloadAppService extends IntentService {
             notificationManager.cancel(0);  //安装之后，取消notification
         } catch (Exception e) {
             e.printStackTrace();
-            a_2.a("DownloadService",  "download apk file error");
+            KLog.d("DownloadService",  "download apk file error");
         } finally {
             if (output != null) {
                 try {

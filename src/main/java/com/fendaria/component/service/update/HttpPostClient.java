@@ -2,7 +2,7 @@ package com.fendaria.component.service.update;
 
 import android.os.Build;
 
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -44,7 +44,7 @@ public class HttpPostClient {
             result = result1.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            a_2.a("HttpUpdateRequest", "http post error");
+            KLog.d("HttpUpdateRequest", "http post error");
         } finally {
             IoUtils.closeQuietly(br);
             IoUtils.closeQuietly(is);

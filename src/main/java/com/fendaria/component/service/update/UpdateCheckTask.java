@@ -14,7 +14,7 @@ import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.AppList;
 import com.fendaria.model.entity.AppVersion;
 import com.fendaria.utils.GsonUtils;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 
 import java.lang.ref.WeakReference;
 
@@ -55,7 +55,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Void, String> {
     }
 
     protected String fetchVersionInfo(Void... params) {
-        a_2.b(versionCheckUrl);
+        KLog.i(versionCheckUrl);
         String result = HttpPostClient.httpPost(versionCheckUrl);
         return result;
     }
@@ -74,7 +74,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Void, String> {
 
     private void parseVersionResponse(String result) {
         try {
-            a_2.d(result);
+            KLog.e(result);
             ResponseBean responseBean = GsonUtils.getInstance().fromJson(result, ResponseBean.class);
             String dataJson = GsonUtils.getInstance().toJson(responseBean.data);
             AppList appList = GsonUtils.getInstance().fromJson(dataJson, AppList.class);

@@ -1,7 +1,7 @@
 package com.fendaria.component.service.update;
 
 import com.fendaria.common.base.BaseActivity;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 
 public class UpdateChecker {
 
@@ -16,7 +16,7 @@ public class UpdateChecker {
                 e.printStackTrace();
             }
         } else {
-            a_2.a("UpdateChecker", "The arg context is null");
+            KLog.d("UpdateChecker", "The arg context is null");
         }
     }
 

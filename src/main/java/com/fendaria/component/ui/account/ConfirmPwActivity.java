@@ -17,7 +17,7 @@ import com.fendaria.presenter.PayPasswordPresenter;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.widget.PasswordEditText;
 import com.fendaria.component.widget.DialogHelper;
-import com.fendaria.contract.account.ConfirmPwView;
+import com.fendaria.view.account.ConfirmPwView;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.ActivityTack;
 import com.jakewharton.rxbinding2.view.RxView;

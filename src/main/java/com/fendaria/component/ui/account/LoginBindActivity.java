@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
-import com.fendaria.component.beans.UserHolder;
+import com.fendaria.component.beans.ComponentBeans.UserHolder;
 import com.fendaria.component.widget.InputDialogHelper;
 import com.fendaria.model.bean.User;
 import com.fendaria.model.user.UserSession;

@@ -14,8 +14,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fendaria.MApplication;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
-import com.fendaria.component.beans.LabelCountPair;
-import com.fendaria.component.beans.UserHolder;
+import com.fendaria.component.beans.ComponentBeans.LabelCountPair;
+import com.fendaria.component.beans.ComponentBeans.UserHolder;
 import com.fendaria.model.bean.User;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.presenter.LoginPresenter;
@@ -24,7 +24,7 @@ import com.fendaria.utils.JAnalyticsUtils;
 import com.fendaria.utils.JPlugUtil;
 import com.fendaria.utils.StatusBarUtil;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -162,7 +162,7 @@ public class LoginOnlyActivity extends BaseActivity<LoginPresenter, LoginView>
     }
 
     private void onWxLoginClick(Object ignore) throws Exception {
-        a_2.b("登录页面wx-submit");
+        KLog.i("登录页面wx-submit");
         sendWxAuth();
     }
 

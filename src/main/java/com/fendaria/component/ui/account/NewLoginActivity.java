@@ -20,9 +20,9 @@ import com.bumptech.glide.Glide;
 import com.fendaria.MApplication;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
-import com.fendaria.component.beans.LabelCountPair;
-import com.fendaria.component.beans.NameHolder;
-import com.fendaria.component.beans.UserHolder;
+import com.fendaria.component.beans.ComponentBeans.LabelCountPair;
+import com.fendaria.component.beans.ComponentBeans.NameHolder;
+import com.fendaria.component.beans.ComponentBeans.UserHolder;
 import com.fendaria.component.widget.InputDialogHelper;
 import com.fendaria.model.bean.User;
 import com.fendaria.model.user.UserSession;
@@ -32,7 +32,7 @@ import com.fendaria.utils.JPlugUtil;
 import com.fendaria.utils.StringUtils;
 import com.fendaria.view.account.LoginView;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -211,12 +211,12 @@ public class NewLoginActivity extends BaseActivity<LoginPresenter, LoginView>
     }
 
     private void onWxLoginClick(Object o) throws Exception {
-        a_2.b("登录页面wx-submit");
+        KLog.i("登录页面wx-submit");
         sendWxAuthRequest();
     }
 
     private void onPhoneLoginClick(Object o) throws Exception {
-        a_2.b("登录页面Login");
+        KLog.i("登录页面Login");
         submitPhoneLogin();
     }
 

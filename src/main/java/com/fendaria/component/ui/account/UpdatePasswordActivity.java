@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
-import com.fendaria.component.beans.UserHolder;
+import com.fendaria.component.beans.ComponentBeans.UserHolder;
 import com.fendaria.component.ui.HomeActivity;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.presenter.ResetPasswordPresenter;

@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
-import com.fendaria.component.beans.NameHolder;
+import com.fendaria.component.beans.ComponentBeans.NameHolder;
 import com.fendaria.presenter.RegisterPresenter;
 import com.fendaria.view.account.RegisterView;
 import com.jakewharton.rxbinding2.view.RxView;

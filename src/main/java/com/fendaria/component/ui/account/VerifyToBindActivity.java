@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fendaria.R;
-import com.fendaria.contract.account.SecurityVerifyView;
+import com.fendaria.view.account.SecurityVerifyView;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.presenter.SecurityVerifyPresenter;
 import com.fendaria.utils.FixValues;

@@ -24,7 +24,7 @@ import com.fendaria.model.entity.SelectPickerEntity;
 import com.fendaria.presenter2.GoodsPresenter;
 import com.fendaria.utils.ActivityStartUtils;
 import com.fendaria.utils.ScreenUtil;
-import com.fendaria.view.good.GoodsView;
+import com.fendaria.view.goods.GoodsView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -158,14 +158,14 @@ public class DiscountSuitActivity extends BaseActivity<GoodsPresenter, GoodsView
      */
     private void finishLoadMore() {
         ClassicsHeader refreshHeader = new ClassicsHeader(this);
-        refreshHeader.a(12.0F);
-        refreshHeader.d(R.color.common_color_light_grey1);
-        refreshHeader.e(R.color.common_color_red);
-        refreshHeader.b(false);
+        refreshHeader.setTextSizeTitle(12.0F);
+        refreshHeader.setPrimaryColorId(R.color.common_color_light_grey1);
+        refreshHeader.setAccentColorId(R.color.common_color_red);
+        refreshHeader.setEnableLastTime(false);
         srlDiscountSuit.setRefreshHeader(refreshHeader);
-        srlDiscountSuit.b(false);
-        srlDiscountSuit.e(true);
-        srlDiscountSuit.f(true);
+        srlDiscountSuit.setEnableLoadMore(false);
+        srlDiscountSuit.setEnableOverScrollBounce(true);
+        srlDiscountSuit.setEnableOverScrollDrag(true);
         // A pull-down refresh reloads the suits through onRetry.
         srlDiscountSuit.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -187,7 +187,7 @@ public class DiscountSuitActivity extends BaseActivity<GoodsPresenter, GoodsView
 
     @Override
     public void showSuits(List<DiscountSuitBean> beans) {
-        srlDiscountSuit.b();
+        srlDiscountSuit.finishRefresh();
         // The list is kept so that picker positions resolve against the same data the adapter
         // shows.
         this.beans = beans;

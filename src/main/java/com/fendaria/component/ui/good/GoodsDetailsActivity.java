@@ -29,9 +29,9 @@ import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.adapter.EvaluateAdapter;
 import com.fendaria.component.adapter.GoodsDetailsFaqsPagerAdapter;
 import com.fendaria.component.adapter.banner.GoodsDetailBannerHolder;
-import com.fendaria.component.beans.SpacerMarker;
-import com.fendaria.component.beans.StringHolder;
-import com.fendaria.component.social.share.ShareHelper;
+import com.fendaria.component.beans.ComponentBeans.SpacerMarker;
+import com.fendaria.component.beans.ComponentBeans.StringHolder;
+import com.fendaria.component.wechat.WeChatHelper;
 import com.fendaria.component.widget.DialogHelper;
 import com.fendaria.component.widget.banner.MZBannerView;
 import com.fendaria.component.widget.video.artplayer.VideoPlayerManager;
@@ -683,8 +683,8 @@ private long browseStartTime=-1;//浏览开始时间，毫秒
                                 new Thread() {
                                     @Override
                                     public void run() {
-                                        ShareHelper.getInstance()
-                                                .shareWebPage(0, "消费热点—为您精挑细选", shareBean.getTitle(), shareBean.getImgUrl(), shareBean.getLink());
+                                        WeChatHelper.getInstance()
+                                                .shareWebpageFromUrl(0, "消费热点—为您精挑细选", shareBean.getTitle(), shareBean.getImgUrl(), shareBean.getLink());
                                     }
                                 }.start();
                                 break;
@@ -692,8 +692,8 @@ private long browseStartTime=-1;//浏览开始时间，毫秒
                                 new Thread() {
                                     @Override
                                     public void run() {
-                                        ShareHelper.getInstance()
-                                                .shareWebPage(1, "消费热点—为您精挑细选", shareBean.getTitle(), shareBean.getImgUrl(), shareBean.getLink());
+                                        WeChatHelper.getInstance()
+                                                .shareWebpageFromUrl(1, "消费热点—为您精挑细选", shareBean.getTitle(), shareBean.getImgUrl(), shareBean.getLink());
                                     }
                                 }.start();
                                 break;

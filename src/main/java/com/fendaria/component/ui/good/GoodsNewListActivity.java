@@ -31,7 +31,7 @@ import com.fendaria.utils.ActivityStartUtils;
 import com.fendaria.utils.ScreenUtil;
 import com.fendaria.view.goods.GoodsListView2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -150,19 +150,19 @@ public class GoodsNewListActivity extends BaseActivity<ShopPresenter,GoodsListVi
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a(((ClassicsHeader)((ClassicsHeader)((ClassicsHeader)(new ClassicsHeader(this)).a(12.0F)).d(R.color.common_color_white)).e(R.color.common_color_red)).b(false));
-        refreshLayout.a((new ClassicsFooter(this)).a(12.0F).d(R.color.common_color_white).e(R.color.common_color_red));
-        refreshLayout.b(false);
-        refreshLayout.e(false);
-        refreshLayout.f(false);
+        refreshLayout.setRefreshHeader(((ClassicsHeader)((ClassicsHeader)((ClassicsHeader)(new ClassicsHeader(this)).setTextSizeTitle(12.0F)).setPrimaryColorId(R.color.common_color_white)).setAccentColorId(R.color.common_color_red)).setEnableLastTime(false));
+        refreshLayout.setRefreshFooter((new ClassicsFooter(this)).setTextSizeTitle(12.0F).setPrimaryColorId(R.color.common_color_white).setAccentColorId(R.color.common_color_red));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         // A pull-to-refresh reloads page 1 without the loading dialog.
-        refreshLayout.a(refreshLayout -> this.onRefresh(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> this.onRefresh(refreshLayout));
 
     }
 
 
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         this.loadGoods(false);
     }
 
@@ -245,7 +245,7 @@ public class GoodsNewListActivity extends BaseActivity<ShopPresenter,GoodsListVi
         // and ends the refresh animation. Later pages are appended.
         if (pageIndex == 1) {
             goodsAdapter.setNewData(pageList.list);
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         } else {
             goodsAdapter.addData(pageList.list);
             goodsAdapter.loadMoreComplete();
@@ -258,7 +258,7 @@ public class GoodsNewListActivity extends BaseActivity<ShopPresenter,GoodsListVi
      */
     @Override
     public void showShopDetail(ShopDetailEntity entity) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         if(entity != null){
             try {
                 shopDetail = entity;

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fendaria.R;
-import com.fendaria.view.good.CateGoodsView;
+import com.fendaria.view.goods.CateGoodsView;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.common.base.BaseFragment;
 import com.fendaria.component.adapter.ViewPagerAdapter;
@@ -17,7 +17,7 @@ import com.fendaria.component.adapter.indicator.CateGoodsNavigatorAdapter;
 import com.fendaria.component.fragment.GoodsTypeListFragment;
 import com.fendaria.component.widget.magicIndicator.MagicIndicator;
 import com.fendaria.component.widget.magicIndicator.buildins.commonnavigator.CommonNavigator;
-import com.fendaria.component.widget.magicIndicator.IndicatorHelper;
+import com.fendaria.component.widget.magicIndicator.ViewPagerHelper;
 import com.fendaria.model.entity.CateGoodsEntity;
 import com.fendaria.presenter2.CateGoodsPresenter;
 import com.fendaria.utils.ScreenUtil;
@@ -73,7 +73,7 @@ public class GoodsTypeListActivity extends BaseActivity<CateGoodsPresenter, Cate
     private void showFeedbackSuccess() {
         // throttleFirst passes the first tap and drops any further taps for 2 seconds, so a burst
         // of taps opens the search screen once.
-        addDisposable(com.jakewharton.rxbinding2.b.a.a(rightButtonView)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(rightButtonView)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(GoodsTypeListActivity::navigateToSearch));
     }
@@ -125,7 +125,7 @@ public class GoodsTypeListActivity extends BaseActivity<CateGoodsPresenter, Cate
         magicIndicator.setNavigator(commonNavigator);
         // Binding comes last, after both the pager adapter and the navigator are installed, so the
         // tabs and pages stay in step.
-        IndicatorHelper.bind(magicIndicator, dataViewPager);
+        ViewPagerHelper.bind(magicIndicator, dataViewPager);
     }
 
     private void setCurrentPage(int position, boolean smoothScroll) {

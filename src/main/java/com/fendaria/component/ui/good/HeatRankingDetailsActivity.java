@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.HImageLoader;
 import com.fendaria.R;
-import com.fendaria.view.good.CatepeopleView;
+import com.fendaria.view.goods.CatepeopleView;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.adapter.banner.GoodBannerHolder;
 import com.fendaria.component.widget.CustomLoadMoreView;
@@ -161,11 +161,11 @@ public class HeatRankingDetailsActivity extends BaseActivity<CatepeoplePresenter
         }
         bannerGoods.setIndicatorVisible(true);
         bannerGoods.setClickable(true);
-        bannerGoods.a(R.drawable.indicator_normal_white, R.drawable.indicator_selected_red);
+        bannerGoods.setIndicatorRes(R.drawable.indicator_normal_white, R.drawable.indicator_selected_red);
         bannerGoods.setBackgroundResource(R.color.transparent);
         bannerGoods.setBannerPageClickListener(HeatRankingDetailsActivity::onBannerClick);
-        bannerGoods.a(images, HeatRankingDetailsActivity::finishLoadMore);
-        bannerGoods.a();
+        bannerGoods.setPages(images, HeatRankingDetailsActivity::finishLoadMore);
+        bannerGoods.start();
     }
 
     private static void onBannerClick(View view, int i) {

@@ -21,7 +21,7 @@ import com.fendaria.model.entity.HomeList;
 import com.fendaria.utils.ClickUtils;
 import com.fendaria.view.goods.GoodsDataView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -63,12 +63,12 @@ public class NewGoodsDataActivity extends BaseActivity<HomePresenter, GoodsDataV
             setTitleText("全部商品");
         }
 
-        refreshLayout.a(new ClassicsHeader(this).a(12.0F).d(R.color.common_color_white).e(R.color.common_color_red).b(false));
-        refreshLayout.a(new ClassicsFooter(this).a(12.0F).d(R.color.common_color_white).e(R.color.common_color_red));
-        refreshLayout.b(false);
-        refreshLayout.e(false);
-        refreshLayout.f(false);
-        refreshLayout.a(layout -> onRefresh(layout));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this).setTextSizeTitle(12.0F).setPrimaryColorId(R.color.common_color_white).setAccentColorId(R.color.common_color_red).setEnableLastTime(false));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this).setTextSizeTitle(12.0F).setPrimaryColorId(R.color.common_color_white).setAccentColorId(R.color.common_color_red));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -93,7 +93,7 @@ public class NewGoodsDataActivity extends BaseActivity<HomePresenter, GoodsDataV
         onRetry();
     }
 
-    private void onRefresh(j refreshLayout){
+    private void onRefresh(RefreshLayout refreshLayout){
         onRetry();
     }
 
@@ -143,7 +143,7 @@ public class NewGoodsDataActivity extends BaseActivity<HomePresenter, GoodsDataV
 
     @Override
     public void showGoodsList(HomeList homeList) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         // An empty or missing result ends paging and keeps the current items and total.
         if (homeList == null || homeList.getList() == null || homeList.getList().size() == 0) {
             adapter.loadMoreEnd();

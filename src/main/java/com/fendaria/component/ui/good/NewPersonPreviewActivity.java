@@ -23,7 +23,7 @@ import com.fendaria.component.widget.CustomLoadMoreView;
 import com.fendaria.model.entity.CategoryNewEntity;
 import com.fendaria.utils.ClickUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -55,12 +55,12 @@ public class NewPersonPreviewActivity extends BaseActivity<CategoryPresenter, Ca
         ARouter.getInstance().inject(this);
         setTitleText("新人列表");
 
-        refreshLayout.a(new ClassicsHeader(this).a(12.0F).d(R.color.common_color_white).e(R.color.common_color_red).b(false));
-        refreshLayout.a(new ClassicsFooter(this).a(12.0F).d(R.color.common_color_white).e(R.color.common_color_red));
-        refreshLayout.b(false);
-        refreshLayout.e(false);
-        refreshLayout.f(false);
-        refreshLayout.a(layout -> onRefresh(layout));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this).setTextSizeTitle(12.0F).setPrimaryColorId(R.color.common_color_white).setAccentColorId(R.color.common_color_red).setEnableLastTime(false));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this).setTextSizeTitle(12.0F).setPrimaryColorId(R.color.common_color_white).setAccentColorId(R.color.common_color_red));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -102,7 +102,7 @@ public class NewPersonPreviewActivity extends BaseActivity<CategoryPresenter, Ca
         onRetry();
     }
 
-    private void onRefresh(j refreshLayout){
+    private void onRefresh(RefreshLayout refreshLayout){
         onRetry();
     }
 
@@ -137,7 +137,7 @@ public class NewPersonPreviewActivity extends BaseActivity<CategoryPresenter, Ca
 
     @Override
     public void showCategoryList(CategoryNewEntity homeList) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         // An empty or missing result switches to status 4 and ends paging; the current items and
         // total are kept.
         if (homeList == null || homeList.list == null || homeList.list.size() == 0) {

@@ -24,7 +24,7 @@ import com.fendaria.presenter3.CouponPresenter;
 import com.fendaria.utils.ActivityStartUtils;
 import com.fendaria.utils.ScreenUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.Collections;
@@ -87,22 +87,22 @@ public class GetCouponActivity extends BaseActivity<CouponPresenter, CouponView>
 
     private void initRefreshLayout() {
         ClassicsHeader header = new ClassicsHeader(this);
-        header.a(12.0F);
-        header.d(R.color.common_color_red);
-        header.e(R.color.common_color_white);
-        header.b(false);
-        refreshLayout.a(header);
-        refreshLayout.b(false);
-        refreshLayout.c(false);
-        refreshLayout.e(true);
-        refreshLayout.f(true);
-        refreshLayout.a(this::onRefresh);
+        header.setTextSizeTitle(12.0F);
+        header.setPrimaryColorId(R.color.common_color_red);
+        header.setAccentColorId(R.color.common_color_white);
+        header.setEnableLastTime(false);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     /**
      * Resetting to page 1 makes showCoupon replace the intro list instead of appending to it.
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         presenter.getCouponList(page);
     }
@@ -211,7 +211,7 @@ public class GetCouponActivity extends BaseActivity<CouponPresenter, CouponView>
         } else {
             introAdapter.addData(data.getList());
         }
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         introAdapter.notifyDataSetChanged();
         introAdapter.loadMoreComplete();
     }
@@ -253,8 +253,8 @@ public class GetCouponActivity extends BaseActivity<CouponPresenter, CouponView>
         // The listener captures this list, so a click indexes into the banners from the latest
         // response.
         mMZBanner.setBannerPageClickListener((view, position) -> onBannerClick(list, view, position));
-        mMZBanner.a(list, GetCouponActivity::createBannerHolder);
-        mMZBanner.a();
+        mMZBanner.setPages(list, GetCouponActivity::createBannerHolder);
+        mMZBanner.start();
     }
 
     private void onBannerClick(List<CouponEntity.BannerBean> list, View view, int position) {

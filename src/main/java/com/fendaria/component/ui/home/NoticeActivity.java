@@ -20,7 +20,7 @@ import com.fendaria.contract.shop.NoticeView;
 import com.fendaria.model.entity.NoticesEntity;
 import com.fendaria.presenter3.NoticePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -69,23 +69,23 @@ public class NoticeActivity extends BaseActivity<NoticePresenter, NoticeView> im
 
     private void initRefreshLayout() {
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
-        classicsHeader.a(12.0F);
-        classicsHeader.d(R.color.common_color_light_grey1);
-        classicsHeader.e(R.color.common_color_red);
-        classicsHeader.b(false);
-        mRefreshLayout.a(classicsHeader);
+        classicsHeader.setTextSizeTitle(12.0F);
+        classicsHeader.setPrimaryColorId(R.color.common_color_light_grey1);
+        classicsHeader.setAccentColorId(R.color.common_color_red);
+        classicsHeader.setEnableLastTime(false);
+        mRefreshLayout.setRefreshHeader(classicsHeader);
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        classicsFooter.a(12.0F);
-        classicsFooter.d(R.color.common_color_light_grey1);
-        classicsFooter.e(R.color.common_color_red);
-        mRefreshLayout.a(classicsFooter);
-        mRefreshLayout.b(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
-        mRefreshLayout.a(this::onRefresh);
+        classicsFooter.setTextSizeTitle(12.0F);
+        classicsFooter.setPrimaryColorId(R.color.common_color_light_grey1);
+        classicsFooter.setAccentColorId(R.color.common_color_red);
+        mRefreshLayout.setRefreshFooter(classicsFooter);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         presenter.loadMessages(page);
     }
@@ -146,7 +146,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter, NoticeView> im
         // A null or empty response clears the whole list, even when it answers a later page.
         if (entity == null || entity.list == null || entity.list.size() == 0) {
             showStatus(4);
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
             adapter.loadMoreComplete();
             adapter.setNewData(new ArrayList<NoticesEntity.ListBean>());
             adapter.notifyDataSetChanged();
@@ -162,7 +162,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter, NoticeView> im
             // Page 1 replaces the list. Later pages are appended.
             if (page == 1) {
                 adapter.setNewData(entity.list);
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
             } else {
                 adapter.addData(entity.list);
             }
@@ -174,7 +174,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter, NoticeView> im
     public void showFeedbackSuccess() {
         // After this call no further pages are requested.
         showStatus(3);
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();
     }

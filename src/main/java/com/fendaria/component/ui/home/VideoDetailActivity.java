@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,8 +25,8 @@ import com.fendaria.MApplication;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.adapter.DialogCommentAdapter;
-import com.fendaria.component.beans.ModeHolder;
-import com.fendaria.component.beans.ViewStateHolder;
+import com.fendaria.component.beans.ComponentBeans.ModeHolder;
+import com.fendaria.component.beans.ComponentBeans.ViewStateHolder;
 import com.fendaria.component.wechat.WeChatHelper;
 import com.fendaria.component.widget.CircleImageView;
 import com.fendaria.component.widget.DialogHelper;
@@ -49,8 +49,8 @@ import com.fendaria.utils.ActivityStartUtils;
 import com.fendaria.utils.FixValues;
 import com.fendaria.utils.RecyclerViewUtil;
 import com.fendaria.utils.StatusBarUtil;
-import com.fendaria.view.ui.home.VideoDetailView;
-import com.socks.a.a_2;
+import com.fendaria.view.video.VideoDetailView;
+import com.socks.library.KLog;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -145,7 +145,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
         setContentView(R.layout.activity_video_detail);
         ButterKnife.bind(this);
         scrollUtil = new RecyclerViewUtil();
-        com.alibaba.android.arouter.d.a.a().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         // initControlPanel reads videoUrl and onRetry reads videoId, so both fields must be filled
         // before these calls.
         initControlPanel();
@@ -271,7 +271,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
         tvUserName = controlPanel.findViewById(R.id.video_user_name);
         goodsDetailIv = controlPanel.findViewById(R.id.video_goods_detail_iv);
 
-        VideoPlayerManager.getInstance().addListener(new VideoPlayerListener());
+        VideoPlayerManager.getInstance().setPlayerListener(new VideoPlayerListener());
 
         // Playback goes through the image loader's proxy URL when a loader is available. If
         // building that URL throws, the fixed path is played directly.
@@ -290,7 +290,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
         // The panel and its listeners are attached before playback starts.
         mVideoView.setControlPanel(controlPanel);
         setControlListeners();
-        mVideoView.startPlayback();
+        mVideoView.start();
     }
 
     private void onBackClick(View view) {
@@ -449,9 +449,9 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
                 // index is this comment's value in commentIds: 1 until replies have been loaded,
                 // then the loaded page plus one; -1 if the id was never recorded.
                 int index = getCommentIndex(moreBean.id);
-                a_2.d(moreBean.getPosition());
-                a_2.d(index);
-                a_2.d(position);
+                KLog.e(moreBean.getPosition());
+                KLog.e(index);
+                KLog.e(position);
                 presenter.getSecondComment(moreBean.id, index, (int) moreBean.getPosition(), position);
                 break;
             case 4://刷新一级评论数据
@@ -587,8 +587,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
 
     @Override
     public void onLoadMoreRequested() {
-        a_2.d(presenter.getVideoComment().current_page);
-        a_2.d(presenter.getVideoComment().last_page);
+        KLog.e(presenter.getVideoComment().current_page);
+        KLog.e(presenter.getVideoComment().last_page);
         // When there is nothing more to load, page 1 hides the load-more footer entirely and later
         // pages show the end-of-list footer.
         if (presenter.getVideoComment() == null || !presenter.getVideoComment().canLoadMore()) {
@@ -599,7 +599,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
             }
             return;
         }
-        a_2.d("onLoadMoreRequested");
+        KLog.e("onLoadMoreRequested");
         // page is bumped before the request; onCommentListLoaded reads it to decide between
         // replacing and appending.
         page += 1;
@@ -672,8 +672,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
      * This screen closes after routing to goods search.
      */
     void openGoodsSearch() {
-        com.alibaba.android.arouter.d.a.a()
-                .a("/good/GoodsSearchActivity")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/good/GoodsSearchActivity")
                 .navigation();
         finish();
     }
@@ -689,8 +689,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
         DialogHelper.showGoodsDetailDialog(this, presenter.getVideoDetailEntity().goods.get(0), new DialogHelper.ConfirmListener() {
             @Override
             public void onConfirm() {
-                com.alibaba.android.arouter.d.a.a()
-                        .a("/good/goodsDetailsActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/good/goodsDetailsActivity")
                         .withString("goodsId", presenter.getVideoDetailEntity().goods.get(0).id)
                         .withInt("isLimitBuy", 0)
                         .navigation();
@@ -714,13 +714,13 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
         HImageLoader.displayHead(this, entity.avatar, headView);
         // is_dot "1" shows the liked icon; any other value shows the unliked one.
         if ("1".equalsIgnoreCase(FixValues.fixStr2(entity.is_dot))) {
-            t.a(this)
-                    .a(R.mipmap.icon_control_like)
-                    .a(ivLike);
+            Picasso.with(this)
+                    .load(R.mipmap.icon_control_like)
+                    .into(ivLike);
         } else {
-            t.a(this)
-                    .a(R.mipmap.icon_control_unlike)
-                    .a(ivLike);
+            Picasso.with(this)
+                    .load(R.mipmap.icon_control_unlike)
+                    .into(ivLike);
         }
         tvLikeCount.setText(String.valueOf(entity.dotlaud));
         tvCommentCount.setText(FixValues.fixStr2(entity.comments));
@@ -744,9 +744,9 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
             entity.is_dot = "0";
             entity.dotlaud = entity.dotlaud - 1;
             presenter.setVideoDetailEntity(entity);
-            t.a(this)
-                    .a(R.mipmap.icon_control_unlike)
-                    .a(ivLike);
+            Picasso.with(this)
+                    .load(R.mipmap.icon_control_unlike)
+                    .into(ivLike);
             showToast("已取消点赞");
             tvLikeCount.setText(String.valueOf(entity.dotlaud));
         } else {
@@ -754,9 +754,9 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
             entity.is_dot = "1";
             entity.dotlaud = entity.dotlaud + 1;
             presenter.setVideoDetailEntity(entity);
-            t.a(this)
-                    .a(R.mipmap.icon_control_like)
-                    .a(ivLike);
+            Picasso.with(this)
+                    .load(R.mipmap.icon_control_like)
+                    .into(ivLike);
             showToast("已点赞");
             tvLikeCount.setText(String.valueOf(entity.dotlaud));
         }
@@ -965,8 +965,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
     }
 
     public void openLogin() {
-        com.alibaba.android.arouter.d.a.a()
-                .a("/account/LoginOnlyActivity")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/account/LoginOnlyActivity")
                 .withTransition(R.anim.activity_open, R.anim.activity_out)
                 .navigation(this);
     }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,7 +25,7 @@ import com.fendaria.component.adapter.banner.IntroNormalBannerHolder;
 import com.fendaria.component.widget.SpaceItemDecoration;
 import com.fendaria.component.widget.banner.MZBannerView;
 import com.fendaria.component.widget.uistatus.StatusLayoutManager;
-import com.fendaria.component.widget.uistatus.listener.StatusEvent;
+import com.fendaria.component.widget.uistatus.model.StatusEvent;
 import com.fendaria.model.entity.SeckillTimeListEntity;
 import com.fendaria.model.entity.VideoEntity;
 import com.fendaria.model.entity.VideoList;
@@ -121,9 +121,9 @@ public class VideoListActivity extends BaseActivity<IntroducePresenter, VideoVie
     private void initSearchIcon() {
         searchIcon = (ImageView) rightContainer.findViewById(R.id.base_right_button);
         searchIcon.setVisibility(View.VISIBLE);
-        t.a(this)
-                .a(R.mipmap.icon_search)
-                .a(searchIcon);
+        Picasso.with(this)
+                .load(R.mipmap.icon_search)
+                .into(searchIcon);
     }
 
     @Override
@@ -181,11 +181,11 @@ public class VideoListActivity extends BaseActivity<IntroducePresenter, VideoVie
 
         // Example: 1 or 2 entries use IntroNormalBannerHolder; 3 or more use IntroBannerHolder.
         if (bannerBean.size() < 3) {
-            mMZBanner.a(bannerBean, VideoListActivity::createFewBannersHolder);
+            mMZBanner.setPages(bannerBean, VideoListActivity::createFewBannersHolder);
         } else {
-            mMZBanner.a(bannerBean, VideoListActivity::createManyBannersHolder);
+            mMZBanner.setPages(bannerBean, VideoListActivity::createManyBannersHolder);
         }
-        mMZBanner.a();
+        mMZBanner.start();
 
         // Stores the possibly padded list, so click positions line up with the pages shown.
         presenter.setBanners(bannerBean);
@@ -216,8 +216,8 @@ public class VideoListActivity extends BaseActivity<IntroducePresenter, VideoVie
         mMZBanner.setBannerPageClickListener((view, position) -> {
         });
 
-        mMZBanner.a(bannerBeans, VideoListActivity::createEmptyBannerHolder);
-        mMZBanner.a();
+        mMZBanner.setPages(bannerBeans, VideoListActivity::createEmptyBannerHolder);
+        mMZBanner.start();
     }
 
     /**
@@ -246,14 +246,14 @@ public class VideoListActivity extends BaseActivity<IntroducePresenter, VideoVie
         super.onResume();
         // The field may still be null here if view binding has not run.
         if (mMZBanner != null) {
-            mMZBanner.a();//开始轮播
+            mMZBanner.start();//开始轮播
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mMZBanner.b();//停止轮播
+        mMZBanner.pause();//停止轮播
     }
 
     @Override
@@ -283,7 +283,7 @@ public class VideoListActivity extends BaseActivity<IntroducePresenter, VideoVie
             // load.
             if (pageNumber == 1) {//此页是因为全新加载所以没数据
                 introAdapter.setNewData(null);
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
             } else {//加载更多时候没有更多数据
                 introAdapter.loadMoreComplete();
             }
@@ -292,23 +292,23 @@ public class VideoListActivity extends BaseActivity<IntroducePresenter, VideoVie
 
     @Override
     public void showFeedbackSuccess() {
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
         introAdapter.loadMoreComplete();
         introAdapter.loadMoreEnd();
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.a(
+        mRefreshLayout.setRefreshHeader(
                 new ClassicsHeader(this)
-                        .a(12.0F)
-                        .d(R.color.common_color_light_red)
-                        .e(R.color.common_color_white)
-                        .b(false)
+                        .setTextSizeTitle(12.0F)
+                        .setPrimaryColorId(R.color.common_color_light_red)
+                        .setAccentColorId(R.color.common_color_white)
+                        .setEnableLastTime(false)
         );
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
     }
 
     private void initRecyclerView() {
@@ -347,13 +347,13 @@ public class VideoListActivity extends BaseActivity<IntroducePresenter, VideoVie
     protected void initStatusView(View view) {
         try {
             statusManager = StatusLayoutManager
-                    .a()
-                    .a(view);
+                    .getDefault()
+                    .bind(view);
             statusManager
-                    .a(2, this::onEmptyStatus)
-                    .a(this::onErrorStatus)
-                    .b(3, this::onNoNetworkStatus)
-                    .b(4, this::onNetworkErrorStatus);
+                    .setViewListener(2, this::onEmptyStatus)
+                    .setCommonListener(this::onErrorStatus)
+                    .setRetryListener(3, this::onNoNetworkStatus)
+                    .setRetryListener(4, this::onNetworkErrorStatus);
         } catch (Exception e) {
             e.printStackTrace();
         }

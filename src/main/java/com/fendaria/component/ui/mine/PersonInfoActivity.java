@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fendaria.HImageLoader;
 import com.fendaria.R;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.common.config.AppConfig;
@@ -302,7 +302,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter, Permis
                     .observeOn(Schedulers.io())
                     .map(PersonInfoActivity.this::compressImage)// 压缩
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(this.bindActivityLifecycle(ActivityEvent.DESTROY))
+                    .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new AbSubscriber() {
                         @Override
                         public void OnSuccess(Object o) {
@@ -317,9 +317,9 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter, Permis
 
                         public void handleAvatarFile(File file) {
                             dismissProgressDialog();
-                            com.a.a.t.a(PersonInfoActivity.this)
-                                    .a("file://" + file.getAbsolutePath())
-                                    .a(mHead);
+                            com.squareup.picasso.Picasso.with(PersonInfoActivity.this)
+                                    .load("file://" + file.getAbsolutePath())
+                                    .into(mHead);
                             presenter.handleAlter("", file.getAbsolutePath(), "", "", "1");
                         }
 

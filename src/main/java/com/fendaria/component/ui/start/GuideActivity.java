@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
@@ -131,7 +131,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     /**
-     * createView must run before onBind, which uses the imageView it stores.
+     * createView must run before bindView, which uses the imageView it stores.
      */
     public static class GuideBannerHolder implements BannerHolder<GuideImageEntity.GuideImage> {
         ImageView imageView;
@@ -144,9 +144,9 @@ public class GuideActivity extends BaseActivity {
         }
 
         @Override
-        public void onBind(Context context, int i, GuideImageEntity.GuideImage guideImage) {
+        public void bindView(Context context, int i, GuideImageEntity.GuideImage guideImage) {
             try {
-                t.a(context).a(guideImage.thumb).b(R.mipmap.err_img_long).a(imageView);
+                Picasso.with(context).load(guideImage.thumb).error(R.mipmap.err_img_long).into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -20,7 +20,7 @@ import com.fendaria.component.ui.HomeActivity;
 import com.fendaria.model.user.SafeHandler;
 import com.fendaria.utils.SharedPreferencesHelper;
 import com.fendaria.utils.StatusBarUtil;
-import com.jakewharton.rxbinding2.view.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity {
                 btnSplash.setText(String.format("跳过 (%d)", countdown));
             }
             // Skip clicks are throttled to one per 2 s.
-            addDisposable(a.a(btnSplash)
+            addDisposable(RxView.clicks(btnSplash)
                     .throttleFirst(2L, TimeUnit.SECONDS)
                     .subscribe(this::onSkipClick));
         } catch (JSONException e) {

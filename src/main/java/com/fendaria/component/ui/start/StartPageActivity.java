@@ -31,9 +31,9 @@ import com.fendaria.presenter.start.StartPagePresenter;
 import com.fendaria.utils.JSONUtil;
 import com.fendaria.utils.SharedPreferencesHelper;
 import com.fendaria.utils.StatusBarUtil;
-import com.fendaria.view.start.StartPageView;
+import com.fendaria.view.guide.StartPageView;
 import com.google.gson.Gson;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 
 import java.util.List;
 
@@ -104,12 +104,12 @@ public class StartPageActivity extends BaseActivity<StartPagePresenter, StartPag
     private void handleIntentExtras() {
         try {
             if (getIntent() == null) {
-                a_2.a("getIntent");
+                KLog.d("getIntent");
                 return;
             }
 
             if (Intent.ACTION_VIEW.equalsIgnoreCase(getIntent().getAction())) {
-                a_2.a("ACTION_VIEW");
+                KLog.d("ACTION_VIEW");
                 Uri clickUri = getIntent().getData();
                 if (null != clickUri) {
                     healthId = clickUri.getQueryParameter("id");
@@ -117,19 +117,19 @@ public class StartPageActivity extends BaseActivity<StartPagePresenter, StartPag
                 }
             } else {
                 Bundle bundle = getIntent().getExtras();
-                a_2.a("Bundle");
+                KLog.d("Bundle");
                 if (bundle != null) {
                     String msgExtra = bundle.getString("data");
-                    a_2.a(msgExtra);
+                    KLog.d(msgExtra);
                     if (!TextUtils.isEmpty(msgExtra)) {
                         JSONObject jsonObject = new JSONObject(msgExtra);
                         code = JSONUtil.getInt(jsonObject, "code");
                         id = JSONUtil.getInt(JSONUtil.getJSONObject(jsonObject, "data"), "id");
                     } else {
-                        a_2.b("msgExtra == null");
+                        KLog.i("msgExtra == null");
                     }
                 } else {
-                    a_2.a("bundle == null");
+                    KLog.d("bundle == null");
                 }
             }
 

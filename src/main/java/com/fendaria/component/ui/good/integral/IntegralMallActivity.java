@@ -173,21 +173,21 @@ public class IntegralMallActivity extends BaseActivity<IntegralMallPresenter, In
     @Override
     public void onStop() {
         super.onStop();
-        integralMallRefreshLayout.e();
+        integralMallRefreshLayout.closeHeaderOrFooter();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         if (integralMallBanner != null) {
-            integralMallBanner.a();
+            integralMallBanner.start();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        integralMallBanner.b();
+        integralMallBanner.pause();
     }
 
     @OnClick({R.id.iv_back, R.id.iv_integral_del})
@@ -226,13 +226,13 @@ public class IntegralMallActivity extends BaseActivity<IntegralMallPresenter, In
             // Page 1 replaces the list (new search or refresh). Later pages are appended.
             if (page == 1) {
                 adapter.setNewData(data.getList());
-                integralMallRefreshLayout.b();
+                integralMallRefreshLayout.finishRefresh();
             } else {
                 adapter.addData(data.getList());
                 adapter.loadMoreComplete();
             }
         } else {
-            integralMallRefreshLayout.b();
+            integralMallRefreshLayout.finishRefresh();
             adapter.loadMoreEnd();
         }
     }
@@ -259,8 +259,8 @@ public class IntegralMallActivity extends BaseActivity<IntegralMallPresenter, In
                 /**广告位点击定的位置*/
                 integralMallBanner.setBannerPageClickListener((view, position) -> onBannerClick(advsList, view, position));
 
-                integralMallBanner.a(advsList, IntegralMallActivity::createBannerHolder);
-                integralMallBanner.a();
+                integralMallBanner.setPages(advsList, IntegralMallActivity::createBannerHolder);
+                integralMallBanner.start();
             } else {
                 llMallBanner.setVisibility(View.GONE);
             }
@@ -295,7 +295,7 @@ public class IntegralMallActivity extends BaseActivity<IntegralMallPresenter, In
 
     @Override
     public void showFeedbackSuccess() {
-        integralMallRefreshLayout.b();
+        integralMallRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();
     }
@@ -368,13 +368,13 @@ public class IntegralMallActivity extends BaseActivity<IntegralMallPresenter, In
      *
      */
     private void initRefreshLayout() {
-        integralMallRefreshLayout.a(new ClassicsHeader(this).a(12.0F).d(R.color.common_color_light_grey1).e(R.color.common_color_red).b(false));
-        integralMallRefreshLayout.a(new ClassicsFooter(this).a(12.0F).d(R.color.common_color_light_grey1).e(R.color.common_color_red));
-        integralMallRefreshLayout.b(false);
-        integralMallRefreshLayout.e(true);
-        integralMallRefreshLayout.f(true);
+        integralMallRefreshLayout.setRefreshHeader(new ClassicsHeader(this).setTextSizeTitle(12.0F).setPrimaryColorId(R.color.common_color_light_grey1).setAccentColorId(R.color.common_color_red).setEnableLastTime(false));
+        integralMallRefreshLayout.setRefreshFooter(new ClassicsFooter(this).setTextSizeTitle(12.0F).setPrimaryColorId(R.color.common_color_light_grey1).setAccentColorId(R.color.common_color_red));
+        integralMallRefreshLayout.setEnableLoadMore(false);
+        integralMallRefreshLayout.setEnableOverScrollBounce(true);
+        integralMallRefreshLayout.setEnableOverScrollDrag(true);
         // Pull-to-refresh reloads from page 1 with the current search text.
-        integralMallRefreshLayout.a(refreshLayout -> this.onRefresh(refreshLayout));
+        integralMallRefreshLayout.setOnRefreshListener(refreshLayout -> this.onRefresh(refreshLayout));
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {

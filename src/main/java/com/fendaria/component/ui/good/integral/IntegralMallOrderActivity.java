@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -31,7 +31,7 @@ import com.fendaria.utils.BigDecimalUtils;
 import com.fendaria.utils.DecimalFormatUtils;
 import com.fendaria.utils.FixValues;
 import com.fendaria.utils.NewSpannableStringUtils;
-import com.fendaria.view.good.CreditShopOrderView;
+import com.fendaria.view.goods.CreditShopOrderView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -140,7 +140,7 @@ public class IntegralMallOrderActivity extends BaseActivity<CreditShopPresenter,
     private void showFeedbackSuccess() {
         // throttleFirst passes only the first click in each 2-second window, so repeated taps send
         // one order request, not several.
-        addDisposable(com.jakewharton.rxbinding2.b.a.a(fillButton)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(fillButton)
                 .throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe(this::onSubmitClick));
     }
@@ -196,7 +196,7 @@ public class IntegralMallOrderActivity extends BaseActivity<CreditShopPresenter,
         goodsDetail = goods;
         CreditShopDetailGoodsEntity.GoodsBean goodsBean = goods.getGoods();
         if (goodsBean != null && !TextUtils.isEmpty(goodsBean.getThumb())) {
-            t.a(this).a(goodsBean.getThumb()).b(R.mipmap.img_err_sqare).a(R.mipmap.img_err_sqare).a(ivGoodImg);
+            Picasso.with(this).load(goodsBean.getThumb()).error(R.mipmap.img_err_sqare).placeholder(R.mipmap.img_err_sqare).into(ivGoodImg);
         }
         tvGoodName.setText(goodsBean.getTitle());
         tvGoodNum.setText("\u5171" + goods.getNums() + "\u4ef6\u5546\u54c1");

@@ -23,7 +23,7 @@ import com.fendaria.common.base.BaseActivity;
 import com.fendaria.common.base.BaseFragment;
 import com.fendaria.component.adapter.ViewPagerAdapter;
 import com.fendaria.component.fragment.DoctorFragment;
-import com.fendaria.contract.consult.doctor.PayView;
+import com.fendaria.view.doctor.PayView;
 import com.fendaria.model.entity.VideoDoctorEntity;
 import com.fendaria.model.user.SafeHandler;
 import com.fendaria.presenter.consult.VideoDoctorPresenter;
@@ -32,7 +32,7 @@ import com.fendaria.utils.ScreenUtil;
 import com.fendaria.utils.SpannableStringUtils;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -123,12 +123,12 @@ public class DoctorActivity extends BaseActivity<VideoDoctorPresenter, PayView> 
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.a(new ClassicsHeader(this).a(12).d(R.color.common_color_white).e(R.color.common_color_red).b(false));
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(true);
-        mRefreshLayout.e(false);
-        mRefreshLayout.f(false);
-        mRefreshLayout.a(this::onRefresh);
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this).setTextSizeTitle(12).setPrimaryColorId(R.color.common_color_white).setAccentColorId(R.color.common_color_red).setEnableLastTime(false));
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableOverScrollDrag(false);
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
 
         // The casts require the layout to place doctor_title_bar directly in a CoordinatorLayout
         // with an AppBarLayout.Behavior set, or this line throws during setup.
@@ -145,14 +145,14 @@ public class DoctorActivity extends BaseActivity<VideoDoctorPresenter, PayView> 
         });
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // A pull-to-refresh does not reload anything from the presenter; it only schedules
         // finishRefresh 500 ms later.
         new SafeHandler().postTask(this::finishRefresh, 500);
     }
 
     private void finishRefresh() {
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
     }
 
     /**

@@ -18,7 +18,7 @@ import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.wechat.WeChatHelper;
 import com.fendaria.component.ui.HomeActivity;
-import com.fendaria.contract.consult.doctor.CreditView;
+import com.fendaria.view.doctor.CreditView;
 import com.fendaria.presenter.consult.CreditPresenter;
 import com.fendaria.utils.FixValues;
 

@@ -13,12 +13,12 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
-import com.fendaria.component.event.common.PayEvent;
+import com.fendaria.component.beans.ComponentBeans.LayoutFlagsHolder;
 import com.fendaria.component.pay.PayCallback;
 import com.fendaria.component.pay.PayManager;
 import com.fendaria.component.wechat.WeChatHelper;
 import com.fendaria.component.widget.SwitchButton;
-import com.fendaria.contract.mine.doctor.DoctorPurchaseView;
+import com.fendaria.view.doctor.DoctorPurchaseView;
 import com.fendaria.model.entity.PayOrderNo;
 import com.fendaria.model.entity.VideoDoctorEntity;
 import com.fendaria.presenter.consult.PayPresenter;
@@ -96,7 +96,7 @@ public class DoctorPurchaseActivity extends BaseActivity<PayPresenter, DoctorPur
     private void bindListeners() {
         // throttleFirst lets only the first event in each two-second window through, so a quick
         // double tap does not start two orders.
-        addDisposable(com.jakewharton.rxbinding2.b.a.a(mSubmit)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(mSubmit)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(this::onSubmitClicked));
 
@@ -212,7 +212,7 @@ public class DoctorPurchaseActivity extends BaseActivity<PayPresenter, DoctorPur
     public void onPayOrder(PayOrderNo payOrderNo, String type) {
         if (payOrderNo.need_pay) {
             if ("21".equalsIgnoreCase(type)) { //微信支付
-                // WeChat reports its result later through PayEvent, so the order number is kept
+                // WeChat reports its result later through LayoutFlagsHolder, so the order number is kept
                 // here for finishLoadMore to open the result page.
                 presenter.setOrderNo(payOrderNo.order.ordersn);//存储订单号
                 WeChatHelper.getInstance().pay(
@@ -285,13 +285,13 @@ public class DoctorPurchaseActivity extends BaseActivity<PayPresenter, DoctorPur
     }
 
     /**
-     * Event codes other than PAY_SUCCESS and PAY_FAILED are ignored.
+     * Only the doctor-payment results (LAYOUT_289 paid, LAYOUT_17 failed) are handled.
      */
     @Subscribe
-    public void payByWeChatSuccess(PayEvent event) {
-        if (event.getCode() == PayEvent.PAY_SUCCESS) {
+    public void payByWeChatSuccess(LayoutFlagsHolder event) {
+        if (event.getLayout() == LayoutFlagsHolder.LAYOUT_289) {
             finishLoadMore();
-        } else if (event.getCode() == PayEvent.PAY_FAILED) {
+        } else if (event.getLayout() == LayoutFlagsHolder.LAYOUT_17) {
             onPayCancelled();
         }
     }

@@ -12,7 +12,7 @@ import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.wechat.WeChatHelper;
 import com.fendaria.component.widget.CircleImageView;
-import com.fendaria.contract.mine.doctor.DoctorView;
+import com.fendaria.view.doctor.DoctorView;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.presenter.consult.DoctorPresenter;
 

@@ -19,13 +19,13 @@ import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.adapter.MyDoctorAdapter;
 import com.fendaria.component.wechat.WeChatHelper;
-import com.fendaria.contract.mine.doctor.DoctorListView;
+import com.fendaria.view.doctor.DoctorListView;
 import com.fendaria.model.entity.DoctorEntity;
 import com.fendaria.model.entity.DoctorList;
 import com.fendaria.presenter.consult.DoctorListPresenter;
 import com.fendaria.utils.FixValues;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -62,7 +62,7 @@ public class MyDoctorPlanActivity extends BaseActivity<DoctorListPresenter, Doct
     @Override
     public void onStop() {
         super.onStop();
-        mRefreshLayout.e();
+        mRefreshLayout.closeHeaderOrFooter();
     }
 
     @Override
@@ -92,25 +92,25 @@ public class MyDoctorPlanActivity extends BaseActivity<DoctorListPresenter, Doct
 
     private void initRefreshLayout() {
         ClassicsHeader header = new ClassicsHeader(this);
-        header.a(12f)
-                .d(R.color.common_color_light_grey1)
-                .e(R.color.common_color_red)
-                .b(false);
-        mRefreshLayout.a(header);
-        mRefreshLayout.a(new ClassicsFooter(this).a(12f)
-                .d(R.color.common_color_light_grey1)
-                .e(R.color.common_color_red));
-        mRefreshLayout.b(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
-        mRefreshLayout.a(refreshLayout -> onRefresh(refreshLayout));
+        header.setTextSizeTitle(12f)
+                .setPrimaryColorId(R.color.common_color_light_grey1)
+                .setAccentColorId(R.color.common_color_red)
+                .setEnableLastTime(false);
+        mRefreshLayout.setRefreshHeader(header);
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this).setTextSizeTitle(12f)
+                .setPrimaryColorId(R.color.common_color_light_grey1)
+                .setAccentColorId(R.color.common_color_red));
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     /**
      * Starts over at page 1, which makes showDoctorList replace the list instead of appending to
      * it.
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
         presenter.loadDoctorPlan(pageIndex, planType, false);
     }
@@ -218,7 +218,7 @@ public class MyDoctorPlanActivity extends BaseActivity<DoctorListPresenter, Doct
                 || TextUtils.isEmpty(doctorList.total)) { //无数据
             if (pageIndex == 1) { //如果是刷新操作
                 adapter.setNewData(null);
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
             } else { //如果是加载更多操作
                 adapter.loadMoreComplete();
             }
@@ -235,7 +235,7 @@ public class MyDoctorPlanActivity extends BaseActivity<DoctorListPresenter, Doct
         // Page 1 replaces the adapter data; later pages append to it.
         if (pageIndex == 1) {
             adapter.setNewData(doctorList.list);
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
         } else {
             adapter.addData(doctorList.list);
             adapter.loadMoreComplete();

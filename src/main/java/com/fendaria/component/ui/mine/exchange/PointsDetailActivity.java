@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -24,7 +24,7 @@ import com.fendaria.component.widget.CircleImageView;
 import com.fendaria.component.widget.DialogHelper;
 import com.fendaria.component.widget.uistatus.StatusLayoutManager;
 import com.fendaria.component.widget.uistatus.model.StatusEvent;
-import com.fendaria.contract.mine.exchange.ExchangeOrderDetailView;
+import com.fendaria.view.exchange.ExchangeOrderDetailView;
 import com.fendaria.exchange.presenter.ExchangeOrderDetailPresenter;
 import com.fendaria.model.entity.ExchangeOrderDetail;
 import com.fendaria.utils.FixValues;
@@ -152,9 +152,9 @@ public class PointsDetailActivity extends BaseActivity<ExchangeOrderDetailPresen
      */
     protected void initStatusLayout(View view) {
         try {
-            this.statusManager = StatusLayoutManager.getInstance().wrap(view);
-            statusManager.setOnStatusClick(2, this::onEmptyStatus).setOnErrorClick(this::onErrorStatus)
-                    .setOnStatusRetry(3, this::onNoNetworkStatus).setOnStatusRetry(4, this::onNetworkErrorStatus);
+            this.statusManager = StatusLayoutManager.getDefault().bind(view);
+            statusManager.setViewListener(2, this::onEmptyStatus).setCommonListener(this::onErrorStatus)
+                    .setRetryListener(3, this::onNoNetworkStatus).setRetryListener(4, this::onNetworkErrorStatus);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -291,7 +291,7 @@ public class PointsDetailActivity extends BaseActivity<ExchangeOrderDetailPresen
                 mBottom3.setTextColor(getResources().getColor(R.color.common_color_red));
                 mBottom3.setBackgroundResource(R.drawable.bg_btn_with_corner_red_in_white);
 
-                t.a(this).a(R.mipmap.img_order_detail_pay).a(mIvStatus);
+                Picasso.with(this).load(R.mipmap.img_order_detail_pay).into(mIvStatus);
 
                 break;
 
@@ -315,7 +315,7 @@ public class PointsDetailActivity extends BaseActivity<ExchangeOrderDetailPresen
                     mTopLog.setText("暂无最新物流信息");
                 }
 
-                t.a(this).a(R.mipmap.img_order_detail_done).a(mIvStatus);
+                Picasso.with(this).load(R.mipmap.img_order_detail_done).into(mIvStatus);
                 mBottom1.setBackgroundResource(R.drawable.bg_btn_with_corner1);
                 mBottom2.setBackgroundResource(R.drawable.bg_btn_with_corner1);
                 mBottom3.setBackgroundResource(R.drawable.bg_btn_with_corner_light_red_big);
@@ -355,9 +355,9 @@ public class PointsDetailActivity extends BaseActivity<ExchangeOrderDetailPresen
                     mBottom3.setBackgroundResource(R.drawable.bg_btn_with_corner);
                     mBottom3.setText("查看评价");
                 }
-                t.a(this).a(R.mipmap.img_order_detail_done).a(mIvStatus);
+                Picasso.with(this).load(R.mipmap.img_order_detail_done).into(mIvStatus);
 
-                t.a(this).a(R.mipmap.img_order_detail_delivery).a(mTipsIv);
+                Picasso.with(this).load(R.mipmap.img_order_detail_delivery).into(mTipsIv);
                 break;
         }
         // Rebinding on every render means each listener uses the detail from the latest call.

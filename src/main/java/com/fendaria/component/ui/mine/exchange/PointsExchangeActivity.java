@@ -21,12 +21,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.alibaba.android.arouter.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.R;
-import com.fendaria.view.mine.exchange.ExchangeOrderListView;
+import com.fendaria.view.exchange.ExchangeOrderListView;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.adapter.ExchangeOrderAdapter;
 import com.fendaria.component.widget.DialogHelper;
@@ -34,7 +34,7 @@ import com.fendaria.exchange.presenter.ExchangeOrderListPresenter;
 import com.fendaria.model.entity.ExchangeOrder;
 import com.fendaria.model.entity.ExchangeOrderList;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -86,7 +86,7 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
     @Override
     public void onStop() {
         super.onStop();
-        mRefreshLayout.e();
+        mRefreshLayout.closeHeaderOrFooter();
     }
 
     @Override
@@ -239,26 +239,26 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
 
     private void setupRefresh() {
         ClassicsHeader header = new ClassicsHeader(this)
-                .a(12f)
-                .d(R.color.common_color_white)
-                .e(R.color.common_color_red);
-        header.b(false);
-        mRefreshLayout.a(header);
+                .setTextSizeTitle(12f)
+                .setPrimaryColorId(R.color.common_color_white)
+                .setAccentColorId(R.color.common_color_red);
+        header.setEnableLastTime(false);
+        mRefreshLayout.setRefreshHeader(header);
         ClassicsFooter foot = new ClassicsFooter(this)
-                .a(12f)
-                .d(R.color.common_color_white)
-                .e(R.color.common_color_red);
-        mRefreshLayout.a(foot);
-        mRefreshLayout.b(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
-        mRefreshLayout.a((refreshLayout) -> onRefresh(refreshLayout));
+                .setTextSizeTitle(12f)
+                .setPrimaryColorId(R.color.common_color_white)
+                .setAccentColorId(R.color.common_color_red);
+        mRefreshLayout.setRefreshFooter(foot);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setOnRefreshListener((refreshLayout) -> onRefresh(refreshLayout));
     }
 
     /**
      * Keeps the filter and keyword and reloads from page 1.
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNumber = 1;
         presenter.loadExchangeOrder(statusFilter, pageNumber, false, keyword);
     }
@@ -300,7 +300,7 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
         try {
             // An out-of-range position or a failed navigation is caught, so the tap does nothing.
             ExchangeOrder order = (ExchangeOrder) adapter.getData().get(position);
-            a.a().a("/mine/PointsDetailActivity")
+            ARouter.getInstance().build("/mine/PointsDetailActivity")
                     .withString("orderId", order.id)
                     .navigation();
         } catch (Exception e) {
@@ -313,7 +313,7 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
     public void showFeedbackSuccess() {
         // Ends both refresh and load-more, and loadMoreEnd blocks more pages until load-more is
         // enabled again.
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();
     }
@@ -327,7 +327,7 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
         if (orderlist == null || orderlist.list == null || orderlist.list.size() == 0 || TextUtils.isEmpty(orderlist.total)) {
             if (pageNumber == 1) {
                 adapter.setNewData(null);
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
             } else
                 adapter.loadMoreComplete();
 
@@ -344,7 +344,7 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
             // Page 1 replaces the list; later pages append to it.
             if (pageNumber == 1) {
                 adapter.setNewData(orderlist.list);
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
             } else {
                 adapter.addData(orderlist.list);
             }
@@ -432,7 +432,7 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
         @Override
         public void exchange(int position, ExchangeOrder order) {
             try {
-                a.a().a("/good/integral/integralMallDetailsActivity")
+                ARouter.getInstance().build("/good/integral/integralMallDetailsActivity")
                         .withString("goodsId", order.goodsid)
                         .navigation();
             } catch (Exception e) {
@@ -452,7 +452,7 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
 
         @Override
         public void review(int position, ExchangeOrder order) {                   //评论
-            a.a().a("/mine/AddEvaluationActivity")
+            ARouter.getInstance().build("/mine/AddEvaluationActivity")
                     .withString("orderId", order.id)
                     .withString("logo", order.thumb)
                     .withString("title", order.title)
@@ -465,7 +465,7 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
 
         @Override
         public void viewReview(int position, ExchangeOrder order) {                //评论结果
-            a.a().a("/mine/MyEvaluationActivity")
+            ARouter.getInstance().build("/mine/MyEvaluationActivity")
                     .withString("orderId", order.id)
                     .withString("goodsid", order.goodsid)
                     .withInt("sampledevjiekou", 2)
@@ -474,7 +474,7 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
 
         @Override
         public void logistics(int postion, ExchangeOrder order) {       //查看物流
-            a.a().a("/mine/LogisticsInfoActivity")
+            ARouter.getInstance().build("/mine/LogisticsInfoActivity")
                     .withString("orderId", order.id)
                     .withString("refundid", "")
                     .withString("type", "2")

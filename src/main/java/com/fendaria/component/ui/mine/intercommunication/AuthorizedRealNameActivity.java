@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fendaria.R;
-import com.fendaria.presenter.account.AuthorizedRealNamePresenter;
+import com.fendaria.user.presenter.AuthorizedRealNamePresenter;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.ui.HomeActivity;
 import com.fendaria.contract.account.AuthView;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fendaria.R;
-import com.fendaria.presenter.account.IntegralIntercommunicationPresenter;
+import com.fendaria.user.presenter.IntegralIntercommunicationPresenter;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.widget.DialogHelper;
 import com.fendaria.contract.account.UserIntegralView;

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.R;
-import com.fendaria.presenter.account.IntercommunicationExchangeRecordPresenter;
+import com.fendaria.user.presenter.IntercommunicationExchangeRecordPresenter;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.contract.account.ExchangeRecordView;
 import com.fendaria.model.entity.ExchangeRecordEntity;
@@ -41,20 +41,20 @@ public class IntercommunicationExchangeRecordActivity extends BaseActivity<Inter
         ButterKnife.bind(this);
         // 下拉刷新头部
         ClassicsHeader header = new ClassicsHeader(this);
-        header.a(12.0F);
-        header.d(R.color.common_color_white);
-        header.e(R.color.common_color_red);
-        header.b(false);
+        header.setTextSizeTitle(12.0F);
+        header.setPrimaryColorId(R.color.common_color_white);
+        header.setAccentColorId(R.color.common_color_red);
+        header.setEnableLastTime(false);
         refreshLayout.setRefreshHeader(header);
         // 上拉加载尾部
         ClassicsFooter footer = new ClassicsFooter(this);
-        footer.a(12.0F);
-        footer.d(R.color.common_color_white);
-        footer.e(R.color.common_color_red);
+        footer.setTextSizeTitle(12.0F);
+        footer.setPrimaryColorId(R.color.common_color_white);
+        footer.setAccentColorId(R.color.common_color_red);
         refreshLayout.setRefreshFooter(footer);
-        refreshLayout.b(false);
-        refreshLayout.e(true);
-        refreshLayout.f(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableOverScrollDrag(true);
         // Pull-to-refresh restarts at page 1 and replaces the list.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -127,7 +127,7 @@ public class IntercommunicationExchangeRecordActivity extends BaseActivity<Inter
 
     @Override
     public void showExchangeRecord(ExchangeRecordEntity entity) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         // With no data, page 1 empties the list. Later pages only stop the loading footer and keep
         // earlier rows.
         if (entity == null || entity.total == 0) {

@@ -19,7 +19,7 @@ import com.fendaria.contract.account.RuleView;
 import com.fendaria.model.entity.AuthorizationEntity;
 import com.fendaria.model.entity.RuleDataEntity;
 import com.fendaria.model.user.UserSession;
-import com.fendaria.presenter.account.AuthorizationPresenter;
+import com.fendaria.user.presenter.AuthorizationPresenter;
 import com.fendaria.utils.ActivityTack;
 import com.fendaria.utils.StringUtils;
 import com.jakewharton.rxbinding2.view.RxView;
@@ -58,7 +58,7 @@ public class InterworkingAccountAuthorizationActivity extends BaseActivity<Autho
         // Attach the click stream only after ButterKnife.bind, since tvConsentAuthorization is
         // null before then. throttleFirst lets only the first tap in each 2-second window through,
         // so rapid taps cannot send duplicate authorization requests.
-        addDisposable(RxView.a(tvConsentAuthorization)
+        addDisposable(RxView.clicks(tvConsentAuthorization)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(event -> submit(event)));
     }

@@ -18,7 +18,7 @@ import com.fendaria.component.widget.DialogHelper;
 import com.fendaria.component.widget.PasswordEditText;
 import com.fendaria.contract.account.UserIntegralMeanwhileView;
 import com.fendaria.model.entity.UserIntegralMeanwhileEntity;
-import com.fendaria.presenter.account.IntegralPwPresenter;
+import com.fendaria.user.presenter.IntegralPwPresenter;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
@@ -80,7 +80,7 @@ public class SubmitIntegralIntercommunicationPwActivity extends BaseActivity<Int
         } catch (Exception e) {
             mTxtNext.setEnabled(true);
         }
-        addDisposable(RxView.a(mTxtNext)
+        addDisposable(RxView.clicks(mTxtNext)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(event -> submitPayment(event)));
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.R;
@@ -22,7 +22,7 @@ import com.fendaria.model.bean.MessageEntity;
 import com.fendaria.model.entity.MessageList;
 import com.fendaria.presenter.message.MessagePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -74,9 +74,9 @@ public class NotificationActivity extends BaseActivity<MessagePresenter, Message
         ImageView img = rightContainer.findViewById(R.id.base_right_button);
         img.setPadding(dipToPx(11.0F), dipToPx(11.0F), 0, dipToPx(11.0F));
         img.setVisibility(View.VISIBLE);
-        t.a(this)
-                .a(R.mipmap.icon_msg_clean)
-                .a(img);
+        Picasso.with(this)
+                .load(R.mipmap.icon_msg_clean)
+                .into(img);
         rightWordView2 = rightContainer.findViewById(R.id.base_right_word);
         rightWordView2.setPadding(0, dipToPx(11.0F), dipToPx(11.0F), dipToPx(11.0F));
         rightWordView2.setVisibility(View.VISIBLE);
@@ -106,25 +106,25 @@ public class NotificationActivity extends BaseActivity<MessagePresenter, Message
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.a(new ClassicsHeader(this)
-                .a(12.0F)
-                .d(R.color.common_color_light_grey1)
-                .e(R.color.common_color_red)
-                .b(false));
-        mRefreshLayout.a(new ClassicsFooter(this)
-                .a(12.0F)
-                .d(R.color.common_color_light_grey1)
-                .e(R.color.common_color_red)
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this)
+                .setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_light_grey1)
+                .setAccentColorId(R.color.common_color_red)
+                .setEnableLastTime(false));
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this)
+                .setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_light_grey1)
+                .setAccentColorId(R.color.common_color_red)
         );
-        mRefreshLayout.b(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
-        mRefreshLayout.a(refreshLayout -> {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh always restarts from page 1, so showMessageList replaces the rows
         // instead of appending.
         pageNo = 1;
@@ -176,7 +176,7 @@ public class NotificationActivity extends BaseActivity<MessagePresenter, Message
         // An empty page or a missing total stops the refresh and load-more spinners but keeps the
         // rows already shown.
         if (list == null || list.list == null || list.list.size() == 0 || TextUtils.isEmpty(list.total)) {
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
             adapter.loadMoreComplete();
             return;
         }
@@ -189,7 +189,7 @@ public class NotificationActivity extends BaseActivity<MessagePresenter, Message
         // Page 1 replaces the data and closes the refresh header; later pages are appended.
         if (pageNo == 1) {
             adapter.setNewData(list.list);
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
         } else {
             adapter.addData(list.list);
         }
@@ -220,7 +220,7 @@ public class NotificationActivity extends BaseActivity<MessagePresenter, Message
      */
     @Override
     public void showFeedbackSuccess() {
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.R;
@@ -22,7 +22,7 @@ import com.fendaria.model.bean.MessageEntity;
 import com.fendaria.model.entity.MessageList;
 import com.fendaria.presenter.message.MessagePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -75,9 +75,9 @@ public class SubscriptionMessageActivity extends BaseActivity<MessagePresenter, 
         ImageView img = rightContainer.findViewById(R.id.base_right_button);
         img.setPadding(dipToPx(11.0F), dipToPx(11.0F), 0, dipToPx(11.0F));
         img.setVisibility(View.VISIBLE);
-        t.a(this)
-                .a(R.mipmap.icon_msg_clean)
-                .a(img);
+        Picasso.with(this)
+                .load(R.mipmap.icon_msg_clean)
+                .into(img);
         rightWordView3 = rightContainer.findViewById(R.id.base_right_word);
         rightWordView3.setPadding(0, dipToPx(11.0F), dipToPx(11.0F), dipToPx(11.0F));
         rightWordView3.setVisibility(View.VISIBLE);
@@ -107,25 +107,25 @@ public class SubscriptionMessageActivity extends BaseActivity<MessagePresenter, 
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.a(new ClassicsHeader(this)
-                .a(12.0F)
-                .d(R.color.common_color_light_grey1)
-                .e(R.color.common_color_red)
-                .b(false));
-        mRefreshLayout.a(new ClassicsFooter(this)
-                .a(12.0F)
-                .d(R.color.common_color_light_grey1)
-                .e(R.color.common_color_red)
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this)
+                .setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_light_grey1)
+                .setAccentColorId(R.color.common_color_red)
+                .setEnableLastTime(false));
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this)
+                .setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_light_grey1)
+                .setAccentColorId(R.color.common_color_red)
         );
-        mRefreshLayout.b(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
-        mRefreshLayout.a(refreshLayout -> {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Refresh resets paging, so the next result replaces the list instead of appending.
         pageNo = 1;
         presenter.loadMessages(pageNo, "1");
@@ -177,7 +177,7 @@ public class SubscriptionMessageActivity extends BaseActivity<MessagePresenter, 
         // With no rows or no total, only the spinners are stopped and the current list stays as it
         // is.
         if (list == null || list.list == null || list.list.size() == 0 || TextUtils.isEmpty(list.total)) {
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
             adapter.loadMoreComplete();
             return;
         }
@@ -191,7 +191,7 @@ public class SubscriptionMessageActivity extends BaseActivity<MessagePresenter, 
         // appended.
         if (pageNo == 1) {
             adapter.setNewData(list.list);
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
         } else {
             adapter.addData(list.list);
         }
@@ -222,7 +222,7 @@ public class SubscriptionMessageActivity extends BaseActivity<MessagePresenter, 
      */
     @Override
     public void showFeedbackSuccess() {
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();
     }

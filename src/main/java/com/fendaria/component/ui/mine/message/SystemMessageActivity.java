@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.R;
@@ -22,7 +22,7 @@ import com.fendaria.contract.message.MessageView;
 import com.fendaria.model.bean.MessageEntity;
 import com.fendaria.model.entity.MessageList;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -85,8 +85,8 @@ public class SystemMessageActivity extends BaseActivity<MessagePresenter, Messag
                 , 0
                 , dipToPx(11.0F));
         rightImg.setVisibility(View.VISIBLE);
-        t.a(SystemMessageActivity.this).a(R.mipmap.icon_msg_clean)
-                .a(rightImg);
+        Picasso.with(SystemMessageActivity.this).load(R.mipmap.icon_msg_clean)
+                .into(rightImg);
         //msg
         markAllReadView = rightContainer.findViewById(R.id.base_right_word);
         markAllReadView.setPadding( 0
@@ -114,24 +114,24 @@ public class SystemMessageActivity extends BaseActivity<MessagePresenter, Messag
     }
 
     private void setupRefreshLayout() {
-        mRefreshLayout.a(new ClassicsHeader(this)
-                .a(12.0F)
-                .d(R.color.common_color_light_grey1)
-                .e(R.color.common_color_red)
-                .b(false));
-        mRefreshLayout.a(new ClassicsFooter(this)
-                .a(12.0F)
-                .d(R.color.common_color_light_grey1)
-                .e(R.color.common_color_red));
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this)
+                .setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_light_grey1)
+                .setAccentColorId(R.color.common_color_red)
+                .setEnableLastTime(false));
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this)
+                .setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_light_grey1)
+                .setAccentColorId(R.color.common_color_red));
 
-        mRefreshLayout.b(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
 
-        mRefreshLayout.a(refreshLayout -> onRefresh(refreshLayout));
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
-    private void onRefresh(j refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         // Going back to page 1 makes showMessageList replace the list instead of appending to it.
         pageIndex = 1;
         presenter.loadMessages(pageIndex, "3");
@@ -186,7 +186,7 @@ public class SystemMessageActivity extends BaseActivity<MessagePresenter, Messag
         // An empty page or a missing total stops both spinners and leaves the current rows and
         // totalCount as they were.
         if (entities == null || entities.list == null ||  entities.list.size() == 0 || TextUtils.isEmpty(entities.total)) {
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
             adapter.loadMoreComplete();
             return;
         }
@@ -201,7 +201,7 @@ public class SystemMessageActivity extends BaseActivity<MessagePresenter, Messag
         // Page 1 replaces the rows. Later pages are appended.
         if (pageIndex == 1) {
             adapter.setNewData(entities.list);
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
         } else {
             adapter.addData(entities.list);
         }
@@ -209,7 +209,7 @@ public class SystemMessageActivity extends BaseActivity<MessagePresenter, Messag
 
     @Override
     public void showFeedbackSuccess() {
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();
     }

@@ -17,7 +17,7 @@ import com.fendaria.model.bean.ScoreEntity;
 import com.fendaria.model.entity.ScoreListEntity;
 import com.fendaria.presenter4.MoneyDetailPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.socks.library.KLog;
 
@@ -76,20 +76,20 @@ public class MoneyDetailActivity extends BaseActivity<MoneyDetailPresenter, Scor
     }
 
     private void setupRefreshLayout() {
-        mRefreshLayout.a(new ClassicsHeader(this)
-                .a(16.0F)
-                .d(R.color.common_color_light_grey1)
-                .e(R.color.common_color_red)
-                .b(false));
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this)
+                .setTextSizeTitle(16.0F)
+                .setPrimaryColorId(R.color.common_color_light_grey1)
+                .setAccentColorId(R.color.common_color_red)
+                .setEnableLastTime(false));
 
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
 
-        mRefreshLayout.a(refreshLayout -> onRefresh(refreshLayout));
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     // Pull-to-refresh triggers no reload on this screen.
-    private static void onRefresh(j refreshlayout) {
+    private static void onRefresh(RefreshLayout refreshlayout) {
     }
 
     private void setupRecyclerView() {
@@ -133,7 +133,7 @@ public class MoneyDetailActivity extends BaseActivity<MoneyDetailPresenter, Scor
         // An empty page or a missing total only stops the spinners. The grouped rows and
         // totalCount stay as they were.
         if (scoreList == null || scoreList.list == null ||  scoreList.list.size() == 0 || TextUtils.isEmpty(scoreList.total)) {
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
             adapter.loadMoreComplete();
         }else {
             totalCount = scoreList.getTotalDataSize();
@@ -150,7 +150,7 @@ public class MoneyDetailActivity extends BaseActivity<MoneyDetailPresenter, Scor
                 items = groupByMonth(scoreList.list);
                 adapter.replaceData(items);
                 adapter.notifyDataSetChanged();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
                 adapter.setExpandedPosition(0);
             } else {
                 items = groupByMonth(scoreList.list);
@@ -224,7 +224,7 @@ public class MoneyDetailActivity extends BaseActivity<MoneyDetailPresenter, Scor
         if (page != 1) {
             showToast("没有更多数据");
         }
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();
     }

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.HImageLoader;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.component.adapter.EvaluationAdapter;
 import com.fendaria.component.widget.DialogHelper;
@@ -30,7 +30,7 @@ import com.fendaria.component.widget.GlideImageLoader;
 import com.fendaria.component.widget.GridSpaceItemDecoration;
 import com.fendaria.component.widget.compress.ImageCompressor;
 import com.fendaria.component.widget.imagepicker.ImagePicker;
-import com.fendaria.contract.evaluation.EvaluateView;
+import com.fendaria.view.order.EvaluateView;
 import com.fendaria.presenter.order.EvaluatePresenter;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -403,7 +403,7 @@ public class AddEvaluationActivity extends BaseActivity<EvaluatePresenter, Evalu
                 .observeOn(Schedulers.io())
                 .map(paths -> compressImages(paths))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindActivityLifecycle(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object value) {

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.widget.DialogHelper;
-import com.fendaria.contract.mine.order.ApplicationView;
+import com.fendaria.view.order2.ApplicationView;
 import com.fendaria.model.entity.SubmitApplicationEntity;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.order.presenter.SubmitApplicationPresenter;
@@ -77,7 +77,7 @@ public class ApplicationProcessActivity extends BaseActivity<SubmitApplicationPr
 
     private void initRegisterClick() {
         // After an accepted tap, further taps within 2 seconds are ignored.
-        addDisposable(RxView.a(tvRegister)
+        addDisposable(RxView.clicks(tvRegister)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(this::onRegisterClick));
     }

@@ -18,7 +18,7 @@ import com.fendaria.common.base.BaseActivity;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.model.entity.VideoTagEntity;
 import com.fendaria.presenter.order.CancelPresenter;
-import com.fendaria.contract.order.ApplyCancelOrderView;
+import com.fendaria.view.order.ApplyCancelOrderView;
 
 import java.util.Arrays;
 import java.util.List;

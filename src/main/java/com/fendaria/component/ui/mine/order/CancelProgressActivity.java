@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -18,7 +18,7 @@ import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.adapter.RefundResultAdapter;
 import com.fendaria.component.widget.CountDownTextView;
-import com.fendaria.contract.mine.refund.CancelProgressView;
+import com.fendaria.view.order2.CancelProgressView;
 import com.fendaria.model.entity.CancelProgressEntity;
 import com.fendaria.model.entity.DeliveryItemEntity;
 import com.fendaria.order.presenter.CancelRefundPresenter;
@@ -92,7 +92,7 @@ public class CancelProgressActivity extends BaseActivity<CancelRefundPresenter, 
     private void initRightButton() {
         rightButton = rightContainer.findViewById(R.id.base_right_button);
         rightButton.setVisibility(View.VISIBLE);
-        t.a(this).a(R.mipmap.icon_cancel_service).a(rightButton);
+        Picasso.with(this).load(R.mipmap.icon_cancel_service).into(rightButton);
     }
 
     private void initRecyclerView() {
@@ -112,7 +112,7 @@ public class CancelProgressActivity extends BaseActivity<CancelRefundPresenter, 
 
     // Taps on the apply button are throttled to one per two seconds.
     private void initApplyButton() {
-        addDisposable(com.jakewharton.rxbinding2.b.a.a(mTxtApply)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(mTxtApply)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(this::onApplyClicked));
     }

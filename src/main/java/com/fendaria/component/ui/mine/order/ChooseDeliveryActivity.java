@@ -19,7 +19,7 @@ import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.adapter.ChooseDeliveryAdapter;
 import com.fendaria.model.entity.DeliveryCompany;
 import com.fendaria.order.presenter.DeliveryPresenter;
-import com.fendaria.view.mine.delivery.DeliveryListView;
+import com.fendaria.view.order2.DeliveryListView;
 
 import java.util.ArrayList;
 import java.util.List;

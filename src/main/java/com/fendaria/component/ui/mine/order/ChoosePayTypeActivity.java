@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.adapter.ChoosePayTypeAdapter;
-import com.fendaria.component.beans.LayoutFlagsHolder;
+import com.fendaria.component.beans.ComponentBeans.LayoutFlagsHolder;
 import com.fendaria.component.pay.PayCallback;
 import com.fendaria.component.pay.PayManager;
 import com.fendaria.component.wechat.WeChatHelper;

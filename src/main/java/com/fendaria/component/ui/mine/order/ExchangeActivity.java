@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.HImageLoader;
 import com.fendaria.R;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.component.adapter.EvaluationAdapter;

@@ -79,7 +79,7 @@ public class MyCardOrderActivity extends BaseActivity<OrderPresenter, OrderListV
     @Override
     public void onStop() {
         super.onStop();
-        mRefreshLayout.e();
+        mRefreshLayout.closeHeaderOrFooter();
     }
 
     @Override
@@ -306,17 +306,17 @@ public class MyCardOrderActivity extends BaseActivity<OrderPresenter, OrderListV
      * 下拉刷新布局初始化
      */
     private void initRefreshLayout() {
-        mRefreshLayout.a(((ClassicsHeader) ((ClassicsHeader) ((ClassicsHeader) new ClassicsHeader(this)
-                .a(12.0F)).d(R.color.common_color_white)).e(R.color.common_color_red)).b(false));
-        mRefreshLayout.a(new ClassicsFooter(this)
-                .a(12.0F)
-                .d(R.color.common_color_white)
-                .e(R.color.common_color_red));
-        mRefreshLayout.b(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
+        mRefreshLayout.setRefreshHeader(((ClassicsHeader) ((ClassicsHeader) ((ClassicsHeader) new ClassicsHeader(this)
+                .setTextSizeTitle(12.0F)).setPrimaryColorId(R.color.common_color_white)).setAccentColorId(R.color.common_color_red)).setEnableLastTime(false));
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this)
+                .setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_white)
+                .setAccentColorId(R.color.common_color_red));
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         // Pull-to-refresh restarts from page one with the current tab and keyword.
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
@@ -440,7 +440,7 @@ public class MyCardOrderActivity extends BaseActivity<OrderPresenter, OrderListV
             // 已经加载到最后
             if (page == 1) {
                 adapter.setNewData(null);
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
             } else {
                 adapter.loadMoreComplete();
             }
@@ -459,7 +459,7 @@ public class MyCardOrderActivity extends BaseActivity<OrderPresenter, OrderListV
             if (page == 1) {
                 // 替换新数据
                 adapter.setNewData(list.list);
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
             } else {
                 // 添加列表
                 adapter.addData(list.list);
@@ -472,7 +472,7 @@ public class MyCardOrderActivity extends BaseActivity<OrderPresenter, OrderListV
     @Override
     public void showFeedbackSuccess() {
         // Ends both refresh and load-more, and marks the list as having no further pages.
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();
     }

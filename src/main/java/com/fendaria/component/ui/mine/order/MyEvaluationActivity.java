@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.HImageLoader;
 import com.fendaria.R;
-import com.fendaria.presenter.order.OrderEvaluationPresenter;
+import com.fendaria.presenter4.OrderCommentPresenter;
 import com.fendaria.contract.OrderCommentView;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.adapter.CommonImgAdapter;
@@ -38,7 +38,7 @@ import java.util.List;
  * 我的评价
  */
 @Route(path = "/mine/MyEvaluationActivity")
-public class MyEvaluationActivity extends BaseActivity<OrderEvaluationPresenter, OrderCommentView> implements OrderCommentView {
+public class MyEvaluationActivity extends BaseActivity<OrderCommentPresenter, OrderCommentView> implements OrderCommentView {
 
     @Autowired(name = "orderId")
     String orderId;
@@ -123,7 +123,7 @@ public class MyEvaluationActivity extends BaseActivity<OrderEvaluationPresenter,
 
     @Override
     protected Class getPresenterClass() {
-        return OrderEvaluationPresenter.class;
+        return OrderCommentPresenter.class;
     }
 
     @Override

@@ -89,7 +89,7 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter, OrderListView>
     @Override
     public void onStop() {
         super.onStop();
-        mRefreshLayout.e();
+        mRefreshLayout.closeHeaderOrFooter();
     }
 
     @Override
@@ -290,22 +290,22 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter, OrderListView>
 
     private void initRefreshLayout() {
         ClassicsHeader header = new ClassicsHeader(this);
-        header.a(12.0F);
-        header.d(R.color.common_color_white);
-        header.e(R.color.common_color_red);
-        header.b(false);
-        mRefreshLayout.a(header);
+        header.setTextSizeTitle(12.0F);
+        header.setPrimaryColorId(R.color.common_color_white);
+        header.setAccentColorId(R.color.common_color_red);
+        header.setEnableLastTime(false);
+        mRefreshLayout.setRefreshHeader(header);
 
         ClassicsFooter footer = new ClassicsFooter(this);
-        footer.a(12.0F);
-        footer.d(R.color.common_color_white);
-        footer.e(R.color.common_color_red);
-        mRefreshLayout.a(footer);
-        mRefreshLayout.b(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
+        footer.setTextSizeTitle(12.0F);
+        footer.setPrimaryColorId(R.color.common_color_white);
+        footer.setAccentColorId(R.color.common_color_red);
+        mRefreshLayout.setRefreshFooter(footer);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
 
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -542,7 +542,7 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter, OrderListView>
                 || list.list.size() == 0 || TextUtils.isEmpty(list.total)) {
             if (pageNum == 1) {
                 adapter.setNewData(null);
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
             } else {
                 adapter.loadMoreComplete();
             }
@@ -557,7 +557,7 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter, OrderListView>
             // Page 1 replaces the rows, and later pages append to them.
             if (pageNum == 1) {
                 adapter.setNewData(list.list);
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
             } else {
                 adapter.addData(list.list);
             }
@@ -567,14 +567,14 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter, OrderListView>
 
     @Override
     public void showFeedbackSuccess() {
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();
     }
 
 
     @Override
-    public void onReceiveSuccess(int position) {
+    public void setStatusFirst(int position) {
         // In the all tab ("") the order stays and shows status "3", the value the fifth tab
         // filters on. In any filtered tab it no longer matches, so it is removed.
         if ("".equals(orderType)) {
@@ -588,22 +588,22 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter, OrderListView>
     }
 
     @Override
-    public void onReceiveFail() {
+    public void finishLoadMore() {
         showToast("确认收货失败，请稍后尝试");
     }
 
     @Override
-    public void onDeleteSuccess(int position) {
+    public void setStatusSecond(int position) {
         adapter.remove(position);
     }
 
     @Override
-    public void onDeleteFail(int position) {
+    public void setStatusThird(int position) {
         showToast("删除订单失败，请稍后尝试");
     }
 
     @Override
-    public void onCancelSuccess(int position) {
+    public void setStatusFourth(int position) {
         // The same rule applies here: "-1" is the sixth tab's filter, so the order stays in the
         // all tab and leaves any other tab.
         if ("".equals(orderType)) {
@@ -617,12 +617,12 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter, OrderListView>
     }
 
     @Override
-    public void onCancelFail(int position) {
+    public void setStatusFifth(int position) {
         showToast("取消订单失败，请稍后尝试");
     }
 
     @Override
-    public void onRemindSuccess(int position) {
+    public void setStatusSixth(int position) {
         showToast("商家已收到您的催单申请，请耐心等待");
         // The holder is null when the row is not laid out, for example after it scrolls away. In
         // that case the button and is_remind are both left unchanged.
@@ -638,12 +638,12 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter, OrderListView>
     }
 
     @Override
-    public void onRemindFail(int position) {
+    public void setStatusSeventh(int position) {
         showToast("催单失败，请稍后尝试");
     }
 
     @Override
-    public void onOrderAction(int position) {
+    public void setStatusEighth(int position) {
     }
 
 

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.adapter.MyPackageAdapter;
-import com.fendaria.contract.mine.order.MyPackageView;
+import com.fendaria.view.order2.MyPackageView;
 import com.fendaria.model.entity.DeliveryItemEntity;
 import com.fendaria.order.presenter.MyPackagePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -87,18 +87,18 @@ public class MyPackageActivity extends BaseActivity<MyPackagePresenter, MyPackag
      * resources.
      */
     private void showFeedbackSuccess() {
-        mRefreshLayout.a(new ClassicsHeader(this).a(12.0F)
-                .d(R.color.common_color_light_grey1)
-                .e(R.color.common_color_red)
-                .b(false));
-        mRefreshLayout.a(new ClassicsFooter(this)
-                .a(12.0F)
-                .d(R.color.common_color_light_grey1)
-                .e(R.color.common_color_red));
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this).setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_light_grey1)
+                .setAccentColorId(R.color.common_color_red)
+                .setEnableLastTime(false));
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this)
+                .setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_light_grey1)
+                .setAccentColorId(R.color.common_color_red));
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
     }
 
     /**

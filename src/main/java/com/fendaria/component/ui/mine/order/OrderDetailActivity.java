@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -33,7 +33,7 @@ import com.fendaria.component.widget.CircleImageView;
 import com.fendaria.component.widget.CountDownTextView;
 import com.fendaria.component.widget.DialogHelper;
 import com.fendaria.component.widget.uistatus.StatusLayoutManager;
-import com.fendaria.component.widget.uistatus.event.StatusEvent;
+import com.fendaria.component.widget.uistatus.model.StatusEvent;
 import com.fendaria.model.user.HtmlTagHandler;
 import com.fendaria.model.entity.AddressEntity;
 import com.fendaria.model.entity.GoodsEntity;
@@ -235,12 +235,12 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
      */
     protected void initStatusView(View statusView) {
         try {
-            statusManager = StatusLayoutManager.getInstance().wrap(statusView);
+            statusManager = StatusLayoutManager.getDefault().bind(statusView);
 
-            statusManager.addStatusListener(2, this::onEmptyStatus)
-                    .setErrorListener(this::onErrorStatus)
-                    .addStatusClickListener(3, this::onNoNetworkStatus)
-                    .addStatusClickListener(4, this::onNetworkErrorStatus);
+            statusManager.setViewListener(2, this::onEmptyStatus)
+                    .setCommonListener(this::onErrorStatus)
+                    .setRetryListener(3, this::onNoNetworkStatus)
+                    .setRetryListener(4, this::onNetworkErrorStatus);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -692,7 +692,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
                 mBottom2.setBackgroundResource(R.drawable.bg_btn_with_corner1);
                 mBottom3.setBackgroundResource(R.drawable.bg_btn_with_corner_light_red_big);
 
-                t.a(this).a(R.mipmap.img_order_detail_pay).a(mIvStatus);
+                Picasso.with(this).load(R.mipmap.img_order_detail_pay).into(mIvStatus);
                 mTxtAlter.setVisibility(View.VISIBLE);
                 mTxtAlter.setOnClickListener(this::onAddressEditClick);
 
@@ -760,7 +760,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
                 mBottom3.setTextColor(getResources().getColor(R.color.common_color_red));
                 mBottom3.setBackgroundResource(R.drawable.bg_btn_with_corner_red_in_white);
 
-                t.a(this).a(R.mipmap.img_order_detail_pay).a(mIvStatus);
+                Picasso.with(this).load(R.mipmap.img_order_detail_pay).into(mIvStatus);
                 mTxtAlter.setVisibility(View.GONE);
                 break;
             case "2":
@@ -785,7 +785,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
                 }
                 mTopLog.setVisibility(View.GONE);
 
-                t.a(this).a(R.mipmap.img_order_detail_done).a(mIvStatus);
+                Picasso.with(this).load(R.mipmap.img_order_detail_done).into(mIvStatus);
                 mTxtAlter.setVisibility(View.GONE);
 
                 mBottom1.setBackgroundResource(R.drawable.bg_btn_with_corner1);
@@ -821,8 +821,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
                     mBottom3.setTextColor(getResources().getColor(R.color.common_color_white));
                     mBottom3.setText("评价有礼");
                 }
-                t.a(this).a(R.mipmap.img_order_detail_done).a(mIvStatus);
-                t.a(this).a(R.mipmap.img_order_detail_delivery).a(mTipsIv);
+                Picasso.with(this).load(R.mipmap.img_order_detail_done).into(mIvStatus);
+                Picasso.with(this).load(R.mipmap.img_order_detail_delivery).into(mTipsIv);
                 mTxtAlter.setVisibility(View.GONE);
                 break;
             case "-1":
@@ -841,8 +841,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
                 mBottom3.setTextColor(getResources().getColor(R.color.common_color_white));
                 mBottom3.setBackgroundResource(R.drawable.bg_btn_with_corner_light_red_big);
 
-                t.a(this).a(R.mipmap.img_order_detail_cry).a(mIvStatus);
-                t.a(this).a(R.mipmap.img_order_detail_cancel).a(mTipsIv);
+                Picasso.with(this).load(R.mipmap.img_order_detail_cry).into(mIvStatus);
+                Picasso.with(this).load(R.mipmap.img_order_detail_cancel).into(mTipsIv);
                 mTxtAlter.setVisibility(View.GONE);
                 mCountDownView.setVisibility(View.GONE);
                 break;
@@ -976,7 +976,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
                 mBottom2.setBackgroundResource(R.drawable.bg_btn_with_corner1);
                 mBottom3.setBackgroundResource(R.drawable.bg_btn_with_corner_light_red_big);
 
-                t.a(this).a(R.mipmap.img_order_detail_pay).a(mIvStatus);
+                Picasso.with(this).load(R.mipmap.img_order_detail_pay).into(mIvStatus);
                 mTxtAlter.setVisibility(View.VISIBLE);
                 mTxtAlter.setOnClickListener(this::onAddressSelectClick);
 
@@ -1014,7 +1014,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
                 mBottom3.setTextColor(getResources().getColor(R.color.common_color_red));
                 mBottom3.setBackgroundResource(R.drawable.bg_btn_with_corner_red_in_white);
 
-                t.a(this).a(R.mipmap.img_order_detail_pay).a(mIvStatus);
+                Picasso.with(this).load(R.mipmap.img_order_detail_pay).into(mIvStatus);
                 mTxtAlter.setVisibility(View.GONE);
                 break;
             case "2":
@@ -1039,7 +1039,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
                     mTopLog.setText("暂无最新物流信息");
                 }
 
-                t.a(this).a(R.mipmap.img_order_detail_done).a(mIvStatus);
+                Picasso.with(this).load(R.mipmap.img_order_detail_done).into(mIvStatus);
                 mTxtAlter.setVisibility(View.GONE);
                 mBottom1.setBackgroundResource(R.drawable.bg_btn_with_corner1);
                 mBottom2.setBackgroundResource(R.drawable.bg_btn_with_corner1);
@@ -1062,8 +1062,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
                 mBottom2.setVisibility(View.GONE);
                 mBottom3.setVisibility(View.GONE);
 
-                t.a(this).a(R.mipmap.img_order_detail_done).a(mIvStatus);
-                t.a(this).a(R.mipmap.img_order_detail_delivery).a(mTipsIv);
+                Picasso.with(this).load(R.mipmap.img_order_detail_done).into(mIvStatus);
+                Picasso.with(this).load(R.mipmap.img_order_detail_delivery).into(mTipsIv);
                 mTxtAlter.setVisibility(View.GONE);
                 break;
             case "-1":
@@ -1080,8 +1080,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
                 mBottom3.setTextColor(getResources().getColor(R.color.common_color_white));
                 mBottom3.setBackgroundResource(R.drawable.bg_btn_with_corner_light_red_big);
 
-                t.a(this).a(R.mipmap.img_order_detail_cry).a(mIvStatus);
-                t.a(this).a(R.mipmap.img_order_detail_cancel).a(mTipsIv);
+                Picasso.with(this).load(R.mipmap.img_order_detail_cry).into(mIvStatus);
+                Picasso.with(this).load(R.mipmap.img_order_detail_cancel).into(mTipsIv);
                 mTxtAlter.setVisibility(View.GONE);
                 mCountDownView.setVisibility(View.GONE);
                 break;
@@ -1115,7 +1115,6 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
         onRetry();
     }
 
-    @Override
     protected void initListener() {
     }
 }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,7 +31,7 @@ import com.fendaria.component.widget.CircleImageView;
 import com.fendaria.component.widget.CountDownTextView;
 import com.fendaria.component.widget.DialogHelper;
 import com.fendaria.component.widget.uistatus.StatusLayoutManager;
-import com.fendaria.component.widget.uistatus.core.StatusEvent;
+import com.fendaria.component.widget.uistatus.model.StatusEvent;
 import com.fendaria.model.user.HtmlTagHandler;
 import com.fendaria.model.entity.AddressEntity;
 import com.fendaria.model.entity.GoodsEntity;
@@ -222,13 +222,13 @@ public class OrderDetailActivityOld extends BaseActivity<OrderDetailPresenter, O
         try {
             statusManager = StatusLayoutManager.getDefault().bind(contentView);
             // Every status handler registered here simply reloads the order.
-            statusManager.onStatusRetry(2, (target, event, trigger) -> {
+            statusManager.setViewListener(2, (target, event, trigger) -> {
                 onEmptyStatus(target, event, trigger);
-            }).onAnyStatusRetry((status, target, event, trigger) -> {
+            }).setCommonListener((status, target, event, trigger) -> {
                 onErrorStatus(status, target, event, trigger);
-            }).onWidgetRetry(3, (target, event, trigger) -> {
+            }).setRetryListener(3, (target, event, trigger) -> {
                 onNoNetworkStatus(target, event, trigger);
-            }).onWidgetRetry(4, (target, event, trigger) -> {
+            }).setRetryListener(4, (target, event, trigger) -> {
                 onNetworkErrorStatus(target, event, trigger);
             });
         } catch (Exception e) {
@@ -619,7 +619,7 @@ public class OrderDetailActivityOld extends BaseActivity<OrderDetailPresenter, O
                 mBottom2.setBackgroundResource(R.drawable.bg_btn_with_corner1);
                 mBottom3.setBackgroundResource(R.drawable.bg_btn_with_corner_light_red_big);
 
-                t.a(this).a(R.mipmap.img_order_detail_pay).a(mIvStatus);
+                Picasso.with(this).load(R.mipmap.img_order_detail_pay).into(mIvStatus);
 
                 mTxtAlter.setVisibility(View.VISIBLE);
                 mTxtAlter.setOnClickListener(view -> onAddressClick(view));
@@ -667,7 +667,7 @@ public class OrderDetailActivityOld extends BaseActivity<OrderDetailPresenter, O
                 mBottom3.setTextColor(getResources().getColor(R.color.common_color_red));
                 mBottom3.setBackgroundResource(R.drawable.bg_btn_with_corner_red_in_white);
 
-                t.a(this).a(R.mipmap.img_order_detail_pay).a(mIvStatus);
+                Picasso.with(this).load(R.mipmap.img_order_detail_pay).into(mIvStatus);
                 mTxtAlter.setVisibility(View.GONE);
                 break;
 
@@ -697,7 +697,7 @@ public class OrderDetailActivityOld extends BaseActivity<OrderDetailPresenter, O
                 }
                 mTopLog.setVisibility(View.GONE);
 
-                t.a(this).a(R.mipmap.img_order_detail_done).a(mIvStatus);
+                Picasso.with(this).load(R.mipmap.img_order_detail_done).into(mIvStatus);
                 mTxtAlter.setVisibility(View.GONE);
 
                 mBottom1.setBackgroundResource(R.drawable.bg_btn_with_corner1);
@@ -736,8 +736,8 @@ public class OrderDetailActivityOld extends BaseActivity<OrderDetailPresenter, O
                     mBottom3.setText("评价有礼");
                 }
 
-                t.a(this).a(R.mipmap.img_order_detail_done).a(mIvStatus);
-                t.a(this).a(R.mipmap.img_order_detail_delivery).a(mTipsIv);
+                Picasso.with(this).load(R.mipmap.img_order_detail_done).into(mIvStatus);
+                Picasso.with(this).load(R.mipmap.img_order_detail_delivery).into(mTipsIv);
                 mTxtAlter.setVisibility(View.GONE);
                 break;
 
@@ -756,8 +756,8 @@ public class OrderDetailActivityOld extends BaseActivity<OrderDetailPresenter, O
                 mBottom2.setBackgroundResource(R.drawable.bg_btn_with_corner1);
                 mBottom3.setBackgroundResource(R.drawable.bg_btn_with_corner_light_red_big);
 
-                t.a(this).a(R.mipmap.img_order_detail_cry).a(mIvStatus);
-                t.a(this).a(R.mipmap.img_order_detail_cancel).a(mTipsIv);
+                Picasso.with(this).load(R.mipmap.img_order_detail_cry).into(mIvStatus);
+                Picasso.with(this).load(R.mipmap.img_order_detail_cancel).into(mTipsIv);
                 mTxtAlter.setVisibility(View.GONE);
                 // Only the cancelled state hides the countdown; the other states leave its
                 // visibility as it was.

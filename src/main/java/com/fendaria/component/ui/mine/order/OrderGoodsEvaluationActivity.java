@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.R;
 import com.fendaria.order.presenter.OrderGoodsPresenter;
-import com.fendaria.view.mine.order.OrderGoodsEvaluationView;
+import com.fendaria.view.order2.OrderGoodsEvaluationView;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.adapter.OrderGoodsAdapter;
 import com.fendaria.model.entity.OrderGoodEntity;
@@ -77,18 +77,18 @@ public class OrderGoodsEvaluationActivity extends BaseActivity<OrderGoodsPresent
 
     private void initRefreshLayout() {
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(this)
-                .a(12.0F)
-                .d(R.color.common_color_white)
-                .e(R.color.common_color_red)
-                .b(false));
+                .setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_white)
+                .setAccentColorId(R.color.common_color_red)
+                .setEnableLastTime(false));
         mRefreshLayout.setRefreshFooter(new ClassicsFooter(this)
-                .a(12.0F)
-                .d(R.color.common_color_white)
-                .e(R.color.common_color_red));
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
+                .setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_white)
+                .setAccentColorId(R.color.common_color_red));
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
     }
 
     private void initRecyclerView() {

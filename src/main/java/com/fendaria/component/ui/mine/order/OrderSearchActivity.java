@@ -60,7 +60,7 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter, OrderListV
     @Override
     public void onStop() {
         super.onStop();
-        mRefreshLayout.e();
+        mRefreshLayout.closeHeaderOrFooter();
     }
 
     @OnClick({R.id.order_search_cancel, R.id.order_search_back})
@@ -112,7 +112,7 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter, OrderListV
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .filter(charSequence -> isNotBlank(charSequence))
                 .doOnNext(charSequence -> searchOrders(charSequence))
-                .compose(bindActivityLifecycle(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe());
     }
 
@@ -131,17 +131,17 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter, OrderListV
 
     private void initRefreshLayout() {
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(this)
-                .a(12.0F)
-                .d(R.color.common_color_white)
-                .e(R.color.common_color_red)
-                .b(false));
+                .setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_white)
+                .setAccentColorId(R.color.common_color_red)
+                .setEnableLastTime(false));
         mRefreshLayout.setRefreshFooter(new ClassicsFooter(this)
-                .a(12.0F)
-                .d(R.color.common_color_white)
-                .e(R.color.common_color_red));
-        mRefreshLayout.b(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
+                .setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_white)
+                .setAccentColorId(R.color.common_color_red));
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         // Pull to refresh reruns the current keyword from page 1. Before any search the keyword is
         // empty.
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -244,17 +244,17 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter, OrderListV
         }
 
         @Override
-        public void onReBuy(int position, OrderEntity entity) {
+        public void buyAgain(int position, OrderEntity entity) {
             presenter.reBuy(entity.id);
         }
 
         @Override
-        public void onRemind(int position, OrderEntity entity) {
+        public void remind(int position, OrderEntity entity) {
             presenter.reminder(position, entity.id);
         }
 
         @Override
-        public void onCancelAttempt(int position, OrderEntity entity) {
+        public void cancelOrder(int position, OrderEntity entity) {
             // Only status "1" is refused. Every other status gets the confirm dialog.
             if ("1".equalsIgnoreCase(FixValues.fixStr2(entity.status))) {
                 showToast("商家备货中，不可取消该订单");
@@ -264,7 +264,7 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter, OrderListV
         }
 
         @Override
-        public void onEvaluate(int position, OrderEntity entity) {
+        public void writeReview(int position, OrderEntity entity) {
             // When count is 1, this goes straight to the review form for the first item, so
             // entity.goods.get(0).goods.get(0) must exist. There is no catch here, so a missing
             // item throws. Any other count opens the per-goods list.
@@ -285,9 +285,9 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter, OrderListV
         }
 
         @Override
-        public void onViewEvaluation(int position, OrderEntity entity) {
+        public void viewReview(int position, OrderEntity entity) {
             try {
-                // Same count rule as onEvaluate, but here a missing first item is caught and the
+                // Same count rule as writeReview, but here a missing first item is caught and the
                 // tap does nothing.
                 if (entity.count == 1) {
                     ARouter.getInstance().build("/mine/MyEvaluationActivity")
@@ -305,7 +305,7 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter, OrderListV
         }
 
         @Override
-        public void onViewLogistics(int position, OrderEntity entity) {
+        public void viewLogistics(int position, OrderEntity entity) {
             try {
                 // When sendtype is 1, this opens logistics with empty refundid, sendtype, type and
                 // bundle extras. Any other value opens the package list.
@@ -328,12 +328,12 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter, OrderListV
         }
 
         @Override
-        public void onReceive(int position, OrderEntity entity) {
+        public void confirmReceipt(int position, OrderEntity entity) {
             confirmReceive(position, entity.id);
         }
 
         @Override
-        public void onDelete(int position, OrderEntity entity) {
+        public void deleteOrder(int position, OrderEntity entity) {
             confirmDelete(position, entity.id);
         }
     };
@@ -348,7 +348,7 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter, OrderListV
      */
     @Override
     public void showFeedbackSuccess() {
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();
     }

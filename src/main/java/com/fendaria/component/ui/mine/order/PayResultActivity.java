@@ -31,7 +31,7 @@ import com.fendaria.utils.ActivityTack;
 import com.fendaria.utils.FixValues;
 import com.fendaria.utils.JAnalyticsUtils;
 import com.fendaria.utils.ScreenUtil;
-import com.fendaria.view.mine.order.OrderView;
+import com.fendaria.view.order2.OrderView;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -159,11 +159,11 @@ public class PayResultActivity extends BaseActivity<OrderPresenter, OrderView> i
     }
 
     private void finishLoadMore() {
-        mRefreshLayout.a(new ClassicsHeader(this).a(12.0F).d(R.color.common_color_white).e(R.color.common_color_red).b(false));
-        mRefreshLayout.b(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
-        mRefreshLayout.a(refreshLayout -> onRefresh(refreshLayout));
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this).setTextSizeTitle(12.0F).setPrimaryColorId(R.color.common_color_white).setAccentColorId(R.color.common_color_red).setEnableLastTime(false));
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     private void initRecyclerView() {
@@ -219,10 +219,10 @@ public class PayResultActivity extends BaseActivity<OrderPresenter, OrderView> i
     private void bindClicks() {
         // throttleFirst passes the first click and drops the rest for 2 seconds, so a double tap
         // navigates once.
-        addDisposable(RxView.a(mTxtOrderDetail).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> onOrderDetailClick(o)));
-        addDisposable(RxView.a(mTxtRight).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> onRetryClick(o)));
-        addDisposable(RxView.a(mToSeeHuobi).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> onHuobiClick(o)));
-        addDisposable(RxView.a(mToSeeScore).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> onScoreClick(o)));
+        addDisposable(RxView.clicks(mTxtOrderDetail).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> onOrderDetailClick(o)));
+        addDisposable(RxView.clicks(mTxtRight).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> onRetryClick(o)));
+        addDisposable(RxView.clicks(mToSeeHuobi).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> onHuobiClick(o)));
+        addDisposable(RxView.clicks(mToSeeScore).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> onScoreClick(o)));
     }
 
     private void onOrderDetailClick(Object o) throws Exception {
@@ -399,7 +399,7 @@ public class PayResultActivity extends BaseActivity<OrderPresenter, OrderView> i
         if (mNum == 1) {
             mIntroView.setVisibility(View.GONE);
         }
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();
     }

@@ -22,7 +22,7 @@ import com.fendaria.component.adapter.CartIntroduceAdapter;
 import com.fendaria.component.ui.good.integral.IntegralMallDetailsActivity;
 import com.fendaria.component.widget.CountDownTextView;
 import com.fendaria.component.widget.SpaceItemDecoration;
-import com.fendaria.contract.mine.order.OrderView;
+import com.fendaria.view.order2.OrderView;
 import com.fendaria.model.entity.GoodsEntity;
 import com.fendaria.model.entity.GoodsList;
 import com.fendaria.model.entity.PayResult;
@@ -169,16 +169,16 @@ public class PayResultCreditActivity extends
 
     private void initRefreshLayout() {
         ClassicsHeader header = new ClassicsHeader(this);
-        header.a(12.0F);
-        header.d(R.color.common_color_white);
-        header.e(R.color.common_color_red);
-        header.b(false);
-        mRefreshLayout.a(header);  //设置头
-        mRefreshLayout.b(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
+        header.setTextSizeTitle(12.0F);
+        header.setPrimaryColorId(R.color.common_color_white);
+        header.setAccentColorId(R.color.common_color_red);
+        header.setEnableLastTime(false);
+        mRefreshLayout.setRefreshHeader(header);  //设置头
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         // A pull refresh resets paging and reloads only the first page of recommendations.
-        mRefreshLayout.a(refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             presenter.getIntroduce(page);
         });
@@ -356,7 +356,7 @@ public class PayResultCreditActivity extends
         if (page == 1) {
             mIntroView.setVisibility(View.GONE);
         }
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();
     }

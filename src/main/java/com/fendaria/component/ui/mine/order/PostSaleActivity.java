@@ -29,7 +29,7 @@ import com.fendaria.order.presenter.PostSalePresenter;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.adapter.PostSaleAdapter;
 import com.fendaria.component.widget.DialogHelper;
-import com.fendaria.view.mine.order.PostSaleView;
+import com.fendaria.view.order2.PostSaleView;
 import com.fendaria.model.entity.PostSaleEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -82,7 +82,7 @@ public class PostSaleActivity extends BaseActivity<PostSalePresenter, PostSaleVi
     @Override
     public void onStop() {
         super.onStop();
-        mRefreshLayout.e();
+        mRefreshLayout.closeHeaderOrFooter();
     }
 
     @Override
@@ -233,11 +233,11 @@ public class PostSaleActivity extends BaseActivity<PostSalePresenter, PostSaleVi
     }
 
     private void setupRefresh() {
-        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this).a(12.0f).d(R.color.common_color_white).e(R.color.common_color_red).b(false));
-        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this).a(12.0f).d(R.color.common_color_white).e(R.color.common_color_red));
-        mRefreshLayout.b(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this).setTextSizeTitle(12.0f).setPrimaryColorId(R.color.common_color_white).setAccentColorId(R.color.common_color_red).setEnableLastTime(false));
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this).setTextSizeTitle(12.0f).setPrimaryColorId(R.color.common_color_white).setAccentColorId(R.color.common_color_red));
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -333,7 +333,7 @@ public class PostSaleActivity extends BaseActivity<PostSalePresenter, PostSaleVi
         // Page 1 replaces the adapter data. Later pages append to entities.
         if (page == 1) {
             if (data == null || data.size() == 0) {
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableLoadMore(false);
             } else {
                 // Load-more is re-enabled only when the first page has items.
                 adapter.setEnableLoadMore(true);
@@ -341,7 +341,7 @@ public class PostSaleActivity extends BaseActivity<PostSalePresenter, PostSaleVi
 
             adapter.setNewData(data);
             entities = data;
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
         } else {
             // A later page is appended, and an empty page ends load-more so no further pages are
             // requested.
@@ -364,7 +364,7 @@ public class PostSaleActivity extends BaseActivity<PostSalePresenter, PostSaleVi
     @Override
     public void showFeedbackSuccess() {
         // Ends the load-more state and marks that there are no more pages.
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();
     }

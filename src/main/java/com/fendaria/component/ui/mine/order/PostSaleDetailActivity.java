@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.R;
 import com.fendaria.presenter4.PostSaleDetailPresenter;
-import com.fendaria.view.mine.PostSaleDetailView;
+import com.fendaria.contract.PostSaleView;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.adapter.PostSaleDetailAdapter;
 import com.fendaria.component.adapter.PostSaleTitleAdapter;
@@ -31,7 +31,7 @@ import java.util.List;
  * of steps with actions (bottom).
  */
 @Route(path = "/mine/PostSaleDetailActivity")
-public class PostSaleDetailActivity extends BaseActivity<PostSaleDetailPresenter, PostSaleDetailView> implements PostSaleDetailView {
+public class PostSaleDetailActivity extends BaseActivity<PostSaleDetailPresenter, PostSaleView> implements PostSaleView {
 
     @BindView(R.id.post_sale_recycler_title)
     RecyclerView mTitleRecyclerView;
@@ -85,7 +85,7 @@ public class PostSaleDetailActivity extends BaseActivity<PostSaleDetailPresenter
 
     @Override
     protected Class getModelClass() {
-        return PostSaleDetailView.class;
+        return PostSaleView.class;
     }
 
     private void setupTitleRecycler() {

@@ -22,7 +22,7 @@ import com.fendaria.HImageLoader;
 import com.fendaria.R;
 import com.fendaria.presenter.order.RefundPresenter;
 import com.fendaria.view.order.RefundView;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.component.adapter.EvaluationAdapter;
@@ -389,7 +389,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter, RefundView> im
                     return compressImages(selecteds);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindActivityLifecycle(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnCompleted() {

@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fendaria.HImageLoader;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
-import com.fendaria.contract.mine.order.RefundDetailView;
+import com.fendaria.view.order2.RefundDetailView;
 import com.fendaria.model.entity.RefundEntity;
 import com.fendaria.order.presenter.RefundPresenter;
 import com.fendaria.utils.ActivityTack;

@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
-import com.fendaria.contract.mine.order.ExpressView;
+import com.fendaria.view.order2.ExpressView;
 import com.fendaria.model.entity.DeliveryCompany;
 import com.fendaria.order.presenter.ExpressPresenter;
 import com.jakewharton.rxbinding2.view.RxView;

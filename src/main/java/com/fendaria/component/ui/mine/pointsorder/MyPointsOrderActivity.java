@@ -169,20 +169,20 @@ public class MyPointsOrderActivity extends BaseActivity<PointsOrderPresenter, Po
 
     private void initRefreshLayout() {
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(this)
-                .a(12.0F)
-                .d(R.color.common_color_white)
-                .e(R.color.common_color_red)
-                .b(false)
+                .setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_white)
+                .setAccentColorId(R.color.common_color_red)
+                .setEnableLastTime(false)
         );
         mRefreshLayout.setRefreshFooter(new ClassicsFooter(this)
-                .a(12.0F)
-                .d(R.color.common_color_white)
-                .e(R.color.common_color_red)
+                .setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_white)
+                .setAccentColorId(R.color.common_color_red)
         );
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
 
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -327,7 +327,7 @@ public class MyPointsOrderActivity extends BaseActivity<PointsOrderPresenter, Po
 
     @Override
     public void showPointsOrder(MyPointsOrderEntity entity) {
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
         showStatus(6);
         // A null or empty result on page one clears the list so the empty view shows. On later
         // pages it only ends the loading state and leaves totalCount as it was.

@@ -69,7 +69,7 @@ public class NowMyPointsOrderActivity extends BaseActivity<NowMyPointsOrderPrese
 
         // throttleFirst passes only the first emission in each 2-second window, so repeated taps
         // inside that window produce one submit.
-        addDisposable(com.jakewharton.rxbinding2.b.a.a(tvRegister)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(tvRegister)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(this::submitOrder));
     }

@@ -96,11 +96,11 @@ public class PointsGoodsOrderActivity extends BaseActivity<PointsGoodsOrderPrese
 
         bindExchangeClick();
 
-        loadDetails();
+        onRetry();
     }
 
     @Override
-    public void loadDetails() {
+    public void onRetry() {
         // 请求详情
         presenter.detailsdh(goodsId);
     }
@@ -110,7 +110,7 @@ public class PointsGoodsOrderActivity extends BaseActivity<PointsGoodsOrderPrese
      * dialog.
      */
     private void bindExchangeClick() {
-        addDisposable(com.jakewharton.rxbinding2.b.a.a(tvNowChange)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(tvNowChange)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onExchangeClick));
     }
@@ -233,7 +233,7 @@ public class PointsGoodsOrderActivity extends BaseActivity<PointsGoodsOrderPrese
      * Opens the order list with orderType 1. This screen is not finished.
      */
     @Override
-    public void showExchangeSuccess() {
+    public void showFeedbackSuccess() {
         ARouter.getInstance().build("/mine/pointsorder/MyPointsOrderActivity")
                 .withInt("orderType", 1)
                 .navigation();

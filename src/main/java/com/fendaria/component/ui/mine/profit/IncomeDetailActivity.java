@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fendaria.R;
@@ -22,15 +22,15 @@ import com.fendaria.component.widget.pickview.OptionsPickerView;
 import com.fendaria.component.widget.pop.CommonPopup;
 import com.fendaria.component.widget.uistatus.StatusLayoutManager;
 import com.fendaria.component.widget.uistatus.UiStatusBuilder;
-import com.fendaria.component.widget.uistatus.listener.StatusEvent;
-import com.fendaria.contract.mine.profit.IncomeDetailView;
+import com.fendaria.component.widget.uistatus.model.StatusEvent;
+import com.fendaria.view.promote.IncomeView;
 import com.fendaria.model.entity.IncomeList;
 import com.fendaria.model.user.AnimationUtils;
-import com.fendaria.presenter.mine.profit.IncomeDetailPresenter;
+import com.fendaria.presenter.finance.IncomeDetailPresenter;
 import com.fendaria.utils.FixValues;
 import com.fendaria.utils.ScreenUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.Calendar;
@@ -40,7 +40,7 @@ import java.util.Calendar;
  * by page through the presenter. Page 1 replaces the list; later pages append to it.
  */
 @Route(path = "/mine/IncomeDetailActivity")
-public class IncomeDetailActivity extends BaseActivity<IncomeDetailPresenter, IncomeDetailView> implements IncomeDetailView {
+public class IncomeDetailActivity extends BaseActivity<IncomeDetailPresenter, IncomeView> implements IncomeView {
 
     @BindView(R.id.income_refresh)
     SmartRefreshLayout mRefreshLayout;
@@ -81,7 +81,7 @@ public class IncomeDetailActivity extends BaseActivity<IncomeDetailPresenter, In
     @Override
     public void onStop() {
         super.onStop();
-        mRefreshLayout.e();
+        mRefreshLayout.closeHeaderOrFooter();
     }
 
     @Override
@@ -90,8 +90,8 @@ public class IncomeDetailActivity extends BaseActivity<IncomeDetailPresenter, In
             UiStatusBuilder.getInstance()
                     .setStatusView(2, R.layout.ui_status_layout_network_error_with_title,
                             R.id.tv_network_error_retry, this::onNetworkErrorStatus);
-            statusManager = StatusLayoutManager.getInstance().setup(content);
-            statusManager.setOnErrorListener(this::onErrorStatus);
+            statusManager = StatusLayoutManager.getDefault().bind(content);
+            statusManager.setCommonListener(this::onErrorStatus);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,7 +137,7 @@ public class IncomeDetailActivity extends BaseActivity<IncomeDetailPresenter, In
 
     @Override
     protected Class getModelClass() {
-        return IncomeDetailView.class;
+        return IncomeView.class;
     }
 
     @OnClick({R.id.income_back, R.id.income_title, R.id.income_title_arrow})
@@ -248,7 +248,7 @@ public class IncomeDetailActivity extends BaseActivity<IncomeDetailPresenter, In
         TextView emptyButton = emptyView.findViewById(R.id.empty_btn);
         ImageView emptyImage = emptyView.findViewById(R.id.empty_iv);
         emptyText.setText("暂无数据~");
-        t.a(this).a(R.mipmap.no_profit_data).a(emptyImage);
+        Picasso.with(this).load(R.mipmap.no_profit_data).into(emptyImage);
         emptyButton.setText("赚收益");
         emptyButton.setOnClickListener(IncomeDetailActivity::gotoPromotion);
         // Shown when the adapter has no rows, for example after an empty first page or
@@ -266,20 +266,20 @@ public class IncomeDetailActivity extends BaseActivity<IncomeDetailPresenter, In
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.a(new ClassicsHeader(this)
-                .a(12.0F)
-                .d(R.color.common_color_white)
-                .e(R.color.common_color_red)
-                .b(false)
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this)
+                .setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_white)
+                .setAccentColorId(R.color.common_color_red)
+                .setEnableLastTime(false)
         );
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(true);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
-        mRefreshLayout.a(this::onRefresh);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         reloadFirstPage();
     }
 
@@ -310,7 +310,7 @@ public class IncomeDetailActivity extends BaseActivity<IncomeDetailPresenter, In
             if (page == 1) {
                 mTxtBottomTxt.setVisibility(View.GONE);
                 incomeAdapter.setNewData(null);
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
             } else {
                 incomeAdapter.loadMoreComplete();
             }
@@ -330,7 +330,7 @@ public class IncomeDetailActivity extends BaseActivity<IncomeDetailPresenter, In
 
         if (page == 1) {
             incomeAdapter.setNewData(incomeList.list);
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
         } else {
             incomeAdapter.addData(incomeList.list);
             incomeAdapter.loadMoreComplete();
@@ -356,7 +356,7 @@ public class IncomeDetailActivity extends BaseActivity<IncomeDetailPresenter, In
         // rows stay and further load-more is stopped.
         if (page == 1) {
             incomeAdapter.setNewData(null);
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
             mTxtBottomTxt.setVisibility(View.GONE);
         } else {
             incomeAdapter.loadMoreEnd();

@@ -15,12 +15,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fendaria.R;
-import com.fendaria.presenter.mine.profit.MemberPresenter;
-import com.fendaria.contract.mine.profit.MemberView;
+import com.fendaria.presenter.finance.MemberPresenter;
+import com.fendaria.view.promote.MemberView;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.adapter.MemberAdapter;
 import com.fendaria.component.widget.magicIndicator.MagicIndicator;
@@ -36,7 +36,7 @@ import com.fendaria.model.entity.MemberList;
 import com.fendaria.model.entity.ProfitTitleEntity;
 import com.fendaria.model.entity.PromoteRecords;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.socks.library.KLog;
 
@@ -168,20 +168,20 @@ public class MyMemberActivity extends BaseActivity<MemberPresenter, MemberView> 
 
     private void initRefreshLayout() {
         ClassicsHeader header = new ClassicsHeader(this);
-        header.a(12.0F).d(R.color.common_color_light_grey1).e(R.color.common_color_red)
-                .b(false);
-        mRefreshLayout.a(header);
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(true);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
+        header.setTextSizeTitle(12.0F).setPrimaryColorId(R.color.common_color_light_grey1).setAccentColorId(R.color.common_color_red)
+                .setEnableLastTime(false);
+        mRefreshLayout.setRefreshHeader(header);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
 
-        mRefreshLayout.a(refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         reloadMembers(false);
     }
 
@@ -201,9 +201,9 @@ public class MyMemberActivity extends BaseActivity<MemberPresenter, MemberView> 
         TextView emptyTv = emptyView.findViewById(R.id.empty_tv);
         TextView emptyBtn = emptyView.findViewById(R.id.empty_btn);
 
-        t.a(this)
-                .a(R.mipmap.no_member)
-                .a(emptyIv);
+        Picasso.with(this)
+                .load(R.mipmap.no_member)
+                .into(emptyIv);
         // The cast requires empty_iv's parent in view_empty_with_btn to be a LinearLayout.
         // Otherwise it throws ClassCastException.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) emptyIv.getLayoutParams();
@@ -256,7 +256,7 @@ public class MyMemberActivity extends BaseActivity<MemberPresenter, MemberView> 
         if (model == null) {
             if (pageIndex == 1) {
                 memberAdapter.setNewData(null);
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
             } else {
                 memberAdapter.loadMoreComplete();
             }
@@ -273,7 +273,7 @@ public class MyMemberActivity extends BaseActivity<MemberPresenter, MemberView> 
             if (pageIndex == 1) {
                 mCount.setText("总计：0人");
                 memberAdapter.setNewData(null);
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
             } else {
                 memberAdapter.loadMoreComplete();
             }
@@ -292,7 +292,7 @@ public class MyMemberActivity extends BaseActivity<MemberPresenter, MemberView> 
         // loadNextPage.
         if (pageIndex == 1) {
             memberAdapter.setNewData(model.list);
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
         } else {
             memberAdapter.addData(model.list);
             memberAdapter.loadMoreComplete();
@@ -308,7 +308,7 @@ public class MyMemberActivity extends BaseActivity<MemberPresenter, MemberView> 
         if (pageIndex == 1) {
             mCount.setText("总计：0人");
             memberAdapter.setNewData(null);
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
         } else {
             memberAdapter.loadMoreEnd();
             memberAdapter.loadMoreComplete();

@@ -13,8 +13,8 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fendaria.R;
-import com.fendaria.presenter.mine.profit.ProfitEntirePresenter;
-import com.fendaria.view.mine.profit.IProfitEntireView;
+import com.fendaria.presenter.finance.MyEntirePresenter;
+import com.fendaria.view.promote.EntireView;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.common.base.BaseFragment;
 import com.fendaria.component.adapter.ViewPagerAdapter;
@@ -23,9 +23,9 @@ import com.fendaria.component.widget.WrapContentHeightViewPager;
 import com.fendaria.component.widget.magicIndicator.MagicIndicator;
 import com.fendaria.component.widget.magicIndicator.ViewPagerHelper;
 import com.fendaria.component.widget.magicIndicator.buildins.commonnavigator.CommonNavigator;
-import com.fendaria.component.widget.magicIndicator.buildins.commonnavigator.base.CommonNavigatorAdapter;
-import com.fendaria.component.widget.magicIndicator.buildins.commonnavigator.base.IPagerIndicator;
-import com.fendaria.component.widget.magicIndicator.buildins.commonnavigator.base.IPagerTitleView;
+import com.fendaria.component.widget.magicIndicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.fendaria.component.widget.magicIndicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.fendaria.component.widget.magicIndicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.fendaria.component.widget.magicIndicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.fendaria.component.widget.magicIndicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.fendaria.model.entity.EntireEntity;
@@ -41,7 +41,7 @@ import java.util.List;
  */
 @Route(path = "/mine/ProfitEntireActivity")
 public class ProfitEntireActivity extends
-        BaseActivity<ProfitEntirePresenter, IProfitEntireView> implements IProfitEntireView {
+        BaseActivity<MyEntirePresenter, EntireView> implements EntireView {
     @BindView(R.id.entire_all_money)
     TextView mTxtAllMoney;
     @BindView(R.id.promotion_money1)
@@ -161,12 +161,12 @@ public class ProfitEntireActivity extends
 
     @Override
     protected Class getPresenterClass() {
-        return ProfitEntirePresenter.class;
+        return MyEntirePresenter.class;
     }
 
     @Override
     protected Class getModelClass() {
-        return IProfitEntireView.class;
+        return EntireView.class;
     }
 
     @OnClick({R.id.entire_to_record})

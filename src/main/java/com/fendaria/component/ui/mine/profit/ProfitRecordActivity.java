@@ -14,18 +14,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fendaria.R;
-import com.fendaria.presenter.mine.profit.ProfitRecordPresenter;
-import com.fendaria.view.mine.profit.IProfitRecordView;
+import com.fendaria.presenter.finance.PromoteRecordPresenter;
+import com.fendaria.view.promote.PromoteView;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.adapter.ProfitRecordAdapter;
 import com.fendaria.component.widget.magicIndicator.MagicIndicator;
 import com.fendaria.component.widget.magicIndicator.buildins.commonnavigator.CommonNavigator;
-import com.fendaria.component.widget.magicIndicator.buildins.commonnavigator.base.CommonNavigatorAdapter;
-import com.fendaria.component.widget.magicIndicator.buildins.commonnavigator.base.IPagerIndicator;
-import com.fendaria.component.widget.magicIndicator.buildins.commonnavigator.base.IPagerTitleView;
+import com.fendaria.component.widget.magicIndicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.fendaria.component.widget.magicIndicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.fendaria.component.widget.magicIndicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.fendaria.component.widget.magicIndicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.fendaria.component.widget.magicIndicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.fendaria.component.widget.pickview.OptionsPickerView;
@@ -35,7 +35,7 @@ import com.fendaria.model.entity.PromoteList;
 import com.fendaria.model.entity.PromoteRecords;
 import com.fendaria.utils.FixValues;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.socks.library.KLog;
 
@@ -48,7 +48,7 @@ import java.util.List;
  * response that carries a level list.
  */
 @Route(path = "/mine/ProfitRecordActivity")
-public class ProfitRecordActivity extends BaseActivity<ProfitRecordPresenter, IProfitRecordView> implements IProfitRecordView {
+public class ProfitRecordActivity extends BaseActivity<PromoteRecordPresenter, PromoteView> implements PromoteView {
     @BindView(R.id.profit_record_sort_tv)
     TextView mTxtSort;
     @BindView(R.id.profit_record_sort_iv)
@@ -208,12 +208,12 @@ public class ProfitRecordActivity extends BaseActivity<ProfitRecordPresenter, IP
 
     @Override
     protected Class getPresenterClass() {
-        return ProfitRecordPresenter.class;
+        return PromoteRecordPresenter.class;
     }
 
     @Override
     protected Class getModelClass() {
-        return IProfitRecordView.class;
+        return PromoteView.class;
     }
 
     @OnClick({R.id.profit_record_sort})
@@ -236,22 +236,22 @@ public class ProfitRecordActivity extends BaseActivity<ProfitRecordPresenter, IP
 
     private void initRefreshLayout() {
         ClassicsHeader mClassicsHeader = new ClassicsHeader(this)
-                .a(12f)
-                .d(R.color.common_color_light_grey1)
-                .e(R.color.common_color_red)
-                .b(false);
-        mRefreshLayout.a(mClassicsHeader);
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
-        mRefreshLayout.a(this::onRefresh);
+                .setTextSizeTitle(12f)
+                .setPrimaryColorId(R.color.common_color_light_grey1)
+                .setAccentColorId(R.color.common_color_red)
+                .setEnableLastTime(false);
+        mRefreshLayout.setRefreshHeader(mClassicsHeader);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     /**
      * Pull-to-refresh reloads page 1 with the current filters, passing false for showLoading.
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         reloadRecords(false);
     }
 
@@ -311,7 +311,7 @@ public class ProfitRecordActivity extends BaseActivity<ProfitRecordPresenter, IP
             if (page == 1) {
                 adapter.setNewData(null);
                 mTxtViewPrice.setText(selectedTitle + "总计：¥0.00");
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
             } else {
                 adapter.loadMoreComplete();
             }
@@ -324,7 +324,7 @@ public class ProfitRecordActivity extends BaseActivity<ProfitRecordPresenter, IP
             if (page == 1) {
                 adapter.setNewData(null);
                 mTxtViewPrice.setText(selectedTitle + "总计：¥0.00");
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
             } else {
                 adapter.loadMoreComplete();
             }
@@ -339,7 +339,7 @@ public class ProfitRecordActivity extends BaseActivity<ProfitRecordPresenter, IP
         }
         if (page == 1) {
             adapter.setNewData(data.list);
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
         } else {
             adapter.addData(data.list);
             adapter.loadMoreComplete();
@@ -358,7 +358,7 @@ public class ProfitRecordActivity extends BaseActivity<ProfitRecordPresenter, IP
         // ended.
         if (page == 1) {
             adapter.setNewData(null);
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
             mTxtViewPrice.setText(selectedTitle + "总计：¥0.00");
         } else {
             adapter.loadMoreEnd();
@@ -368,17 +368,17 @@ public class ProfitRecordActivity extends BaseActivity<ProfitRecordPresenter, IP
 
     public void finishLoadMore() {
         mTxtSort.setTextColor(getResources().getColor(R.color.common_color_red));
-        t.a(this)
-                .a(R.mipmap.icon_asc)
-                .a(mIvSort);
+        Picasso.with(this)
+                .load(R.mipmap.icon_asc)
+                .into(mIvSort);
     }
 
     //展示下箭头
     public void showSortDesc() {
         mTxtSort.setTextColor(getResources().getColor(R.color.common_color_red));
-        t.a(this)
-                .a(R.mipmap.icon_desc)
-                .a(mIvSort);
+        Picasso.with(this)
+                .load(R.mipmap.icon_desc)
+                .into(mIvSort);
     }
 
     private void showPicker() {

@@ -10,23 +10,23 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
-import com.fendaria.contract.mine.profit.WithdrawDetailView;
+import com.fendaria.view.promote.PromoteEmptyView;
 import com.fendaria.model.entity.PromoteRecords;
-import com.fendaria.presenter.mine.profit.WithdrawDetailPresenter;
+import com.fendaria.presenter.finance.EmptyPresenter;
 import com.fendaria.utils.FixValues;
 
 /**
  * 提现详情
  */
 @Route(path = "/mine/WithdrawDetailActivity")
-public class WithdrawDetailActivity extends BaseActivity<WithdrawDetailPresenter, WithdrawDetailView> implements
-        WithdrawDetailView {
+public class WithdrawDetailActivity extends BaseActivity<EmptyPresenter, PromoteEmptyView> implements
+        PromoteEmptyView {
     /**
      * Filled by ARouter from the "record" extra during inject(). It stays null when the extra is
      * missing or no serialization service exists.
@@ -86,13 +86,13 @@ public class WithdrawDetailActivity extends BaseActivity<WithdrawDetailPresenter
     }
 
     @Override
-    protected Class<WithdrawDetailPresenter> getPresenterClass() {
-        return WithdrawDetailPresenter.class;
+    protected Class<EmptyPresenter> getPresenterClass() {
+        return EmptyPresenter.class;
     }
 
     @Override
-    protected Class<WithdrawDetailView> getModelClass() {
-        return WithdrawDetailView.class;
+    protected Class<PromoteEmptyView> getModelClass() {
+        return PromoteEmptyView.class;
     }
 
     /**
@@ -118,9 +118,9 @@ public class WithdrawDetailActivity extends BaseActivity<WithdrawDetailPresenter
                 showBackButton();
             }
             if (record.status == 0) { //处理中
-                t.a(this).a(R.mipmap.icon_in_deal).a(middle);
-                t.a(this).a(R.mipmap.icon_undone).a(bottom);
-                t.a(this).a(R.mipmap.icon_undone).a(bottom_invisible);
+                Picasso.with(this).load(R.mipmap.icon_in_deal).into(middle);
+                Picasso.with(this).load(R.mipmap.icon_undone).into(bottom);
+                Picasso.with(this).load(R.mipmap.icon_undone).into(bottom_invisible);
 
                 String txtTopTips = getString(R.string.withdraw_start_tips);
                 // Timestamps of 16 or more characters are cut to their first 16, so a 19-character
@@ -156,9 +156,9 @@ public class WithdrawDetailActivity extends BaseActivity<WithdrawDetailPresenter
                 // filled.
                 mServiceView.setVisibility(View.GONE);
             } else if (record.status == 1) { //成功
-                t.a(this).a(R.mipmap.icon_in_deal_small).a(middle);
-                t.a(this).a(R.mipmap.icon_done_big).a(bottom);
-                t.a(this).a(R.mipmap.icon_done_big).a(bottom_invisible);
+                Picasso.with(this).load(R.mipmap.icon_in_deal_small).into(middle);
+                Picasso.with(this).load(R.mipmap.icon_done_big).into(bottom);
+                Picasso.with(this).load(R.mipmap.icon_done_big).into(bottom_invisible);
 
                 String txtTopTips = getString(R.string.withdraw_start_tips);
                 if (!TextUtils.isEmpty(record.createAt) && record.createAt.length() >= 16) {
@@ -184,9 +184,9 @@ public class WithdrawDetailActivity extends BaseActivity<WithdrawDetailPresenter
                 mArriveView.setVisibility(View.VISIBLE);
                 mServiceView.setVisibility(View.GONE);
             } else { //失败
-                t.a(this).a(R.mipmap.icon_in_deal_small).a(middle);
-                t.a(this).a(R.mipmap.icon_done_big).a(bottom);
-                t.a(this).a(R.mipmap.icon_done_big).a(bottom_invisible);
+                Picasso.with(this).load(R.mipmap.icon_in_deal_small).into(middle);
+                Picasso.with(this).load(R.mipmap.icon_done_big).into(bottom);
+                Picasso.with(this).load(R.mipmap.icon_done_big).into(bottom_invisible);
 
                 String txtTopTips = getString(R.string.withdraw_start_tips);
                 if (!TextUtils.isEmpty(record.createAt) && record.createAt.length() >= 16) {

@@ -16,7 +16,7 @@ import com.fendaria.component.adapter.ConsumptionDetailsAdapter;
 import com.fendaria.contract.ConsumptionDetailView;
 import com.fendaria.model.entity.ConsumptionEntity;
 import com.fendaria.presenter4.ConsumptionPresenter;
-import com.jakewharton.rxbinding2.view.a;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -67,7 +67,7 @@ public class ConsumptionDetailsActivity extends BaseActivity<ConsumptionPresente
     private void showFeedbackSuccess() {
         // throttleFirst ignores further taps for 2 seconds after the first, so a double tap opens
         // the trading screen only once.
-        addDisposable(a.a(rightWordView).throttleFirst(2, TimeUnit.SECONDS).subscribe(
+        addDisposable(RxView.clicks(rightWordView).throttleFirst(2, TimeUnit.SECONDS).subscribe(
                 ConsumptionDetailsActivity::openPointTrading
         ));
     }
@@ -81,10 +81,10 @@ public class ConsumptionDetailsActivity extends BaseActivity<ConsumptionPresente
     }
 
     private void finishLoadMore() {
-        mRefreshLayout.a(new ClassicsHeader(this).a(16).d(R.color.common_color_light_grey1).e(R.color.common_color_red).b(false));
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(true);
-        mRefreshLayout.a(this::onRefreshRequested);
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this).setTextSizeTitle(16).setPrimaryColorId(R.color.common_color_light_grey1).setAccentColorId(R.color.common_color_red).setEnableLastTime(false));
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(this::onRefreshRequested);
     }
 
     private void onRefreshRequested(RefreshLayout refreshLayout) {
@@ -124,7 +124,7 @@ public class ConsumptionDetailsActivity extends BaseActivity<ConsumptionPresente
         // A null entity, a null or empty list, or a zero total all count as no data. Rows already
         // in the adapter are kept, because nothing is replaced or added.
         if(null == entity || null == entity.list || 0 == entity.list.size() || 0 == entity.total) {
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
             adapter.loadMoreComplete();
             this.showStatus(4);
             return;
@@ -142,7 +142,7 @@ public class ConsumptionDetailsActivity extends BaseActivity<ConsumptionPresente
         if(page == 1) {
             adapter.setNewData(entity.list);
             adapter.notifyDataSetChanged();
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
         }else {
             adapter.addData(entity.list);
             adapter.notifyDataSetChanged();

@@ -12,14 +12,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.adapter.IntegralMallAdapter;
-import com.fendaria.component.beans.IntHolder;
+import com.fendaria.component.beans.ComponentBeans.IntHolder;
 import com.fendaria.component.widget.CustomLoadMoreView;
 import com.fendaria.contract.SignView;
 import com.fendaria.model.entity.IntegralMallList;
@@ -28,7 +28,7 @@ import com.fendaria.model.entity.SignEntity;
 import com.fendaria.presenter4.MyScorePresenter;
 import com.fendaria.utils.FixValues;
 import com.fendaria.utils.ScreenUtil;
-import com.jakewharton.rxbinding2.view.a;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -124,7 +124,7 @@ public class MyScoreActivity extends BaseActivity<MyScorePresenter, SignView> im
     private void bindSignClick() {
         // Taps within 2 seconds of the first are ignored, so one quick double tap sends only one
         // sign request.
-        addDisposable(a.a(mTxtSign).throttleFirst(2, TimeUnit.SECONDS).subscribe(
+        addDisposable(RxView.clicks(mTxtSign).throttleFirst(2, TimeUnit.SECONDS).subscribe(
                 this::onSignClicked
         ));
     }
@@ -201,7 +201,7 @@ public class MyScoreActivity extends BaseActivity<MyScorePresenter, SignView> im
     private void initRightButton() {
         rightButton = rightContainer.findViewById(R.id.base_right_button);
         rightButton.setVisibility(View.GONE);
-        t.a(this).a(R.mipmap.icon_doubt).a(rightButton);
+        Picasso.with(this).load(R.mipmap.icon_doubt).into(rightButton);
         rightButton.setOnClickListener(this::onRightButtonClick);
     }
 
@@ -235,7 +235,7 @@ public class MyScoreActivity extends BaseActivity<MyScorePresenter, SignView> im
         // from it shows the signed state.
         presenter.getSignEntity().orderday = orderday;
         presenter.getSignEntity().signed = 1;
-        EventBus.getDefault().d(new IntHolder(1));
+        EventBus.getDefault().post(new IntHolder(1));
         // The first-day reward applies when orderday % 7 == 1, i.e. days 1, 8, 15; every other day
         // uses the daily reward.
         showToast("奖励" +
@@ -313,7 +313,7 @@ public class MyScoreActivity extends BaseActivity<MyScorePresenter, SignView> im
     public void showMallList(IntegralMallList list) {
         // A null list is ignored, so the refresh and load-more state are left as they are.
         if(list == null) return;
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
         total = list.getTotal();
         // The check assumes 10 items per page. With total 15, page 1 gives 10 < 15 and more can
         // load; page 2 gives 20 >= 15 and loading ends.
@@ -358,12 +358,12 @@ public class MyScoreActivity extends BaseActivity<MyScorePresenter, SignView> im
     }
 
     private void initMallRefresh() {
-        mRefreshLayout.a(new ClassicsHeader(this).a(12).d(R.color.common_color_light_grey1).e(R.color.common_color_light_red).b(false));
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(true);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this).setTextSizeTitle(12).setPrimaryColorId(R.color.common_color_light_grey1).setAccentColorId(R.color.common_color_light_red).setEnableLastTime(false));
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reloadMallList();

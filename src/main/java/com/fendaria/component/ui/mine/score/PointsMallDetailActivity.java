@@ -19,7 +19,7 @@ import com.fendaria.model.entity.NewApiCreditDetailsEntity;
 import com.fendaria.model.entity.NewApiCreditEntity;
 import com.fendaria.presenter4.PointsMallPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -107,19 +107,19 @@ public class PointsMallDetailActivity extends BaseActivity<PointsMallPresenter, 
     }
 
     private void initRefresh() {
-        smartRefresh.a(new ClassicsHeader(this).a(12.0F)
-                .d(R.color.common_color_white).e(R.color.common_color_red).b(false));
-        smartRefresh.a(new ClassicsFooter(this).a(12.0F)
-                .d(R.color.common_color_white).e(R.color.common_color_red));
-        smartRefresh.b(false);
-        smartRefresh.e(false);
-        smartRefresh.f(false);
+        smartRefresh.setRefreshHeader(new ClassicsHeader(this).setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_white).setAccentColorId(R.color.common_color_red).setEnableLastTime(false));
+        smartRefresh.setRefreshFooter(new ClassicsFooter(this).setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_white).setAccentColorId(R.color.common_color_red));
+        smartRefresh.setEnableLoadMore(false);
+        smartRefresh.setEnableOverScrollBounce(false);
+        smartRefresh.setEnableOverScrollDrag(false);
         // Refreshing always reloads from page 1.
-        smartRefresh.a((j refreshLayout) -> onRefresh(refreshLayout));
+        smartRefresh.setOnRefreshListener((RefreshLayout refreshLayout) -> onRefresh(refreshLayout));
     }
 
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         presenter.getNewApiCreditList(page);
     }
@@ -127,7 +127,7 @@ public class PointsMallDetailActivity extends BaseActivity<PointsMallPresenter, 
 
     @Override
     public void showCredit(NewApiCreditEntity newApiCreditEntity) {
-        smartRefresh.b();
+        smartRefresh.finishRefresh();
         if (newApiCreditEntity == null || newApiCreditEntity.total == 0) {
             setStatus(4);
             if (page == 1) {

@@ -162,7 +162,7 @@ public class PointsMallItemDetailActivity extends BaseActivity<PointsMallPresent
         // Any of these counts as an empty result: a null entity, a null or empty list, or a total
         // of 0. Each one shows status 4 and leaves the list as it is.
         if (entity == null || entity.list == null || entity.list.size() == 0 || entity.total == 0) {
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
             adapter.loadMoreComplete();
             showStatus(4);
             return;
@@ -185,7 +185,7 @@ public class PointsMallItemDetailActivity extends BaseActivity<PointsMallPresent
                 adapter.setNewData(entity.list);
                 adapter.notifyDataSetChanged();
 
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
             } else {
                 adapter.addData(entity.list);
                 adapter.notifyDataSetChanged();
@@ -201,14 +201,14 @@ public class PointsMallItemDetailActivity extends BaseActivity<PointsMallPresent
 
     private void finishLoadMore() {
         ClassicsHeader header = new ClassicsHeader(this);
-        header.a(16f);
-        header.d(R.color.common_color_light_grey1);
-        header.e(R.color.common_color_red);
-        header.b(false);
-        mRefreshLayout.a(header);
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(true);
-        mRefreshLayout.a(refreshLayout -> onRefresh(refreshLayout));
+        header.setTextSizeTitle(16f);
+        header.setPrimaryColorId(R.color.common_color_light_grey1);
+        header.setAccentColorId(R.color.common_color_red);
+        header.setEnableLastTime(false);
+        mRefreshLayout.setRefreshHeader(header);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     /**

@@ -104,23 +104,23 @@ public class PromotionEarnPointsActivity extends BaseActivity<PromotionPresenter
 
     private void initRefreshLayout() {
         ClassicsHeader header = new ClassicsHeader(this);
-        header.a(12f);
-        header.d(R.color.common_color_white);
-        header.e(R.color.common_color_red);
-        header.b(false);
-        smartRefreshLayout.a(header);
+        header.setTextSizeTitle(12f);
+        header.setPrimaryColorId(R.color.common_color_white);
+        header.setAccentColorId(R.color.common_color_red);
+        header.setEnableLastTime(false);
+        smartRefreshLayout.setRefreshHeader(header);
 
         ClassicsFooter footer = new ClassicsFooter(this);
-        footer.a(12f);
-        footer.d(R.color.common_color_white);
-        footer.e(R.color.common_color_red);
-        smartRefreshLayout.a(footer);
-        smartRefreshLayout.b(false);
-        smartRefreshLayout.e(false);
-        smartRefreshLayout.f(false);
+        footer.setTextSizeTitle(12f);
+        footer.setPrimaryColorId(R.color.common_color_white);
+        footer.setAccentColorId(R.color.common_color_red);
+        smartRefreshLayout.setRefreshFooter(footer);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
+        smartRefreshLayout.setEnableOverScrollDrag(false);
 
 
-        smartRefreshLayout.a(refreshLayout -> onRefresh(refreshLayout));
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     /**
@@ -170,7 +170,7 @@ public class PromotionEarnPointsActivity extends BaseActivity<PromotionPresenter
             tvReleasedEarnings.setText(BigDecimalUtils.add(dataBean.yishifang, "0", 2));
         }
 
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
         // When the total is 0, a page-1 response clears the list. A later page only ends the
         // loading state.
         if (entity == null || entity.total == 0) {

@@ -71,15 +71,15 @@ public class ReleaseDetailsActivity extends BaseActivity<ScoreDetailPresenter, C
 
     private void finishLoadMore() {
         ClassicsHeader header = new ClassicsHeader(this);
-        header.a(16f);
-        header.d(R.color.common_color_light_grey1);
-        header.e(R.color.common_color_red);
-        header.b(false);
+        header.setTextSizeTitle(16f);
+        header.setPrimaryColorId(R.color.common_color_light_grey1);
+        header.setAccentColorId(R.color.common_color_red);
+        header.setEnableLastTime(false);
 
-        mRefreshLayout.a(header);
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(true);
-        mRefreshLayout.a(refreshLayout -> onRefresh(refreshLayout));
+        mRefreshLayout.setRefreshHeader(header);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
@@ -124,8 +124,8 @@ public class ReleaseDetailsActivity extends BaseActivity<ScoreDetailPresenter, C
         // Any of these counts as an empty result: a null entity, a null or empty list, or a total
         // of 0. The list is left unchanged and status 4 is shown.
         if (entity == null || entity.list == null || entity.list.size() == 0 || entity.total == 0) {
-            mRefreshLayout.b();
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishRefresh();
             adapter.loadMoreComplete();
             showStatus(4);
             return;
@@ -144,7 +144,7 @@ public class ReleaseDetailsActivity extends BaseActivity<ScoreDetailPresenter, C
                 adapter.setNewData(entity.list);
                 adapter.notifyDataSetChanged();
 
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
             } else {
                 adapter.addData(entity.list);
                 adapter.notifyDataSetChanged();
@@ -162,7 +162,7 @@ public class ReleaseDetailsActivity extends BaseActivity<ScoreDetailPresenter, C
     public void showFeedbackSuccess() {
         // Closes both the refresh and the load-more state, and marks the list as having no more
         // pages.
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();
     }

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.widget.FontSizeView;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 
 @Route(path = "/mine/FontSizeActivity")
 public class FontSizeActivity extends BaseActivity {
@@ -43,7 +43,7 @@ public class FontSizeActivity extends BaseActivity {
         sizeView.setOnFontChangeListener(new FontSizeView.OnFontChangeListener() {
             @Override
             public void onFontChange(float progressValue) {
-                a_2.d(progressValue);
+                KLog.e(progressValue);
             }
         });
     }

@@ -49,7 +49,7 @@ import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.adapter.LocationAdapter;
 import com.fendaria.component.widget.DialogHelper;
 import com.fendaria.utils.GpsUtil;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -222,7 +222,7 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
     void click() {
         if (null != locationClient) {
             locationClient.startLocation();
-            a_2.b("startLocation");
+            KLog.i("startLocation");
         }
     }
 
@@ -236,7 +236,7 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
                 double longitude = aMapLocation.getLongitude();//获取经度
                 LatLng SHANGHAI = new LatLng(latitude, longitude);
                 aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(SHANGHAI, 19));
-                a_2.b("定位成功回调信息");
+                KLog.i("定位成功回调信息");
             } else {
                 // On a failed fix, the dialog appears only when GPS is off.
                 if (!GpsUtil.isOPen(this)) {
@@ -393,8 +393,8 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
         poiQuery.setPageSize(10);
         poiQuery.setPageNum(pageIndex);
         poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(centerMarker.getPosition().latitude, centerMarker.getPosition().longitude), 1000));
-        a_2.d(centerMarker.getPosition().latitude);
-        a_2.d(centerMarker.getPosition().longitude);
+        KLog.e(centerMarker.getPosition().latitude);
+        KLog.e(centerMarker.getPosition().longitude);
         poiSearch.setQuery(poiQuery);
         poiSearch.searchPOIAsyn();
     }

@@ -24,7 +24,7 @@ import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.bus.event.AddressChangedEvent;
 import com.fendaria.component.adapter.AddressAdapter;
 import com.fendaria.component.ui.mine.order.FillOrderActivity;
-import com.fendaria.contract.mine.setting.AddressView2;
+import com.fendaria.view.address.AddressView2;
 import com.fendaria.model.entity.AddressEntity;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
-import com.fendaria.contract.mine.ticket.TicketDetailView;
+import com.fendaria.view.ticket.TicketDetailView;
 import com.fendaria.ticket.presenter.TicketRefundPresenter;
 
 /**

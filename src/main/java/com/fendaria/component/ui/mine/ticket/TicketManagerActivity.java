@@ -19,11 +19,11 @@ import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.adapter.TicketManagerAdapter;
 import com.fendaria.component.widget.pickview.OptionsPickerView;
-import com.fendaria.contract.mine.ticket.TicketManagerView;
+import com.fendaria.view.ticket.TicketManagerView;
 import com.fendaria.model.user.AnimationUtils;
 import com.fendaria.ticket.presenter.TicketFilterPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -46,7 +46,7 @@ import java.util.List;
 
   @Override public void onStop() {
     super.onStop();
-    mRefreshLayout.e();
+    mRefreshLayout.closeHeaderOrFooter();
   }
 
   /**
@@ -132,20 +132,20 @@ import java.util.List;
   }
 
   private void setupRefresh() {
-    mRefreshLayout.a(new ClassicsHeader(this).a(12f)
-        .d(R.color.common_color_light_grey1)
-        .e(R.color.common_color_red)
-        .b(false));
-    mRefreshLayout.a(new ClassicsFooter(this).a(12f)
-        .d(R.color.common_color_light_grey1)
-        .e(R.color.common_color_red));
-    mRefreshLayout.b(false);
-    mRefreshLayout.e(true);
-    mRefreshLayout.f(true);
-    mRefreshLayout.a(this::onRefresh);
+    mRefreshLayout.setRefreshHeader(new ClassicsHeader(this).setTextSizeTitle(12f)
+        .setPrimaryColorId(R.color.common_color_light_grey1)
+        .setAccentColorId(R.color.common_color_red)
+        .setEnableLastTime(false));
+    mRefreshLayout.setRefreshFooter(new ClassicsFooter(this).setTextSizeTitle(12f)
+        .setPrimaryColorId(R.color.common_color_light_grey1)
+        .setAccentColorId(R.color.common_color_red));
+    mRefreshLayout.setEnableLoadMore(false);
+    mRefreshLayout.setEnableOverScrollBounce(true);
+    mRefreshLayout.setEnableOverScrollDrag(true);
+    mRefreshLayout.setOnRefreshListener(this::onRefresh);
   }
 
-  private void onRefresh(j refreshlayout) {
+  private void onRefresh(RefreshLayout refreshlayout) {
     // Pull-to-refresh always starts again from page 1 with the current monthFilter.
     page = 1;
     presenter.loadTickets(page, monthFilter);
@@ -193,7 +193,7 @@ import java.util.List;
     // reply lands here.
     if (page == 1) {
       adapter.setNewData(tickets);
-      mRefreshLayout.b();
+      mRefreshLayout.finishRefresh();
     } else {
       adapter.addData(tickets);
     }

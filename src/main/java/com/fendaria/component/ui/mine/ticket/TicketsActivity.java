@@ -25,7 +25,7 @@ import com.fendaria.model.user.AnimationUtils;
 import com.fendaria.ticket.presenter.TicketListPresenter;
 import com.fendaria.view.ticket.TicketView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -67,7 +67,7 @@ public class TicketsActivity extends BaseActivity<TicketListPresenter, TicketVie
     @Override
     public void onStop() {
         super.onStop();
-        mRefreshLayout.e();
+        mRefreshLayout.closeHeaderOrFooter();
     }
 
     @Override
@@ -255,17 +255,17 @@ public class TicketsActivity extends BaseActivity<TicketListPresenter, TicketVie
      * 初始化刷新布局
      */
     private void initRefreshLayout() {
-        mRefreshLayout.a(new ClassicsHeader(this).a(12.0F)
-                .d(R.color.common_color_light_grey1).e(R.color.common_color_red).b(false));
-        mRefreshLayout.a(new ClassicsFooter(this).a(12.0F)
-                .d(R.color.common_color_light_grey1).e(R.color.common_color_red));
-        mRefreshLayout.b(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
-        mRefreshLayout.a(refreshLayout-> onRefresh(refreshLayout));
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this).setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_light_grey1).setAccentColorId(R.color.common_color_red).setEnableLastTime(false));
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this).setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_light_grey1).setAccentColorId(R.color.common_color_red));
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setOnRefreshListener(refreshLayout-> onRefresh(refreshLayout));
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts at page 1 and keeps the current tab.
         pageNum = 1;
         presenter.loadTickets(pageNum, ticketType, false);
@@ -331,7 +331,7 @@ public class TicketsActivity extends BaseActivity<TicketListPresenter, TicketVie
         // that was requested.
         if (pageNum == 1) {
             ticketAdapter.setNewData(list);
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
         } else {
             ticketAdapter.addData(list);
         }

@@ -16,8 +16,8 @@ import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.adapter.AddMemberAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -62,23 +62,23 @@ public class AddMemberActivity extends BaseActivity {
     }
 
     private void finishLoadMore() {
-        authorizeRefreshLayout.a(
+        authorizeRefreshLayout.setRefreshHeader(
                 new ClassicsHeader(this)
-                        .a(12)
-                        .d(R.color.common_color_white)
-                        .e(R.color.common_color_red)
-                        .b(false)
+                        .setTextSizeTitle(12)
+                        .setPrimaryColorId(R.color.common_color_white)
+                        .setAccentColorId(R.color.common_color_red)
+                        .setEnableLastTime(false)
         );
-        authorizeRefreshLayout.a(new ClassicsFooter(this)
-                .a(12)
-                .d(R.color.common_color_white)
-                .e(R.color.common_color_red));
-        authorizeRefreshLayout.b(false);
-        authorizeRefreshLayout.e(true);
-        authorizeRefreshLayout.f(true);
-        authorizeRefreshLayout.a(new d() {
+        authorizeRefreshLayout.setRefreshFooter(new ClassicsFooter(this)
+                .setTextSizeTitle(12)
+                .setPrimaryColorId(R.color.common_color_white)
+                .setAccentColorId(R.color.common_color_red));
+        authorizeRefreshLayout.setEnableLoadMore(false);
+        authorizeRefreshLayout.setEnableOverScrollBounce(true);
+        authorizeRefreshLayout.setEnableOverScrollDrag(true);
+        authorizeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh resets pageNumber and redraws the current members list; it does not
                 // load or replace any data.
                 pageNumber = 1;
@@ -107,7 +107,7 @@ public class AddMemberActivity extends BaseActivity {
      */
     void showFeedbackSuccess() {
         adapter.notifyDataSetChanged();
-        authorizeRefreshLayout.b(300);
+        authorizeRefreshLayout.finishRefresh(300);
     }
 
 

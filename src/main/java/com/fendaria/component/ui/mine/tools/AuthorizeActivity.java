@@ -10,15 +10,15 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.arouter.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.adapter.AuthorizeAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -79,23 +79,23 @@ public class AuthorizeActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        authorizeRefreshLayout.a(
+        authorizeRefreshLayout.setRefreshHeader(
                 new ClassicsHeader(this)
-                        .a(12)
-                        .d(R.color.common_color_white)
-                        .e(R.color.common_color_red)
-                        .b(false)
+                        .setTextSizeTitle(12)
+                        .setPrimaryColorId(R.color.common_color_white)
+                        .setAccentColorId(R.color.common_color_red)
+                        .setEnableLastTime(false)
         );
-        authorizeRefreshLayout.a(new ClassicsFooter(this)
-                .a(12)
-                .d(R.color.common_color_white)
-                .e(R.color.common_color_red));
-        authorizeRefreshLayout.b(false);
-        authorizeRefreshLayout.e(true);
-        authorizeRefreshLayout.f(true);
-        authorizeRefreshLayout.a(new d() {
+        authorizeRefreshLayout.setRefreshFooter(new ClassicsFooter(this)
+                .setTextSizeTitle(12)
+                .setPrimaryColorId(R.color.common_color_white)
+                .setAccentColorId(R.color.common_color_red));
+        authorizeRefreshLayout.setEnableLoadMore(false);
+        authorizeRefreshLayout.setEnableOverScrollBounce(true);
+        authorizeRefreshLayout.setEnableOverScrollDrag(true);
+        authorizeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh only resets pageNumber and redraws the current list; no data is
                 // reloaded.
                 pageNumber = 1;
@@ -119,7 +119,7 @@ public class AuthorizeActivity extends BaseActivity {
 
     private static void onAddMemberClick(View view) {
         // This path must match the @Route on AddMemberActivity.
-        a.a().a("/mine/addMemberActivity").navigation();
+        ARouter.getInstance().build("/mine/addMemberActivity").navigation();
     }
 
     private void onEditClick(View view) {
@@ -132,7 +132,7 @@ public class AuthorizeActivity extends BaseActivity {
 
     void showFeedbackSuccess() {
         adapter.notifyDataSetChanged();
-        authorizeRefreshLayout.b(300);
+        authorizeRefreshLayout.finishRefresh(300);
     }
 
     @Override

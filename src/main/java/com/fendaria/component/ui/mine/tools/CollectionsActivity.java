@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.t;
-import com.alibaba.android.arouter.d.a;
+import com.squareup.picasso.Picasso;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.R;
@@ -28,7 +28,7 @@ import com.fendaria.model.entity.CollectionList;
 import com.fendaria.presenter4.CollectionPresenter;
 import com.fendaria.utils.FixValues;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -74,29 +74,29 @@ public class CollectionsActivity extends BaseActivity<CollectionPresenter, Colle
     }
 
     private void initRefresh() {
-        mRefreshLayout.a(
+        mRefreshLayout.setRefreshHeader(
                 new ClassicsHeader(this)
-                        .a(12)
-                        .d(R.color.common_color_white)
-                        .e(R.color.common_color_red)
-                        .b(false)
+                        .setTextSizeTitle(12)
+                        .setPrimaryColorId(R.color.common_color_white)
+                        .setAccentColorId(R.color.common_color_red)
+                        .setEnableLastTime(false)
         );
 
-        mRefreshLayout.a(new ClassicsFooter(this)
-                .a(12)
-                .d(R.color.common_color_white)
-                .e(R.color.common_color_red));
-        mRefreshLayout.b(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
-        mRefreshLayout.a(refreshLayout -> onRefresh(refreshLayout));
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this)
+                .setTextSizeTitle(12)
+                .setPrimaryColorId(R.color.common_color_white)
+                .setAccentColorId(R.color.common_color_red));
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
 
     }
 
     /**
      * Restarting at page 1 makes showCollectionList replace the list instead of appending.
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNumber = 1;
         presenter.getCollections(pageNumber);
     }
@@ -124,7 +124,7 @@ public class CollectionsActivity extends BaseActivity<CollectionPresenter, Colle
         tvEmptyBtn.setText("去逛逛");
         // The empty view is shown by the adapter whenever it holds no rows, including after the
         // last row is removed.
-        t.a(this).a(R.mipmap.no_collection).a(emptyIv);
+        Picasso.with(this).load(R.mipmap.no_collection).into(emptyIv);
         tvEmptyBtn.setOnClickListener(view -> onGoHomeClick(view));
         adapter.setEmptyView(emptyView);
 
@@ -169,8 +169,8 @@ public class CollectionsActivity extends BaseActivity<CollectionPresenter, Colle
             // Only status "1" (case-insensitive, after FixValues.fixStr2) opens the detail page.
             // Any other status shows the off-shelf toast.
             if ("1".equalsIgnoreCase(FixValues.fixStr2(entity.status))) {
-                a.a()
-                        .a("/good/goodsDetailsActivity")
+                ARouter.getInstance()
+                        .build("/good/goodsDetailsActivity")
                         .withString("goodsId", entity.goodsid)
                         .withInt("isLimitBuy", entity.islimitbuy)
                         .navigation();
@@ -213,13 +213,13 @@ public class CollectionsActivity extends BaseActivity<CollectionPresenter, Colle
             // Page 1 (first load or refresh) replaces all rows; later pages are appended.
             if (pageNumber == 1) {
                 adapter.setNewData(data.list);
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
             }
             else
                 adapter.addData(data.list);
             adapter.loadMoreComplete();
         } else {
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
             adapter.loadMoreComplete();
         }
     }
@@ -229,7 +229,7 @@ public class CollectionsActivity extends BaseActivity<CollectionPresenter, Colle
      */
     @Override
     public void showFeedbackSuccess() {
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();
     }

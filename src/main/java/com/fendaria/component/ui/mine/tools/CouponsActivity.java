@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.R;
@@ -28,7 +28,7 @@ import com.fendaria.model.entity.CouponsEntity;
 import com.fendaria.model.entity.CouponsList;
 import com.fendaria.utils.FixValues;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -74,7 +74,7 @@ public class CouponsActivity extends BaseActivity<CouponPresenter, CouponsView>
     @Override
     public void onStop() {
         super.onStop();
-        mRefreshLayout.e();
+        mRefreshLayout.closeHeaderOrFooter();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class CouponsActivity extends BaseActivity<CouponPresenter, CouponsView>
      */
     private void finishLoadMore() {
         try {
-            addDisposable(com.jakewharton.rxbinding2.c.a.a(mEtCode)
+            addDisposable(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mEtCode)
                     .subscribe(this::onCodeChanged));
         } catch (Exception e) {
             mTxtVerify.setEnabled(true);
@@ -130,8 +130,8 @@ public class CouponsActivity extends BaseActivity<CouponPresenter, CouponsView>
     private void bindVerifyButton() {
         // Only the first click in each 2-second window reaches onVerifyClicked, and repeated taps
         // inside that window are dropped.
-        addDisposable(com.jakewharton.rxbinding2.b.a
-                .a(mTxtVerify).throttleFirst(2, TimeUnit.SECONDS)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView
+                .clicks(mTxtVerify).throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(this::onVerifyClicked));
     }
 
@@ -194,22 +194,22 @@ public class CouponsActivity extends BaseActivity<CouponPresenter, CouponsView>
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.a(new ClassicsHeader(this)
-                .a(12.0F).d(R.color.common_color_light_grey1).e(R.color.common_color_red)
-                .b(false)
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this)
+                .setTextSizeTitle(12.0F).setPrimaryColorId(R.color.common_color_light_grey1).setAccentColorId(R.color.common_color_red)
+                .setEnableLastTime(false)
         );
-        mRefreshLayout.a(new ClassicsFooter(this)
-                .a(12.0F).d(R.color.common_color_light_grey1).e(R.color.common_color_red));
-        mRefreshLayout.b(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
-        mRefreshLayout.a((j refreshlayout) -> onRefresh(refreshlayout));
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this)
+                .setTextSizeTitle(12.0F).setPrimaryColorId(R.color.common_color_light_grey1).setAccentColorId(R.color.common_color_red));
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setOnRefreshListener((RefreshLayout refreshlayout) -> onRefresh(refreshlayout));
     }
 
     /**
      * Pull-to-refresh keeps the current tab and restarts from page 1.
      */
-    private void onRefresh(j refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         page = 1;
         presenter.getCoupons(status, false, page);
     }
@@ -230,7 +230,7 @@ public class CouponsActivity extends BaseActivity<CouponPresenter, CouponsView>
         ImageView empty_iv = emptyView.findViewById(R.id.empty_iv);
         empty_tv.setText("您还没有优惠券哦~");
         adapter.setEmptyView(emptyView);
-        t.a(this).a(R.mipmap.no_coupons_data).a(empty_iv);
+        Picasso.with(this).load(R.mipmap.no_coupons_data).into(empty_iv);
 
         adapter.setOnLoadMoreListener(() -> loadMore(), mRecyclerView);
 
@@ -263,7 +263,7 @@ public class CouponsActivity extends BaseActivity<CouponPresenter, CouponsView>
                             // Navigation happens only when the normalised check value equals "0".
                             // Any other value ignores the tap, and exceptions are swallowed.
                             if (!"0".equalsIgnoreCase(FixValues.fixStr2(item.check))) return;
-                            com.alibaba.android.arouter.d.a.a().a("/good/GoodsSearchActivity")
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/good/GoodsSearchActivity")
                                     .withString("couponid", item.id).navigation();
                             // The screen closes after starting the search, so returning does not
                             // land here.
@@ -301,7 +301,7 @@ public class CouponsActivity extends BaseActivity<CouponPresenter, CouponsView>
             // appended.
             if (page == 1) {
                 adapter.setNewData(null);
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
             } else {
                 adapter.loadMoreComplete();
             }
@@ -317,7 +317,7 @@ public class CouponsActivity extends BaseActivity<CouponPresenter, CouponsView>
         }
         if (page == 1) {
             adapter.setNewData(couponsList.list);
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
         } else {
             adapter.addData(couponsList.list);
         }
@@ -327,7 +327,7 @@ public class CouponsActivity extends BaseActivity<CouponPresenter, CouponsView>
 
     @Override
     public void showFeedbackSuccess() {
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();
     }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.arouter.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fendaria.R;
 import com.fendaria.presenter4.MinePresenter;
@@ -31,7 +31,7 @@ public class CustomerServiceActivity extends BaseActivity<MinePresenter, BaseEmp
     protected void initData() {
         setContentLayout(R.layout.activity_customer_service);
         ButterKnife.bind(this);
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         setTitleText("服务中心");
         showStatus(6);
 
@@ -50,7 +50,7 @@ public class CustomerServiceActivity extends BaseActivity<MinePresenter, BaseEmp
         adapter.setOnItemClickListener((baseAdapter, view, position) -> {
             MyOrderDataEntity item = adapter.getItem(position);
             try {
-                a.a().a(item.activityPath).navigation();
+                ARouter.getInstance().build(item.activityPath).navigation();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -20,7 +20,7 @@ import com.fendaria.R;
 import com.fendaria.presenter4.FeedbackPresenter;
 import com.fendaria.presenter4.FeedbackView;
 import com.fendaria.common.base.BaseActivity;
-import com.fendaria.common.exception.ApiException;
+import com.fendaria.common.error.ApiException;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.component.adapter.EvaluationAdapter;
 import com.fendaria.component.widget.GridSpaceItemDecoration;
@@ -355,7 +355,7 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter, FeedbackVi
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindActivityLifecycle(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object o) {

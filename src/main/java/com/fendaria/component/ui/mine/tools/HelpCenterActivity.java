@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fendaria.R;
@@ -85,22 +85,22 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterPresenter, Common
 
     private void initRefreshLayout() {
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
-        classicsHeader.a(12.0F);
-        classicsHeader.d(R.color.common_color_white);
-        classicsHeader.e(R.color.common_color_red);
-        classicsHeader.b(false);
+        classicsHeader.setTextSizeTitle(12.0F);
+        classicsHeader.setPrimaryColorId(R.color.common_color_white);
+        classicsHeader.setAccentColorId(R.color.common_color_red);
+        classicsHeader.setEnableLastTime(false);
 
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        classicsFooter.a(12.0F);
-        classicsFooter.d(R.color.common_color_white);
-        classicsFooter.e(R.color.common_color_red);
+        classicsFooter.setTextSizeTitle(12.0F);
+        classicsFooter.setPrimaryColorId(R.color.common_color_white);
+        classicsFooter.setAccentColorId(R.color.common_color_red);
 
-        mRefreshLayout.a(classicsHeader);
-        mRefreshLayout.a(classicsFooter);
-        mRefreshLayout.b(true);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
-        mRefreshLayout.a(this::onRefresh);
+        mRefreshLayout.setRefreshHeader(classicsHeader);
+        mRefreshLayout.setRefreshFooter(classicsFooter);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
 
         mNestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::onScrollChanged);
     }
@@ -108,7 +108,7 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterPresenter, Common
     /**
      * Pull-to-refresh always restarts from page 1.
      */
-    private void onRefresh(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         pageNo = 1;
         presenter.getHelpCenter(pageNo);
     }
@@ -133,9 +133,9 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterPresenter, Common
         rightButton = rightContainer.findViewById(R.id.base_right_button);
         rightButton.setVisibility(View.VISIBLE);
 
-        t.a(this)
-                .a(R.mipmap.icon_help_center)
-                .a(rightButton);
+        Picasso.with(this)
+                .load(R.mipmap.icon_help_center)
+                .into(rightButton);
 
         rightButton.setOnClickListener(HelpCenterActivity::openFeedBack);
     }
@@ -160,44 +160,44 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterPresenter, Common
     public void showCommonResult(CommonEntity commonEntity) {
         // An empty or null result leaves the list unchanged.
         if (commonEntity == null || commonEntity.list == null || commonEntity.list.size() == 0) {
-            mRefreshLayout.b();
-            mRefreshLayout.c();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
             return;
         }
 
         totalCount = commonEntity.getTotalDataSize();
         //是否有下一页数据
         if (totalCount <= pageNo * 10) {
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableLoadMore(false);
         } else {
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableLoadMore(true);
         }
 
         // Page 1 replaces the data, and later pages append to it.
         if (pageNo == 1) {
             if (commonEntity.list == null || commonEntity.list.size() == 0) {
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableLoadMore(false);
             } else {
-                mRefreshLayout.b(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
             adapter.setData(commonEntity.list);
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
         } else {
             adapter.addData(commonEntity.list);
-            mRefreshLayout.b();
-            mRefreshLayout.c();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
     @Override
-    public void showNoMoreData() {
+    public void showFeedbackSuccess() {
         // The toast appears only for later pages, never for an empty first page.
         if (pageNo != 1) {
             showToast("没有更多数据");
         }
 
-        mRefreshLayout.b();
-        mRefreshLayout.c();
-        mRefreshLayout.b(false);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.setEnableLoadMore(false);
     }
 }

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.d.a.f;
@@ -103,7 +103,7 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter, IntroVie
     protected void initData() {
         setContentLayout(R.layout.activity_promotion);
         ButterKnife.bind(this);
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
 
         setTitleText(titleType);
         hideTitleLine();

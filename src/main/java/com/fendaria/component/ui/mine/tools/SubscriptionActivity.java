@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.t;
-import com.alibaba.android.arouter.d.a;
+import com.squareup.picasso.Picasso;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.R;
@@ -31,7 +31,7 @@ import com.fendaria.model.entity.SubscriptList;
 import com.fendaria.presenter4.SubscriptionPresenter;
 import com.fendaria.utils.FixValues;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -57,7 +57,7 @@ public class SubscriptionActivity extends BaseActivity<SubscriptionPresenter, Su
   @Override
   public void onStop() {
     super.onStop();
-    mRefreshLayout.e();
+    mRefreshLayout.closeHeaderOrFooter();
   }
 
   @Override
@@ -104,27 +104,27 @@ public class SubscriptionActivity extends BaseActivity<SubscriptionPresenter, Su
 
   private void setupRefresh() {
     // 下拉刷新
-    mRefreshLayout.a(new ClassicsHeader(this)
-            .a(12.0F)
-            .d(R.color.common_color_light_grey1)
-            .e(R.color.common_color_red)
-            .b(false));
+    mRefreshLayout.setRefreshHeader(new ClassicsHeader(this)
+            .setTextSizeTitle(12.0F)
+            .setPrimaryColorId(R.color.common_color_light_grey1)
+            .setAccentColorId(R.color.common_color_red)
+            .setEnableLastTime(false));
     // 上拉加载
-    mRefreshLayout.a(new ClassicsFooter(this)
-            .a(12.0F)
-            .d(R.color.common_color_light_grey1)
-            .e(R.color.common_color_red));
-    mRefreshLayout.b(false);
-    mRefreshLayout.e(true);
-    mRefreshLayout.f(true);
+    mRefreshLayout.setRefreshFooter(new ClassicsFooter(this)
+            .setTextSizeTitle(12.0F)
+            .setPrimaryColorId(R.color.common_color_light_grey1)
+            .setAccentColorId(R.color.common_color_red));
+    mRefreshLayout.setEnableLoadMore(false);
+    mRefreshLayout.setEnableOverScrollBounce(true);
+    mRefreshLayout.setEnableOverScrollDrag(true);
 
-    mRefreshLayout.a((j refreshLayout) -> onRefresh(refreshLayout));
+    mRefreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> onRefresh(refreshLayout));
   }
 
   /**
    * Refresh restarts at page 1, so showSubscriptList replaces the list rather than appending.
    */
-  private void onRefresh(j refreshLayout) {
+  private void onRefresh(RefreshLayout refreshLayout) {
     page = 1;
     presenter.loadMySub(page, keyword);
   }
@@ -150,7 +150,7 @@ public class SubscriptionActivity extends BaseActivity<SubscriptionPresenter, Su
     ImageView emptyImage = (ImageView) emptyView.findViewById(R.id.empty_iv);
     emptyText.setText("您还没有订阅的品牌~");
     emptyButton.setText("去逛逛");
-    t.a(this).a(R.mipmap.no_sub).a(emptyImage);
+    Picasso.with(this).load(R.mipmap.no_sub).into(emptyImage);
     emptyButton.setOnClickListener(this::onEmptyButtonClick);
     subscriptionAdapter.setEmptyView(emptyView);
     subscriptionAdapter.setOnLoadMoreListener(this::loadMore, mRecyclerView);
@@ -198,8 +198,8 @@ public class SubscriptionActivity extends BaseActivity<SubscriptionPresenter, Su
   private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     try {
       CollectionEntity entity = (CollectionEntity) subscriptionAdapter.getData().get(position);
-      a.a()
-              .a("/good/goodsListActivity")
+      ARouter.getInstance()
+              .build("/good/goodsListActivity")
               .withInt("merchid",
                       Integer.parseInt(FixValues.fixStr2(entity.merchid)))
               .navigation();
@@ -231,7 +231,7 @@ public class SubscriptionActivity extends BaseActivity<SubscriptionPresenter, Su
     // An empty or incomplete reply leaves the shown list and totalCount as they are. It only
     // completes the pending load.
     if (data == null || data.list == null || data.list.size() == 0 || TextUtils.isEmpty(data.total)) {
-      mRefreshLayout.b();
+      mRefreshLayout.finishRefresh();
       subscriptionAdapter.loadMoreComplete();
       return;
     }
@@ -246,7 +246,7 @@ public class SubscriptionActivity extends BaseActivity<SubscriptionPresenter, Su
     // Page 1 replaces the adapter data, and later pages append to it.
     if (page == 1) {
       subscriptionAdapter.setNewData(data.list);
-      mRefreshLayout.b();
+      mRefreshLayout.finishRefresh();
     } else {
       subscriptionAdapter.addData(data.list);
     }
@@ -276,7 +276,7 @@ public class SubscriptionActivity extends BaseActivity<SubscriptionPresenter, Su
 
   @Override
   public void showFeedbackSuccess() {
-    mRefreshLayout.b();
+    mRefreshLayout.finishRefresh();
     subscriptionAdapter.loadMoreComplete();
     subscriptionAdapter.loadMoreEnd();
   }

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
-import com.fendaria.contract.mine.verify.VerifyDetailView;
+import com.fendaria.view.extra.VerifyDetailView;
 import com.fendaria.misc.presenter.HelpPresenter;
 import com.fendaria.model.entity.ZongQEntity;
 import com.fendaria.utils.FixValues;

@@ -80,7 +80,7 @@ public class ChooseGoodsActivity extends BaseActivity<GoodsPresenter, GoodsListV
     @Override
     public void onStop() {
         super.onStop();
-        mRefreshLayout.e();
+        mRefreshLayout.closeHeaderOrFooter();
     }
 
     /**
@@ -160,19 +160,19 @@ public class ChooseGoodsActivity extends BaseActivity<GoodsPresenter, GoodsListV
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.a(new ClassicsHeader(this)
-                .a(12.0F)
-                .d(R.color.common_color_white)
-                .e(R.color.common_color_red)
-                .b(false));
-        mRefreshLayout.a(new ClassicsFooter(this)
-                .a(12.0F)
-                .d(R.color.common_color_white)
-                .e(R.color.common_color_red));
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this)
+                .setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_white)
+                .setAccentColorId(R.color.common_color_red)
+                .setEnableLastTime(false));
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this)
+                .setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_white)
+                .setAccentColorId(R.color.common_color_red));
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
     }
 
     private void initRecyclerView() {
@@ -285,7 +285,7 @@ public class ChooseGoodsActivity extends BaseActivity<GoodsPresenter, GoodsListV
         // were.
         if (data == null || data.list == null || data.list.size() == 0
                 || TextUtils.isEmpty(data.total)) {
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
             adapter.loadMoreComplete();
             return;
         }
@@ -300,7 +300,7 @@ public class ChooseGoodsActivity extends BaseActivity<GoodsPresenter, GoodsListV
         if (page == 1) {
             goods = data.list;
             adapter.setNewData(data.list);
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
         } else {
             goods.addAll(data.list);
             adapter.addData(data.list);
@@ -311,7 +311,7 @@ public class ChooseGoodsActivity extends BaseActivity<GoodsPresenter, GoodsListV
     @Override
     public void showFeedbackSuccess() {
         // Treated as the end of data: the spinners stop and load-more shows its end state.
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();
     }

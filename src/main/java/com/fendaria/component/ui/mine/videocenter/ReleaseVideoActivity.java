@@ -20,13 +20,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.fendaria.HImageLoader;
 import com.fendaria.R;
-import com.fendaria.presenter.video.VideoPresenter;
+import com.fendaria.presenter4.VideoUploadPresenter;
 import com.fendaria.contract.VideoTagView;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.widget.GlideImageLoader;
@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
  * 发布视频
  */
 @Route(path = "/mine/ReleaseVideoActivity")
-public class ReleaseVideoActivity extends BaseActivity<VideoPresenter, VideoTagView> implements VideoTagView {
+public class ReleaseVideoActivity extends BaseActivity<VideoUploadPresenter, VideoTagView> implements VideoTagView {
 
     /**
      * These views are bound by ReleaseVideoActivity_ViewBinding when ButterKnife.bind runs in
@@ -200,7 +200,7 @@ public class ReleaseVideoActivity extends BaseActivity<VideoPresenter, VideoTagV
 
     @Override
     protected Class getPresenterClass() {
-        return VideoPresenter.class;
+        return VideoUploadPresenter.class;
     }
 
     @Override
@@ -314,7 +314,7 @@ public class ReleaseVideoActivity extends BaseActivity<VideoPresenter, VideoTagV
         videoPaths.add(path);
         mIvDel.setVisibility(View.VISIBLE);
         mTxtToChooseImg.setVisibility(View.GONE);
-        t.a(this).a(R.mipmap.icon_release_choosed).a(mIvToChooseImg);
+        Picasso.with(this).load(R.mipmap.icon_release_choosed).into(mIvToChooseImg);
     }
 
     void showGoods(GoodsEntity goods) {
@@ -370,7 +370,7 @@ public class ReleaseVideoActivity extends BaseActivity<VideoPresenter, VideoTagV
         videoPaths.clear();
         mIvDel.setVisibility(View.GONE);
         mTxtToChooseImg.setVisibility(View.VISIBLE);
-        t.a(this).a(R.mipmap.icon_release_video).a(mIvToChooseImg);
+        Picasso.with(this).load(R.mipmap.icon_release_video).into(mIvToChooseImg);
         Glide.with(this).load("").into(mIvImg);
     }
 
@@ -472,7 +472,7 @@ public class ReleaseVideoActivity extends BaseActivity<VideoPresenter, VideoTagV
     private void bindSubmitClick() {
         // throttleFirst lets the first click through and drops the rest within each two-second
         // window. The subscription is handed to addDisposable.
-        addDisposable(com.jakewharton.rxbinding2.b.a.a(mSubmit).throttleFirst(2, TimeUnit.SECONDS).subscribe(this::onSubmitClicked));
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(mSubmit).throttleFirst(2, TimeUnit.SECONDS).subscribe(this::onSubmitClicked));
     }
 
     private void onSubmitClicked(Object o) throws Exception {

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,7 +30,7 @@ import com.fendaria.presenter4.VideoPresenter;
 import com.fendaria.utils.FixValues;
 import com.fendaria.utils.ScreenUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -95,7 +95,7 @@ public class VideoCenterActivity extends BaseActivity<VideoPresenter, VideoDetai
     private void initAddButton() {
         addButton = (ImageView) rightContainer.findViewById(R.id.base_right_button);
         addButton.setPadding(dipToPx(11.0F), dipToPx(11.0F), dipToPx(11.0F), dipToPx(11.0F));
-        t.a(this).a(R.mipmap.icon_video_add).a(addButton);
+        Picasso.with(this).load(R.mipmap.icon_video_add).into(addButton);
         addButton.setOnClickListener(this::onAddButtonClick);
     }
 
@@ -127,7 +127,7 @@ public class VideoCenterActivity extends BaseActivity<VideoPresenter, VideoDetai
                 }
                 mTxtPublish.setChecked(true);
                 mTxtLike.setChecked(false);
-                t.a(this).a(R.mipmap.empty_video_iv).a(emptyImage);
+                Picasso.with(this).load(R.mipmap.empty_video_iv).into(emptyImage);
                 emptyButton.setText(R.string.video_center_to_release);
                 // Publishing needs video_push equal to "1", ignoring case; otherwise the empty
                 // view hides its button and shows the permission hint.
@@ -150,7 +150,7 @@ public class VideoCenterActivity extends BaseActivity<VideoPresenter, VideoDetai
                 }
                 mTxtPublish.setChecked(false);
                 mTxtLike.setChecked(true);
-                t.a(this).a(R.mipmap.empty_video_like).a(emptyImage);
+                Picasso.with(this).load(R.mipmap.empty_video_like).into(emptyImage);
                 emptyTitle.setText(R.string.video_center_no_like);
                 emptyButton.setText(R.string.video_center_to_look);
                 emptyButton.setVisibility(View.VISIBLE);
@@ -165,24 +165,24 @@ public class VideoCenterActivity extends BaseActivity<VideoPresenter, VideoDetai
      * 初始化下拉刷新
      */
     private void initRefreshLayout() {
-        mRefreshLayout.a(((ClassicsHeader) (((ClassicsHeader) new ClassicsHeader(this)
-                .a(12.0F))
-                .d(R.color.common_color_light_grey1))
-                .e(R.color.common_color_red)).b(false));
-        mRefreshLayout.a(new ClassicsFooter(this).a(12.0F)
-                .d(R.color.common_color_light_grey1)
-                .e(R.color.common_color_red));
-        mRefreshLayout.b(false);
-        mRefreshLayout.e(true);
-        mRefreshLayout.f(true);
-        mRefreshLayout.a(this::onRefresh);
+        mRefreshLayout.setRefreshHeader(((ClassicsHeader) (((ClassicsHeader) new ClassicsHeader(this)
+                .setTextSizeTitle(12.0F))
+                .setPrimaryColorId(R.color.common_color_light_grey1))
+                .setAccentColorId(R.color.common_color_red)).setEnableLastTime(false));
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this).setTextSizeTitle(12.0F)
+                .setPrimaryColorId(R.color.common_color_light_grey1)
+                .setAccentColorId(R.color.common_color_red));
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     /**
      * Pull-to-refresh keeps the current tab and restarts at page 1, so the next response replaces
      * the list.
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         presenter.getVideoCenter(page, tabType, false);
     }
@@ -211,7 +211,7 @@ public class VideoCenterActivity extends BaseActivity<VideoPresenter, VideoDetai
         emptyTitle = (TextView) emptyView.findViewById(R.id.empty_tv);
         emptyButton = (TextView) emptyView.findViewById(R.id.empty_btn);
         emptyImage = (ImageView) emptyView.findViewById(R.id.empty_iv);
-        t.a(this).a(R.mipmap.empty_video_iv).a(emptyImage);
+        Picasso.with(this).load(R.mipmap.empty_video_iv).into(emptyImage);
         // The empty-view button opens release on tab 1 and the video list on tab 2.
         emptyButton.setOnClickListener(this::onEmptyButtonClick);
         adapter.setEmptyView(emptyView);
@@ -285,7 +285,7 @@ public class VideoCenterActivity extends BaseActivity<VideoPresenter, VideoDetai
         if (list == null || list.list == null || list.list.size() == 0 || TextUtils.isEmpty(list.total)) {
             if (page == 1) {
                 adapter.setNewData(null);
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
             } else {
                 adapter.loadMoreComplete();
             }
@@ -303,7 +303,7 @@ public class VideoCenterActivity extends BaseActivity<VideoPresenter, VideoDetai
 
         if (page == 1) {
             adapter.setNewData(list.list);
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
         } else {
             adapter.addData(list.list);
         }
@@ -314,13 +314,13 @@ public class VideoCenterActivity extends BaseActivity<VideoPresenter, VideoDetai
     @Override
     public void onStop() {
         super.onStop();
-        mRefreshLayout.e();
+        mRefreshLayout.closeHeaderOrFooter();
     }
 
 
     @Override
     public void onVideoStart() {
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         // The pending load is closed before the list is marked as fully loaded.
         adapter.loadMoreEnd();

@@ -1,0 +1,20 @@
+// Stand-in for the Douyin open SDK's IApiEventHandler, which is not served by any registry.
+// The callback interface the app's entry activity implements.
+package com.bytedance.sdk.open.aweme.common.handler;
+
+import android.content.Intent;
+
+import com.bytedance.sdk.open.aweme.common.model.BaseReq;
+import com.bytedance.sdk.open.aweme.common.model.BaseResp;
+
+/**
+ * Receives what DouYinOpenApi.handleIntent reads from an intent.
+ */
+public interface IApiEventHandler {
+
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
+
+    void onErrorIntent(Intent intent);
+}

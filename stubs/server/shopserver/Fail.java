@@ -1,0 +1,15 @@
+package shopserver;
+
+/** A failed call: the envelope's code and msg. */
+public class Fail extends Exception {
+    final String code;
+
+    public Fail(String msg) {
+        this("0", msg);
+    }
+
+    public Fail(String code, String msg) {
+        super(msg);
+        this.code = code;
+    }
+}
