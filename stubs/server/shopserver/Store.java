@@ -18,7 +18,7 @@ import java.util.function.Predicate;
 
 /**
  * The shop server stand-in's in-memory state: named tables of rows (field → value, ids and prices
- * as strings, as the app expects them), seeded from {@code shop-data.json} beside this class,
+ * as strings, as the app expects them), seeded from the data files beside this class,
  * plus the SMS codes it has issued.
  */
 public class Store {
@@ -31,13 +31,31 @@ public class Store {
         this.tables = tables;
     }
 
+    /** The seeded tables: the rows of every data file of {@link Routes#DATA_FILES}, merged by table. */
+    private static Map<String, List<Map<String, Object>>> read() throws IOException {
+        Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
+        for (String name : Routes.DATA_FILES) {
+            try (InputStream in = Store.class.getResourceAsStream(name)) {
+                Map<String, List<Map<String, Object>>> file = ShopServer.GSON.fromJson(
+                        new InputStreamReader(in, StandardCharsets.UTF_8),
+                        new TypeToken<LinkedHashMap<String, List<LinkedHashMap<String, Object>>>>() {}.getType());
+                file.forEach((table, rows) -> tables.computeIfAbsent(table, k -> new ArrayList<>()).addAll(rows));
+            }
+        }
+        return tables;
+    }
+
+    /** Back to the seeded state: the data file's tables, no issued SMS codes. */
+    public synchronized void reset() throws IOException {
+        tables.clear();
+        tables.putAll(read());
+        counters.clear();
+        smsCodes.clear();
+    }
+
     /** A store seeded from the data file; its placeholder images are copied into {@code filesDir}. */
     public static Store seeded(File filesDir) throws IOException {
-        Map<String, List<Map<String, Object>>> tables;
-        try (InputStream in = Store.class.getResourceAsStream("shop-data.json")) {
-            tables = ShopServer.GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
-                    new TypeToken<LinkedHashMap<String, List<LinkedHashMap<String, Object>>>>() {}.getType());
-        }
+        Map<String, List<Map<String, Object>>> tables = read();
         for (String image : new String[]{"placeholder.png", "avatar.png", "banner.png"}) {
             try (InputStream in = Store.class.getResourceAsStream(image)) {
                 if (in != null) {

@@ -70,7 +70,7 @@ public class BindPhonePresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.onSmsFailed();
+                        mView.showNetworkError();
                         mView.showToast(e.getMsg());
                     }
 
@@ -80,7 +80,7 @@ public class BindPhonePresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean data) {
-                        mView.startCountdown();
+                        mView.showLoadSuccess();
                         mView.dismissProgressDialog();
                     }
                 });
@@ -120,7 +120,7 @@ public class BindPhonePresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.onBindFailed();
+                        mView.showLoadError();
                         mView.showToast(e.getMsg());
                     }
 
@@ -141,11 +141,11 @@ public class BindPhonePresenter implements BasePresenter {
                             User user = entity.member;
                             user.nToken = entity.token;
 
-                            mView.onBindSuccess(user);
+                            mView.showUser(user);
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.showToast(data.msg);
-                            mView.onBindFailed();
+                            mView.showLoadError();
                         }
                     }
                 });
@@ -201,7 +201,7 @@ public class BindPhonePresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.onBindFailed();
+                        mView.showLoadError();
                         mView.showToast(e.getMsg());
                     }
 
@@ -216,11 +216,11 @@ public class BindPhonePresenter implements BasePresenter {
                         // onBindSuccess turns into onBindFailed.
                         try {
                             user.agentid = "1";
-                            mView.onBindSuccess(user);
+                            mView.showUser(user);
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.showToast(data.msg);
-                            mView.onBindFailed();
+                            mView.showLoadError();
                         }
                     }
                 });

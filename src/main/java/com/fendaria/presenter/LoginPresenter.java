@@ -126,7 +126,7 @@ public class LoginPresenter implements BasePresenter {
 
                     }
 
-                    // The user and token are saved to UserSession before onLoginSuccess, so the
+                    // The user and token are saved to UserSession before showUser, so the
                     // view can read the session from that callback. Any parse failure reports
                     // onLoginFailed without the server message.
                     public void handleResponse(ResponseBean data) {
@@ -138,7 +138,7 @@ public class LoginPresenter implements BasePresenter {
                             user.nToken = entity.token;
 
                             UserSession.saveUser(user);
-                            mView.onLoginSuccess(user);
+                            mView.showUser(user);
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.onLoginFailed();
@@ -187,7 +187,7 @@ public class LoginPresenter implements BasePresenter {
                             String json = GsonUtils.getInstance().toJson(data.data);
                             User user = GsonUtils.getInstance().fromJson(json, User.class);
                             UserSession.saveUser(user);
-                            mView.onLoginSuccess(user);
+                            mView.showUser(user);
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.onLoginFailed();
@@ -369,7 +369,7 @@ public class LoginPresenter implements BasePresenter {
                             // An account whose mobile is empty or fails isPhone is treated like an
                             // unregistered one and sent to registration to bind a phone.
                             if (!TextUtils.isEmpty(user.mobile) && StringUtils.isPhone(user.mobile)) {
-                                mView.onLoginSuccess(user);
+                                mView.showUser(user);
                             } else {
                                 mView.onRegisterRequired(openId, unionId, avatar, nickName, "wx",sex);
                             }
@@ -426,7 +426,7 @@ public class LoginPresenter implements BasePresenter {
                             // Otherwise registration is requested and nothing is stored.
                             if (!TextUtils.isEmpty(user.mobile) && StringUtils.isPhone(user.mobile)) {
                                 UserSession.saveUser(user);
-                                mView.onLoginSuccess(user);
+                                mView.showUser(user);
                             } else {
                                 mView.onRegisterRequired(openId, unionId, avatar, userName, "qq","");
                             }
@@ -459,7 +459,7 @@ public class LoginPresenter implements BasePresenter {
     }
 
     /**
-     * Same request as BindPhonePresenter.bindRecommender. Success goes to onLoginSuccess with
+     * Same request as BindPhonePresenter.bindRecommender. Success goes to showUser with
      * agentid set to "1" on the caller's object. Failures go to onRequestFailed.
      */
     public void bindRecommender(User user, String tMobile) {
@@ -501,7 +501,7 @@ public class LoginPresenter implements BasePresenter {
                         mView.dismissProgressDialog();
                         try {
                             user.agentid = "1";
-                            mView.onLoginSuccess(user);
+                            mView.showUser(user);
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.showToast(data.msg);

@@ -68,13 +68,13 @@ public class PayPasswordPresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean o) {
-                        mView.onPasswordSet();
+                        mView.showFeedbackSuccess();
                         mView.dismissProgressDialog();
                     }
 
                     @Override
                     public void OnFail(ApiException msg) {
-                        mView.onPasswordSetFailed();
+                        mView.finishLoadMore();
                         mView.dismissProgressDialog();
                     }
 
@@ -106,13 +106,13 @@ public class PayPasswordPresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean o) {
-                        mView.onPasswordSet();
+                        mView.showFeedbackSuccess();
                         mView.dismissProgressDialog();
                     }
 
                     @Override
                     public void OnFail(ApiException msg) {
-                        mView.onPasswordSetFailed();
+                        mView.finishLoadMore();
                         mView.dismissProgressDialog();
                     }
 
@@ -146,14 +146,14 @@ public class PayPasswordPresenter implements BasePresenter {
                     public void handleResponse(ResponseBean o) {
                         // The dialog is dismissed before the trade result is reported.
                         mView.dismissProgressDialog();
-                        mView.onTradeSuccess();
+                        mView.onRequestDone();
                     }
 
                     @Override
                     public void OnFail(ApiException msg) {
                         mView.dismissProgressDialog();
                         // The server's failure message is passed straight to the view.
-                        mView.onTradeFailed(msg.getMsg());
+                        mView.onStatusUpdate(msg.getMsg());
                     }
 
                     @Override

@@ -76,7 +76,7 @@ public class PhoneChangePresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.onSmsFailed();
+                        mView.showNetworkError();
                         mView.showToast(e.getMsg());
                     }
 
@@ -88,7 +88,7 @@ public class PhoneChangePresenter implements BasePresenter {
                     // The countdown starts only after the server accepts the send. On failure the
                     // view gets onSmsFailed and the server's message instead.
                     public void handleResponse(ResponseBean data) {
-                        mView.startCountdown();
+                        mView.showLoadSuccess();
                         mView.dismissProgressDialog();
                     }
                 });
@@ -121,7 +121,7 @@ public class PhoneChangePresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.onSmsFailed();
+                        mView.showNetworkError();
                         mView.showToast(e.getMsg());
                     }
 
@@ -131,7 +131,7 @@ public class PhoneChangePresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean data) {
-                        mView.startCountdown();
+                        mView.showLoadSuccess();
                         mView.dismissProgressDialog();
                     }
                 });
@@ -166,7 +166,7 @@ public class PhoneChangePresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.onVerifyFailed();
+                        mView.showLoadError();
                     }
 
                     @Override
@@ -183,7 +183,7 @@ public class PhoneChangePresenter implements BasePresenter {
     }
 
     /**
-     * Checks the code without a msgid and reports onVerifySuccess. It does not change the stored
+     * Checks the code without a msgid and reports showEmpty. It does not change the stored
      * phone number.
      */
     public void verifyNew(final String phone, String code) {
@@ -207,7 +207,7 @@ public class PhoneChangePresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.onVerifyFailed();
+                        mView.showLoadError();
                     }
 
                     @Override
@@ -217,7 +217,7 @@ public class PhoneChangePresenter implements BasePresenter {
 
                     public void handleResponse(ResponseBean data) {
                         mView.dismissProgressDialog();
-                        mView.onVerifySuccess();
+                        mView.showEmpty();
                     }
                 });
     }
@@ -246,7 +246,7 @@ public class PhoneChangePresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.onVerifyFailed();
+                        mView.showLoadError();
                         mView.showToast(e.getMsg());
                     }
 
@@ -264,7 +264,7 @@ public class PhoneChangePresenter implements BasePresenter {
                         user.mobile = phone;
                         UserSession.saveUser(user);
 
-                        mView.onPhoneChanged(phone);
+                        mView.showContent(phone);
                     }
                 });
     }

@@ -66,7 +66,7 @@ public class RegisterPresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean o) {
-                        mView.onSmsCodeSent();
+                        mView.showFeedbackSuccess();
                         mView.dismissProgressDialog();
                     }
 
@@ -75,7 +75,7 @@ public class RegisterPresenter implements BasePresenter {
                         // Failure dismisses the dialog, notifies the view and also shows the
                         // server message as a toast.
                         mView.dismissProgressDialog();
-                        mView.onSmsCodeFailed();
+                        mView.finishLoadMore();
                         mView.showToast(msg.getMsg());
                     }
 
@@ -107,16 +107,16 @@ public class RegisterPresenter implements BasePresenter {
                             // AboutUsEntity to get a typed object.
                             String data = GsonUtils.getInstance().toJson(response.data);
                             AboutUsEntity entity = GsonUtils.getInstance().fromJson(data, AboutUsEntity.class);
-                            mView.showPrivacy(entity.title, entity.content);
+                            mView.showWebPage(entity.title, entity.content);
                         } catch (Exception e) {
-                            mView.onPrivacyFailed();
+                            mView.showRetryHint();
                         }
                     }
 
                     @Override
                     public void OnFail(ApiException msg) {
                         mView.dismissProgressDialog();
-                        mView.onPrivacyFailed();
+                        mView.showRetryHint();
                     }
 
                     @Override

@@ -66,10 +66,10 @@ public class SecurityVerifyPresenter implements BasePresenter {
                         // An exception thrown by the view callbacks falls into the failure path,
                         // which resets msgId.
                         try {
-                            mView.onSmsCodeSent();
+                            mView.showLoadSuccess();
                             mView.showEmptyView();
                         } catch (Exception e) {
-                            mView.onSmsCodeFailed();
+                            mView.showNetworkError();
                             msgId = "";
                             // showEmptyView is called on every outcome of the send.
                             mView.showEmptyView();
@@ -79,7 +79,7 @@ public class SecurityVerifyPresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException msg) {
                         mView.dismissProgressDialog();
-                        mView.onSmsCodeFailed();
+                        mView.showNetworkError();
                         msgId = "";
                         mView.showEmptyView();
                     }
@@ -115,14 +115,14 @@ public class SecurityVerifyPresenter implements BasePresenter {
                     public void handleResponse(ResponseBean o) {
                         // The view is told of success before the dialog is dismissed; on failure
                         // the dialog is dismissed first.
-                        mView.onVerifySuccess();
+                        mView.showEmpty();
                         mView.dismissProgressDialog();
                     }
 
                     @Override
                     public void OnFail(ApiException msg) {
                         mView.dismissProgressDialog();
-                        mView.onVerifyFailed();
+                        mView.showLoadError();
                     }
 
                     @Override

@@ -59,7 +59,7 @@ public class CatepeoplePresenter implements BasePresenter {
                             mView.showStatus(6);
                             String json = GsonUtils.getInstance().toJson(responseBean.data);
                             CatepeopleDetailsEntity entity = GsonUtils.getInstance().fromJson(json, CatepeopleDetailsEntity.class);
-                            mView.showCatepeopleDetails(entity);
+                            mView.showCatePeopleDetail(entity);
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.showStatus(3);
@@ -100,7 +100,7 @@ public class CatepeoplePresenter implements BasePresenter {
                             // only logged.
                             List<TabStarListEntity> entity = (List<TabStarListEntity>) GsonUtils.getInstance().fromJson(json, new TypeToken<List<TabStarListEntity>>() {
                             }.getType());
-                            mView.showTabList(entity);
+                            mView.showStarList(entity);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

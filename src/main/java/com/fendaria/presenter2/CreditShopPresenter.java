@@ -63,7 +63,7 @@ public class CreditShopPresenter implements BasePresenter {
                         String json = GsonUtils.getInstance().toJson(response.data);
                         CreditShopDetailGoodsEntity detailGoodsEntity =
                                 GsonUtils.getInstance().fromJson(json, CreditShopDetailGoodsEntity.class);
-                        mView.showGoodsDetail(detailGoodsEntity);
+                        mView.showCreditGoodsDetail(detailGoodsEntity);
                         // This status is set only after the detail has been handed to the view.
                         mView.showStatus(6);
                     }
@@ -137,13 +137,13 @@ public class CreditShopPresenter implements BasePresenter {
                             JSONObject object = new JSONObject(data);
                             String ordersn = object.getString("ordersn");
                             int status = object.getInt("status");
-                            mView.showCreatedOrder(ordersn, status);
+                            mView.showCreditMessage(ordersn, status);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         // This runs after both the success path and the caught parse failure, so
                         // the dialog closes either way.
-                        mView.dismissLoadingDialog();
+                        mView.dismissProgressDialog();
                     }
 
                     @Override
@@ -151,12 +151,12 @@ public class CreditShopPresenter implements BasePresenter {
                         // String.valueOf passes the text "null" to the view when the exception has
                         // no message.
                         mView.showToast(String.valueOf(e.getMsg()));
-                        mView.dismissLoadingDialog();
+                        mView.dismissProgressDialog();
                     }
 
                     @Override
                     public void OnCompleted() {
-                        mView.dismissLoadingDialog();
+                        mView.dismissProgressDialog();
                     }
                 });
     }
@@ -184,13 +184,13 @@ public class CreditShopPresenter implements BasePresenter {
                     }
 
                     public void onCreditPaid(ResponseBean responseBean) {
-                        mView.dismissLoadingDialog();
+                        mView.dismissProgressDialog();
                         // If converting the data fails for any reason, the view shows the server's
                         // msg text instead of a pay result.
                         try {
                             String data = GsonUtils.getInstance().toJson(responseBean.data);
                             PayOrderNoCredit wxNoCreditEntity = GsonUtils.getInstance().fromJson(data, PayOrderNoCredit.class);
-                            mView.showPayResult(wxNoCreditEntity,ordersn);
+                            mView.showCreditOrder(wxNoCreditEntity,ordersn);
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.showToast(responseBean.msg);
@@ -200,7 +200,7 @@ public class CreditShopPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.dismissLoadingDialog();
+                        mView.dismissProgressDialog();
                         mView.showToast(e.getMsg());
                     }
 

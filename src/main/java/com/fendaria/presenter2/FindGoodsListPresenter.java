@@ -89,7 +89,7 @@ public class FindGoodsListPresenter implements BasePresenter {
                         // The catch also covers exceptions thrown by the view's onFindGoodsLike,
                         // and turns them into status 3.
                         try {
-                            mView.onFindGoodsLike(bean, position);
+                            mView.showFindGoodsResponse(bean, position);
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.showStatus(3);

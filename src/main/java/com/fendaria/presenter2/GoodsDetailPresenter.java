@@ -72,7 +72,7 @@ public class GoodsDetailPresenter implements BasePresenter {
                             } else {
                                 // showDetail runs before setState(6), so the view already holds
                                 // the entity when the state changes.
-                                mView.showDetail(entity);
+                                mView.showGoodsDetail(entity);
                                 mView.showStatus(6);
                             }
                         } catch (Exception e) {
@@ -95,7 +95,7 @@ public class GoodsDetailPresenter implements BasePresenter {
     public void addShoppingCart(String goodsid, String optionid, String total, String spec) {
         // showLoading is matched by hideLoading on both the failure and the success path, so the
         // indicator is cleared whichever callback runs.
-        mView.showLoading();
+        mView.showProgressDialog();
         model.addToCart(UserSession.getUser().openId, goodsid, optionid, total, spec)
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
@@ -106,7 +106,7 @@ public class GoodsDetailPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.showCartError();
                     }
 
@@ -117,7 +117,7 @@ public class GoodsDetailPresenter implements BasePresenter {
 
 
                     public void onCartAdded(ResponseBean data) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             // A null response counts as a failure. The catch also covers
                             // exceptions thrown by the view's own showCartAdded.
@@ -142,7 +142,7 @@ public class GoodsDetailPresenter implements BasePresenter {
      * @param goodsid
      */
     public void addCollection(String shopid, String goodsid) {
-        mView.showLoading();
+        mView.showProgressDialog();
         // Same loading and error pattern as addShoppingCart. hideLoading runs on every outcome,
         // and a null response or a throw from showCollectionAdded both end in showCollectionError.
         model.toggleCollection(UserSession.getUser().openId, shopid, goodsid)
@@ -156,7 +156,7 @@ public class GoodsDetailPresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         mView.showCollectionError();
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                     }
 
                     @Override
@@ -166,7 +166,7 @@ public class GoodsDetailPresenter implements BasePresenter {
 
 
                     public void onCollectionAdded(ResponseBean data) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             if (data == null) {
                                 mView.showCollectionError();
@@ -187,7 +187,7 @@ public class GoodsDetailPresenter implements BasePresenter {
      * @param id
      */
     public void cancelCollection(String id) {
-        mView.showLoading();
+        mView.showProgressDialog();
         // Mirrors addCollection but removes by a single id. Every failure path ends in
         // showCancelError.
         model.removeCollection(UserSession.getUser().openId, id)
@@ -200,7 +200,7 @@ public class GoodsDetailPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         mView.showCancelError();
                     }
 
@@ -211,7 +211,7 @@ public class GoodsDetailPresenter implements BasePresenter {
 
 
                     public void onCollectionCancelled(ResponseBean data) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             if (data == null) {
                                 mView.showCancelError();
@@ -237,7 +237,7 @@ public class GoodsDetailPresenter implements BasePresenter {
 
         // Loading is shown only when showProgress is true, but hideLoading is called on every
         // outcome regardless. The same flag is passed on to showGoodsPicker.
-        if (showProgress) mView.showLoading();
+        if (showProgress) mView.showProgressDialog();
         model.loadGoodsPicker(goodsid, UserSession.getUser().openId, productid, id)
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
@@ -250,7 +250,7 @@ public class GoodsDetailPresenter implements BasePresenter {
                     public void OnFail(ApiException e) {
                         // A failed picker request only clears the loading indicator; no error is
                         // shown.
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                     }
 
                     @Override
@@ -260,7 +260,7 @@ public class GoodsDetailPresenter implements BasePresenter {
 
 
                     public void showGoodsPicker(ResponseBean data) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             // A parse failure is only logged. Whatever fromJson returns, null
                             // included, is passed to showGoodsPicker unchanged.

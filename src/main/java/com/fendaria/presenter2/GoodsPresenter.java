@@ -55,7 +55,7 @@ public class GoodsPresenter implements BasePresenter {
                             // list would be filled with generic maps instead of DiscountSuitBean.
                             List<DiscountSuitBean> response = GsonUtils.getInstance().fromJson(resultCode, new TypeToken<ArrayList<DiscountSuitBean>>() {
                             }.getType());
-                            mView.showGoodsGroup(response);
+                            mView.showDiscountSuits(response);
                             mView.showStatus(6);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -157,7 +157,7 @@ public class GoodsPresenter implements BasePresenter {
                             mView.showToast("成功加入购物车");
                             // Here o is the DiscountSuitBean argument of addCardGoods, because the
                             // Object parameter of OnSuccess is not in scope inside handleResponse.
-                            mView.onAddCartSuccess(o);
+                            mView.showDiscountSuit(o);
                         } else {
                             mView.showToast("加入购物车失败");
                         }

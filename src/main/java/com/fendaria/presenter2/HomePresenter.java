@@ -49,7 +49,7 @@ public class HomePresenter implements BasePresenter {
                             if (homeList.getTotal() == 0) {
                                 mView.showStatus(4);
                             } else {
-                                mView.showHomeList(homeList);
+                                mView.showGoodsList(homeList);
                                 mView.showStatus(6);
                             }
                         } catch (Exception e) {
@@ -91,7 +91,7 @@ public class HomePresenter implements BasePresenter {
                             if (homeList.getTotal() == 0) {
                                 mView.showStatus(4);
                             } else {
-                                mView.showHomeList(homeList);
+                                mView.showGoodsList(homeList);
                                 mView.showStatus(6);
                             }
                         } catch (Exception e) {

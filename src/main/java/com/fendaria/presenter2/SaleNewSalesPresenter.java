@@ -71,7 +71,7 @@ public class SaleNewSalesPresenter implements BasePresenter {
                             if (response == null) {
                                 mView.showStatus(4);
                             } else {
-                                mView.showSaleNewSales(response);
+                                mView.showSales(response);
                                 mView.showStatus(6);
                             }
                         } catch (Exception e) {

@@ -164,7 +164,7 @@ public class SearchPresenter implements BasePresenter {
                         try {
                             String json = GsonUtils.getInstance().toJson(data.data);
                             SearchKeyGoodsEntity entity = GsonUtils.getInstance().fromJson(json, SearchKeyGoodsEntity.class);
-                            mView.showKeyGoods(entity);
+                            mView.showSearchKeyGoods(entity);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

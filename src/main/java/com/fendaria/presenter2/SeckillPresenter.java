@@ -11,8 +11,7 @@ import com.fendaria.utils.GsonUtils;
 import com.fendaria.view.goods.SeckillListView;
 
 /**
- * Handles the seckill list and reminders. Unlike the other presenters, it binds through
- * bindUntilLifecycleEvent.
+ * Handles the seckill list and reminders.
  */
 public class SeckillPresenter implements BasePresenter {
     com.fendaria.model.SeckillModel model;
@@ -26,7 +25,7 @@ public class SeckillPresenter implements BasePresenter {
         // Requests 10 entries per page for the given date, time and cid. openId comes from the
         // session.
         model.getSeckillList(UserSession.getUser().openId,date, time, cid, page, 10)
-                .compose(mView.bindUntilLifecycleEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -74,7 +73,7 @@ public class SeckillPresenter implements BasePresenter {
      */
     public void setSeckillRemind(String id,String timeId,String setTime,String date,String start,final int remindType){
         model.setSeckillRemind(UserSession.getUser().openId,id,timeId,setTime,date,start)
-                .compose(mView.bindUntilLifecycleEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
+                .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
                     public void OnSuccess(Object response) {
@@ -88,7 +87,7 @@ public class SeckillPresenter implements BasePresenter {
                             if (responseBean==null){
                                 mView.showToast("设置提醒失败请稍后重试");
                             }else {
-                                mView.onRemindSet(responseBean,remindType);
+                                mView.showSeckillResponse(responseBean,remindType);
                             }
                         } catch (Exception e) {
                             mView.showToast("设置提醒失败请稍后重试");

@@ -37,7 +37,7 @@ public class SeckillTimeListPresenter implements BasePresenter {
                         try {
                             String json = GsonUtils.getInstance().toJson(responseBean.data);
                             SeckillTimeListEntity seckillTimeListEntity = GsonUtils.getInstance().fromJson(json, SeckillTimeListEntity.class);
-                            mView.showSeckillTimeList(seckillTimeListEntity);
+                            mView.showSeckillTimes(seckillTimeListEntity);
                             mView.showStatus(6);
                         } catch (Exception e) {
                             // Parse failures set status 3 without logging. Request failures below

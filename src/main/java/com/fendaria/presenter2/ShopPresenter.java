@@ -45,7 +45,7 @@ public class ShopPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.showSubscribeError();
+                        mView.finishLoadMore();
                     }
 
                     @Override
@@ -55,7 +55,7 @@ public class ShopPresenter implements BasePresenter {
 
 
                     public void onSubscribed(ResponseBody data) {
-                        mView.showSubscribed();
+                        mView.showFeedbackSuccess();
                     }
                 });
     }
@@ -72,7 +72,7 @@ public class ShopPresenter implements BasePresenter {
      */
     public void getGoodsList(int page, int pagesize, String cateid, String searchkey, String sort, int isnew, boolean showProgress) {
         // Loading is shown only with showProgress, but hideLoading runs on every outcome.
-        if (showProgress) mView.showLoading();
+        if (showProgress) mView.showProgressDialog();
         model.loadGoodsList(UserSession.getUser().openId, page, pagesize, cateid, searchkey, sort, isnew)
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
@@ -83,7 +83,7 @@ public class ShopPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         // showGoodsList(null) is used for a failed request, a zero total and a
                         // parse error alike, so the view gets the same call for all three.
                         mView.showGoodsList(null);
@@ -96,7 +96,7 @@ public class ShopPresenter implements BasePresenter {
 
 
                     public void showGoodsList(ResponseBean data) {
-                        mView.hideLoading();
+                        mView.dismissProgressDialog();
                         try {
                             String json = GsonUtils.getInstance().toJson(data.data);
                             SortGoodsList entity = GsonUtils.getInstance().fromJson(json, SortGoodsList.class);
@@ -141,7 +141,7 @@ public class ShopPresenter implements BasePresenter {
                         try {
                             String json = GsonUtils.getInstance().toJson(data.data);
                             ShopTypeEntity entity = GsonUtils.getInstance().fromJson(json, ShopTypeEntity.class);
-                            mView.showMerchDetail(entity);
+                            mView.showShopType(entity);
                             mView.showStatus(6);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -177,7 +177,7 @@ public class ShopPresenter implements BasePresenter {
                         try {
                             String json = GsonUtils.getInstance().toJson(data.data);
                             ShopDetailEntity entity = GsonUtils.getInstance().fromJson(json, ShopDetailEntity.class);
-                            mView.showGoodsMerchDetail(entity);
+                            mView.showShopDetail(entity);
                             mView.showStatus(6);
                         } catch (Exception e) {
                             e.printStackTrace();

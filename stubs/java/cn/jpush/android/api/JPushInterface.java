@@ -40,4 +40,13 @@ public class JPushInterface {
             Log.d(TAG, "channel " + channelName);
         }
     }
+
+    /**
+     * Records the alias that pushes to this device would be addressed by; sequence tags the call.
+     */
+    public static void setAlias(Context context, int sequence, String alias) {
+        if (debugMode) {
+            Log.d(TAG, "alias " + alias + " (" + sequence + ")");
+        }
+    }
 }

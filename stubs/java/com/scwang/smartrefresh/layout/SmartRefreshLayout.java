@@ -82,18 +82,31 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---------------------------------------------------------------- children
 
+    /**
+     * A header or footer among the children (as in XML) becomes the header or footer; the first
+     * other child is the content.
+     */
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof RefreshHeader && mRefreshHeader == null) {
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof RefreshHeader) {
+            if (mRefreshHeader == null) {
                 mRefreshHeader = (RefreshHeader) child;
-            } else if (child instanceof RefreshFooter && mRefreshFooter == null) {
-                mRefreshFooter = (RefreshFooter) child;
-            } else if (mContent == null) {
-                mContent = child;
             }
+        } else if (child instanceof RefreshFooter) {
+            if (mRefreshFooter == null) {
+                mRefreshFooter = (RefreshFooter) child;
+            }
+        } else if (mContent == null) {
+            mContent = child;
+        }
+    }
+
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        if (child == mContent) {
+            mContent = null;
         }
     }
 

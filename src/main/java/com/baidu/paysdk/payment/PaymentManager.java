@@ -8,7 +8,7 @@ import com.baidu.paysdk.datamodel.PayRequest;
 import com.baidu.paysdk.datamodel.PayResponse;
 import com.baidu.paysdk.ui.PayResultActivity;
 import com.baidu.wallet.base.datamodel.card.BondCard;
-import com.baidu.wallet.core.beans.BeanCache;
+import com.baidu.wallet.core.beans.RequestCache;
 import com.baidu.wallet.core.utils.ResourceUtils;
 
 import java.math.BigDecimal;
@@ -21,7 +21,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Process-wide holder of the current PayResponse and pay-mode state. Checks read this response and
- * also the PayRequest cached in BeanCache under "key_pay_request".
+ * also the PayRequest cached in RequestCache under "key_pay_request".
  */
 public final class PaymentManager {
 
@@ -42,7 +42,7 @@ public final class PaymentManager {
      * value. Returns an empty string when neither is present.
      */
     public String getScoreTransFen() {
-        PayRequest request = (PayRequest) BeanCache.getInstance().getBean("key_pay_request");
+        PayRequest request = (PayRequest) RequestCache.getInstance().get("key_pay_request");
         CalcPaymentResponse calcPayment = request.getCalcPayment();
         if (null != calcPayment) {
             return calcPayment.score_trans_fen;
@@ -184,8 +184,8 @@ public final class PaymentManager {
     public boolean canPayWithBalance(Context context) {
         CheckResult2 checkResult = checkBalancePayment(context);
         if (checkResult != null && (Boolean) checkResult.success) {
-            PayRequest request = (PayRequest) BeanCache.getInstance()
-                    .getBean("key_pay_request");
+            PayRequest request = (PayRequest) RequestCache.getInstance()
+                    .get("key_pay_request");
             if (request != null && hasEnoughBalance(request.getOrderPrice())) {
                 return true;
             }
@@ -230,7 +230,7 @@ public final class PaymentManager {
             return new CheckResult2(false, ResourceUtils.getString(
                     context, "ebpay_nobalance_pwd"));
         }
-        PayRequest request = (PayRequest) BeanCache.getInstance().getBean("key_pay_request");
+        PayRequest request = (PayRequest) RequestCache.getInstance().get("key_pay_request");
         if (request != null) {
             // if balancecharge then return false;
             if (request.isBalanceCharge()) {
@@ -284,7 +284,7 @@ public final class PaymentManager {
             return new CheckResult2(false, ResourceUtils.getString(
                     context, "ebpay_noscroe_pwd"));
         }
-        PayRequest request = (PayRequest) BeanCache.getInstance().getBean("key_pay_request");
+        PayRequest request = (PayRequest) RequestCache.getInstance().get("key_pay_request");
         if (request != null) {
             if (request.isBalanceCharge()) {
                 return new CheckResult2(false, ResourceUtils.getString(
@@ -374,7 +374,7 @@ public final class PaymentManager {
         if (context == null) {
             return new CheckResult2(false, "");
         }
-        PayRequest request = (PayRequest) BeanCache.getInstance().getBean("key_pay_request");
+        PayRequest request = (PayRequest) RequestCache.getInstance().get("key_pay_request");
         if (request != null) {
             if (request.isBalanceCharge()) {
                 return new CheckResult2(false, ResourceUtils.getString(
@@ -550,8 +550,8 @@ public final class PaymentManager {
     public boolean canPayWithCards() {
         if (getInstance().hasMobilePwd()) {
 
-            PayRequest request = (PayRequest) BeanCache.getInstance()
-                    .getBean("key_pay_request");
+            PayRequest request = (PayRequest) RequestCache.getInstance()
+                    .get("key_pay_request");
             if (request != null) {
                 if (request.isOnlyUseDebitCard()) {
                     if (getInstance().hasBindDebits() && getInstance().hasCompletedDebits()) {
@@ -585,7 +585,7 @@ public final class PaymentManager {
      * A calculated payment on the cached request wins over the response's composite value.
      */
     public String getScoreTransAmount() {
-        PayRequest request = (PayRequest) BeanCache.getInstance().getBean(
+        PayRequest request = (PayRequest) RequestCache.getInstance().get(
                 "key_pay_request");
         if (request != null) {
             // 有选有红包/优惠券

@@ -2,7 +2,7 @@ package com.baidu.paysdk.payment;
 
 import android.content.Context;
 
-import com.baidu.wallet.core.utils.PreferencesUtils;
+import com.baidu.wallet.core.utils.PreferenceUtils;
 
 /**
  * Both methods must use the same "_pay.preferences" store name, or written values won't be found
@@ -11,11 +11,11 @@ import com.baidu.wallet.core.utils.PreferencesUtils;
 public final class PreferenceHelper {
 
     public static void saveBoolean(Context context, String key, boolean value) {
-        PreferencesUtils.putParam(context, "_pay.preferences", key, value);
+        PreferenceUtils.put(context, "_pay.preferences", key, value);
     }
 
     public static boolean getBoolean(Context context, String key, boolean defVal) {
-        return (Boolean) PreferencesUtils.getParam(context, "_pay.preferences", key, defVal);
+        return (Boolean) PreferenceUtils.get(context, "_pay.preferences", key, defVal);
     }
 
 }

@@ -148,7 +148,7 @@ public class AddressEditPresenter implements BasePresenter {
                 mView.dismissProgressDialog();
                 parent=entity;
 
-                mView.onDataLoaded();
+                mView.showEmptyView();
 
 
             }
@@ -156,9 +156,9 @@ public class AddressEditPresenter implements BasePresenter {
             @Override
             public void OnFail(ApiException e) {
                 mView.dismissProgressDialog();
-                // onDataLoaded is also called on failure so the view leaves its loading state.
+                // showEmptyView is also called on failure so the view leaves its loading state.
                 // parent keeps its earlier value, which is null on a first attempt.
-                mView.onDataLoaded();
+                mView.showEmptyView();
             }
 
             @Override

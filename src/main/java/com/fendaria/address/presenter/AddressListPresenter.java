@@ -49,11 +49,11 @@ public class AddressListPresenter implements BasePresenter {
                     String json = GsonUtils.getInstance().toJson(entity.data);
                     AddressList list = GsonUtils.getInstance().fromJson(json, AddressList.class);
                     mView.showAddresses(list.list);
-                    mView.onDataLoaded();
+                    mView.showEmptyView();
                 } catch (Exception e) {
                     e.printStackTrace();
                     mView.showStatus(3);
-                    mView.finishRefresh();
+                    mView.showEmpty();
 
                 }
             }
@@ -62,7 +62,7 @@ public class AddressListPresenter implements BasePresenter {
             public void OnFail(ApiException e) {
                 // Stops the refresh before switching the state, the same two calls as the
                 // parse-failure path.
-                mView.finishRefresh();
+                mView.showEmpty();
                 mView.showStatus(3);
             }
 

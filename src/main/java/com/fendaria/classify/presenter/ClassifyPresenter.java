@@ -50,7 +50,7 @@ public class ClassifyPresenter implements BasePresenter {
                             // view.
                             mView.showStatus(6);
                         } catch (Exception e) {
-                            mView.showClassifyError();
+                            mView.showEmpty();
                             mView.showStatus(3);
                             e.printStackTrace();
                         }
@@ -59,7 +59,7 @@ public class ClassifyPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.showClassifyError();
+                        mView.showEmpty();
                         mView.showStatus(3);
                     }
 
@@ -88,7 +88,7 @@ public class ClassifyPresenter implements BasePresenter {
                             SearchHistoricalEntity response = GsonUtils.getInstance().fromJson(result, SearchHistoricalEntity.class);
                             // If parsing yields null, getHot throws. The catch only logs it, so
                             // nothing is shown.
-                            mView.showHotSearch(response.getHot());
+                            mView.showClassifyNames(response.getHot());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

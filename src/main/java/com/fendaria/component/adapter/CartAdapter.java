@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.HImageLoader;
 import com.fendaria.R;
-import com.fendaria.component.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.fendaria.model.bean.CartGoodsBean;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fendaria.HImageLoader;
 import com.fendaria.R;
-import com.fendaria.component.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.fendaria.component.widget.ClickableTextSpan;
 import com.fendaria.component.widget.emoji.EmotionText;
 import com.fendaria.component.widget.ClickableMovementMethod;

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.HImageLoader;
 import com.fendaria.R;
-import com.fendaria.component.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.fendaria.model.entity.CategoryDataEntity;
 
 /**

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.HImageLoader;
 import com.fendaria.R;
-import com.fendaria.component.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.fendaria.component.widget.LabelLayoutView;
 import com.fendaria.model.bean.RecordLabel;
 import com.fendaria.model.entity.VideoEntity;

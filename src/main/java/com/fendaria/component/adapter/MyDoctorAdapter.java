@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.HImageLoader;
 import com.fendaria.R;
-import com.fendaria.component.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.fendaria.model.entity.DoctorEntity;
 import com.fendaria.utils.FixValues;
 

@@ -213,7 +213,7 @@ public class CartFragment extends BaseFragment<CartPresenter, CartView> implemen
    }
 
    @Override
-   public void loadDataIfNeeded() {
+   public void showNotLoggedIn() {
       // This is the logged-out state: the list is cleared and the edit button and bottom bar are
       // hidden.
       emptyButton.setText("去登录");
@@ -223,7 +223,7 @@ public class CartFragment extends BaseFragment<CartPresenter, CartView> implemen
    }
 
    @Override
-   public void clearKeyword() {
+   public void showLoggedIn() {
       emptyButton.setText("去逛逛");
    }
 
@@ -341,13 +341,13 @@ public class CartFragment extends BaseFragment<CartPresenter, CartView> implemen
       if (UserSession.isLoggedIn()) {
          EventBus.getDefault().post(new ComponentBeans.StringHolder("home_fragment_tag"));
       } else {
-         toLogin();
+         showLoginRequired();
       }
    }
 
 
    @Override
-   public void toLogin() {
+   public void showLoginRequired() {
       ARouter.getInstance().build("/account/LoginOnlyActivity")
             .withTransition(R.anim.activity_open, R.anim.activity_out)
             .navigation(context);
@@ -355,7 +355,7 @@ public class CartFragment extends BaseFragment<CartPresenter, CartView> implemen
 
 
    @Override
-   public void showTipDialog(String content) {
+   public void onSubmitRejected(String content) {
       DialogHelper.showSingleButtonDialog(context, "温馨提示", content, "确定",
             new DialogHelper.ConfirmListener() {
                @Override
@@ -663,7 +663,7 @@ public class CartFragment extends BaseFragment<CartPresenter, CartView> implemen
    }
 
    @Override
-   public void setCartList(List<CartGoodsBean> data) {
+   public void setMerchList(List<CartGoodsBean> data) {
       mRefreshLayout.finishRefresh();
       // The fragment and the adapter share this same list instance, so positions used on cartGoods
       // elsewhere match adapter positions.
@@ -692,7 +692,7 @@ public class CartFragment extends BaseFragment<CartPresenter, CartView> implemen
    }
 
    @Override
-   public void onCountUpdated(String total, int groupPosition, int childPosition, int type) {
+   public void updateGoodsCount(String total, int groupPosition, int childPosition, int type) {
       // Type 3 updates one child's quantity. Any other type (2, from onGroupCount) updates the
       // group row's total.
       if (type == 3) {
@@ -750,7 +750,7 @@ public class CartFragment extends BaseFragment<CartPresenter, CartView> implemen
    }
 
    @Override
-   public void onIntroduceGoodsError() {
+   public void onIntroduceFailed() {
       // The title is hidden only when the first page fails, so a failure on a later page keeps the
       // goods already shown.
       if (page == 1) {
@@ -791,13 +791,13 @@ public class CartFragment extends BaseFragment<CartPresenter, CartView> implemen
    }
 
    @Override
-   public void toFillOrder() {
+   public void onSubmitSuccess() {
       ARouter.getInstance().build("/mine/FillOrderActivity")
             .navigation();
    }
 
    @Override
-   public void onGoodsSpecsLoaded(GoodsEntity goods, List<SpecsEntity> goodsSpecList, List<SpecsList.OptionItem> specsItemList,
+   public void showSpecDialog(GoodsEntity goods, List<SpecsEntity> goodsSpecList, List<SpecsList.OptionItem> specsItemList,
                  String cartId, int lastTotal, String currentSpecs, String groupTotal) {
       // Both lists must be non-empty, or the dialog is not shown.
       if (goodsSpecList == null || goodsSpecList.size() == 0 || specsItemList == null || specsItemList.size() == 0) {

@@ -187,7 +187,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter, ClassifyVi
     @Override
     protected void initData() {
 
-        // Two separate requests; their results arrive through showClassify and showSearchKeywords.
+        // Two separate requests; their results arrive through showClassify and showClassifyNames.
         presenter.getClassify();
         presenter.getSearchHistorical();
     }
@@ -228,7 +228,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter, ClassifyVi
 
 
     @Override
-    public void clearKeyword() {
+    public void showEmpty() {
     }
 
 
@@ -253,7 +253,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter, ClassifyVi
     }
 
     @Override
-    public void showSearchKeywords(List<String> rewords) {
+    public void showClassifyNames(List<String> rewords) {
         viewFlipper.setInAnimation(getContext(), R.anim.view_flipper_notice_in);  // 进场动画效果设置
         viewFlipper.setOutAnimation(getContext(), R.anim.view_flipper_notice_out);  // 出场动画效果设置
         // Existing flipper children are kept, so each call appends its keywords after any earlier

@@ -188,7 +188,7 @@ public class FindGoodsFragment extends BaseFragment<FindGoodsListPresenter, Find
     }
 
     @Override
-    public void showGoodsList(FindGoodsListEntity result) {
+    public void showFindGoodsList(FindGoodsListEntity result) {
         // An empty page 1 clears the data so the empty view shows; an empty later page only ends
         // the loading indicator.
         if (result == null || result.getList() == null || result.getList().size() == 0) {
@@ -217,7 +217,7 @@ public class FindGoodsFragment extends BaseFragment<FindGoodsListPresenter, Find
     }
 
     @Override
-    public void showLikeResult(ResponseBean result, int i) {
+    public void showFindGoodsResponse(ResponseBean result, int i) {
         FindGoodsListEntity.ListBean bean = (FindGoodsListEntity.ListBean) this.adapter.getItem(i);
         // Code "1" means success. The like flag toggles and the count moves by one in the same
         // direction.

@@ -33,7 +33,7 @@ import com.fendaria.component.beans.ComponentBeans.PairHolder;
 import com.fendaria.component.beans.ComponentBeans.UserCarrier;
 import com.fendaria.component.beans.ComponentBeans.UserHolder;
 import com.fendaria.component.adapter.MyOrderDataAdapter;
-import com.fendaria.component.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.fendaria.component.widget.DialogHelper;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.model.entity.DeliveryEntity;

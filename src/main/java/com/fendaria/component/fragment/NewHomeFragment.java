@@ -26,7 +26,7 @@ import com.fendaria.contract.shop.HomeBannerView;
 import com.fendaria.common.base.BaseFragment;
 import com.fendaria.component.adapter.NewHomeGoodDataAdapter;
 import com.fendaria.component.adapter.banner.HomeTopBannerHolder;
-import com.fendaria.component.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.fendaria.component.widget.CustomLoadMoreView;
 import com.fendaria.component.widget.banner.MZBannerView;
 import com.fendaria.component.beans.ComponentBeans.LabelCountHolder;

@@ -184,7 +184,7 @@ public class SeckillListFragment extends BaseFragment<SeckillPresenter, SeckillL
     }
 
     @Override
-    public void updateRemindState(ResponseBean bean, int position) {
+    public void showSeckillResponse(ResponseBean bean, int position) {
         // This flips the remind flag of the item at position. It assumes the list has not changed
         // since the request was sent.
         adapter.toggleRemind(position);

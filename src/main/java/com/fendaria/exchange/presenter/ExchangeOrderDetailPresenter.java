@@ -116,7 +116,7 @@ public class ExchangeOrderDetailPresenter implements BasePresenter {
                     public void OnSuccess(Object model) {
                         ResponseBean response = (ResponseBean) model;
                         mView.dismissProgressDialog();
-                        mView.onReceiveConfirmed(position);
+                        mView.updateStatus(position);
                     }
 
                     @Override
@@ -149,7 +149,7 @@ public class ExchangeOrderDetailPresenter implements BasePresenter {
                     public void OnSuccess(Object model) {
                         ResponseBean response = (ResponseBean) model;
                         mView.dismissProgressDialog();
-                        mView.onUrgeSuccess();
+                        mView.showEmptyOrder();
                     }
 
                     @Override

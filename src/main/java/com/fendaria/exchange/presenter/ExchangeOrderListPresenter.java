@@ -70,7 +70,7 @@ public class ExchangeOrderListPresenter implements BasePresenter {
                         // onRequestFinished is called only on failure; the success path reports
                         // through onLoadSuccess instead, so the view has to handle both to close
                         // out a request.
-                        mView.onRequestFinished();
+                        mView.showEmpty();
                         mView.showStatus(3);
                     }
 
@@ -90,11 +90,11 @@ public class ExchangeOrderListPresenter implements BasePresenter {
             String dataStr = GsonUtils.getInstance().toJson(response.data);
             ExchangeOrderList entity = GsonUtils.getInstance().fromJson(dataStr, ExchangeOrderList.class);
             mView.showOrderList(entity);
-            mView.onLoadSuccess();
+            mView.showEmptyView();
         } catch (Exception e) {
             e.printStackTrace();
             mView.dismissProgressDialog();
-            mView.onRequestFinished();
+            mView.showEmpty();
             mView.showStatus(3);
         }
     }
@@ -115,7 +115,7 @@ public class ExchangeOrderListPresenter implements BasePresenter {
                     public void OnSuccess(Object model) {
                         ResponseBean response = (ResponseBean) model;
                         mView.dismissProgressDialog();
-                        mView.onReceiveConfirmed(position);
+                        mView.confirmOrder(position);
                     }
 
                     @Override
@@ -149,7 +149,7 @@ public class ExchangeOrderListPresenter implements BasePresenter {
                     public void OnSuccess(Object model) {
                         ResponseBean response = (ResponseBean) model;
                         mView.dismissProgressDialog();
-                        mView.onOrderDeleted(position);
+                        mView.removeOrder(position);
                     }
 
                     @Override
@@ -182,7 +182,7 @@ public class ExchangeOrderListPresenter implements BasePresenter {
                     public void OnSuccess(Object model) {
                         ResponseBean response = (ResponseBean) model;
                         mView.dismissProgressDialog();
-                        mView.onUrgeSuccess(position);
+                        mView.rateOrder(position);
                     }
 
                     @Override

@@ -56,11 +56,11 @@ public class HealthListPresenter implements BasePresenter {
                             HealthList entity = GsonUtils.getInstance().fromJson(dataStr, HealthList.class);
                             // Unlike HealthPresenter, the whole entity is passed on, so a null
                             // data reaches the view as null rather than taking the failure path.
-                            mView.showHealthList(entity);
-                            mView.onLoadSuccess();
+                            mView.showHealthSummary(entity);
+                            mView.showEmptyView();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.onRequestFinished();
+                            mView.showEmpty();
                             mView.showStatus(3);
                         }
                     }
@@ -68,7 +68,7 @@ public class HealthListPresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         // Failures show no message, only onRequestFinished and status 3.
-                        mView.onRequestFinished();
+                        mView.showEmpty();
                         mView.showStatus(3);
                     }
 

@@ -50,11 +50,11 @@ public class HealthPresenter implements BasePresenter {
                             // Only the list field is passed on. If data was null, the entity is
                             // null and this line throws, so the catch reports it as a failure.
                             mView.showHealthList(entity.list);
-                            mView.onLoadSuccess();
+                            mView.showEmptyView();
                         } catch (Exception e) {
                             // The exception is not logged; the server's msg is shown together with
                             // status 3.
-                            mView.onRequestFinished();
+                            mView.showEmpty();
                             mView.showToast(response.msg);
                             mView.showStatus(3);
                         }
@@ -63,7 +63,7 @@ public class HealthPresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         mView.showToast(e.getMsg());
-                        mView.onRequestFinished();
+                        mView.showEmpty();
                         mView.showStatus(3);
                     }
 

@@ -73,8 +73,8 @@ public class HealthReceivePresenter implements BasePresenter {
         try {
             String json = GsonUtils.getInstance().toJson(result.data);
             HealthEntity bean = GsonUtils.getInstance().fromJson(json, HealthEntity.class);
-            mView.showReceive(bean);
-            mView.finishLoad();
+            mView.showHealthDetail(bean);
+            mView.showEmptyView();
         } catch (Exception e) {
             mView.showStatus(3);
         }
@@ -121,7 +121,7 @@ public class HealthReceivePresenter implements BasePresenter {
      * The response body is not read; any success shows the result screen.
      */
     private void handleReceive(ResponseBean result) {
-        mView.showResult();
+        mView.showEmpty();
         mView.dismissProgressDialog();
     }
 }

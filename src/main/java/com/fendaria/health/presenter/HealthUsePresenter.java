@@ -47,7 +47,7 @@ public class HealthUsePresenter implements BasePresenter{
                         mView.dismissProgressDialog();
                         // Success only signals onRequestFinished; nothing in the response body is
                         // read.
-                        mView.onRequestFinished();
+                        mView.showEmpty();
                     }
 
                     @Override

@@ -85,7 +85,7 @@ public class MyHealthPresenter implements BasePresenter {
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
                         mView.showToast(e.getMsg());
-                        mView.showResult();
+                        mView.showEmpty();
                         mView.showStatus(3);
                     }
 
@@ -105,10 +105,10 @@ public class MyHealthPresenter implements BasePresenter {
         try {
             String json = GsonUtils.getInstance().toJson(result.data);
             HealthList bean = GsonUtils.getInstance().fromJson(json, HealthList.class);
-            mView.showHealth(bean);
-            mView.finishLoad();
+            mView.showHealthDetailList(bean);
+            mView.showEmptyView();
         } catch (Exception e) {
-            mView.showResult();
+            mView.showEmpty();
             mView.showStatus(3);
         }
     }
@@ -204,6 +204,6 @@ public class MyHealthPresenter implements BasePresenter {
      */
     private void handleShareSuccess(ResponseBean result) {
         mView.dismissProgressDialog();
-        mView.showShareSuccess();
+        mView.hideShare();
     }
 }

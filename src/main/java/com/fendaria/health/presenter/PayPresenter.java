@@ -84,7 +84,7 @@ public class PayPresenter implements BasePresenter {
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
                         mView.showToast(e.getMsg());
-                        mView.onRequestFinished();
+                        mView.showEmpty();
                     }
 
                     @Override
@@ -100,17 +100,17 @@ public class PayPresenter implements BasePresenter {
             PayOrderNo entity = GsonUtils.getInstance().fromJson(payOrder, PayOrderNo.class);
             // Any non-null entity is treated as a created order, whatever its payinfo holds.
             if(entity != null)
-            mView.onPayOrderCreated(entity, payType);
+            mView.showHealthPay(entity, payType);
             else{
                 // Reached only when Gson returned null, which happens when data was null. entity
                 // is null at this point, so the ternary always picks the fallback text.
-                mView.onRequestFinished();
+                mView.showEmpty();
                 mView.showToast(entity == null || entity.payinfo == null || entity.payinfo.message == null ? "支付失败" : entity.payinfo.message);
             }
         } catch (Exception e) {
             // A parse error shows the server's msg rather than the fallback text.
             e.printStackTrace();
-            mView.onRequestFinished();
+            mView.showEmpty();
             mView.showToast(response.msg);
         }
     }

@@ -1,5 +1,7 @@
 package com.fendaria.model.entity;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 /**
@@ -19,9 +21,9 @@ public class SearchGoodsEntity {
     }
 
     /**
-     * A goods row of the results.
+     * A goods row of the results. Its item type picks the layout: 1 grid, 2 list.
      */
-    public static class ListBean {
+    public static class ListBean implements MultiItemEntity {
 
         private String id;
         private String title;
@@ -29,6 +31,16 @@ public class SearchGoodsEntity {
         private String manufacturer;
         private String minprice;
         private String zengyu;
+        private transient int itemType;
+
+        @Override
+        public int getItemType() {
+            return itemType;
+        }
+
+        public void setItemType(int itemType) {
+            this.itemType = itemType;
+        }
 
         public String getId() {
             return id;

@@ -57,9 +57,9 @@ public class CreditPresenter implements BasePresenter {
                     // throws into the catch.
                     String s = GsonUtils.getInstance().toJson(o.data);
                     CommonEntity entity = GsonUtils.getInstance().fromJson(s, CommonEntity.class);
-                    mView.showCredit(entity.currency, entity.credit);
+                    mView.showPaySuccess(entity.currency, entity.credit);
                     // This is reached only after showCredit succeeds.
-                    mView.onLoadFinished();
+                    mView.showEmptyView();
                 } catch (Exception e) {
                     mView.showStatus(3);
                 }

@@ -74,7 +74,7 @@ public class DoctorListPresenter implements BasePresenter {
                     // type is echoed back so the view knows which list the data belongs to.
                     // onLoadFinished follows only after a successful show.
                     mView.showDoctorList(data, type);
-                    mView.onLoadFinished();
+                    mView.showEmptyView();
                 } catch (Exception e) {
                     mView.showStatus(3);
                 }

@@ -84,8 +84,8 @@ public class PayPresenter implements BasePresenter {
                 try {
                     String s = GsonUtils.getInstance().toJson(o.data);
                     VideoDoctorEntity data = GsonUtils.getInstance().fromJson(s, VideoDoctorEntity.class);
-                    mView.showOrderPreview(data);
-                    mView.onLoadFinished();
+                    mView.showPurchaseInfo(data);
+                    mView.showEmptyView();
                 } catch (Exception e) {
                     mView.showStatus(3);
                 }
@@ -132,11 +132,11 @@ public class PayPresenter implements BasePresenter {
                 try {
                     String s = GsonUtils.getInstance().toJson(o.data);
                     VideoDoctorEntity data = GsonUtils.getInstance().fromJson(s, VideoDoctorEntity.class);
-                    mView.showDeductResult(data);
+                    mView.showPurchaseSummary(data);
                 } catch (Exception e) {
                     // A bad payload and an API failure both end in showDeductFailed. An API
                     // failure also gets its error message shown first.
-                    mView.showDeductFailed();
+                    mView.showFeedbackSuccess();
                 }
             }
 
@@ -144,7 +144,7 @@ public class PayPresenter implements BasePresenter {
             public void OnFail(ApiException apiException) {
                 mView.dismissProgressDialog();
                 mView.showToast(apiException.getMsg());
-                mView.showDeductFailed();
+                mView.showFeedbackSuccess();
             }
 
             @Override
@@ -184,13 +184,13 @@ public class PayPresenter implements BasePresenter {
                     // Gson returns null for a null data field. That case is routed to
                     // showPayFailed instead of handing the view a null order.
                     if (data != null) {
-                        mView.showPayOrder(data, payType);
+                        mView.onPayOrder(data, payType);
                     } else {
-                        mView.showPayFailed();
+                        mView.onPayCancelled();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mView.showPayFailed();
+                    mView.onPayCancelled();
                 }
             }
 

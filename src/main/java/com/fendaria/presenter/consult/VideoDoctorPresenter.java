@@ -55,8 +55,8 @@ public class VideoDoctorPresenter implements BasePresenter {
                     // VideoDoctorEntity.
                     String s = GsonUtils.getInstance().toJson(o.data);
                     VideoDoctorEntity entity = GsonUtils.getInstance().fromJson(s, VideoDoctorEntity.class);
-                    mView.showVideoDoctor(entity);
-                    mView.onLoadFinished();
+                    mView.showVideoDetail(entity);
+                    mView.showEmptyView();
                 } catch (Exception e) {
                     e.printStackTrace();
                     mView.showStatus(3);

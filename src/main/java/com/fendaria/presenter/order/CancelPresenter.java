@@ -95,7 +95,7 @@ public class CancelPresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         // Clearing typeList makes getTypeList return null after a failure.
-                        mView.onReasonsLoaded();
+                        mView.showEmptyView();
                         typeList = null;
                     }
 
@@ -108,13 +108,13 @@ public class CancelPresenter implements BasePresenter {
                         try {
                             String json = GsonUtils.getInstance().toJson(bean.data);
                             VideoTagList reason = GsonUtils.getInstance().fromJson(json, VideoTagList.class);
-                            // onReasonsLoaded runs before typeList is assigned. Anything the view
+                            // showEmptyView runs before typeList is assigned. Anything the view
                             // reads from the presenter inside that call still sees the previous
                             // list, which is null on the first load.
-                            mView.onReasonsLoaded();
+                            mView.showEmptyView();
                             typeList = reason.list;
                         } catch (Exception e) {
-                            mView.onReasonsLoaded();
+                            mView.showEmptyView();
                             typeList = null;
                         }
                     }
@@ -160,7 +160,7 @@ public class CancelPresenter implements BasePresenter {
 
                     public void handleCancelResponse(ResponseBean bean) {
                         mView.dismissProgressDialog();
-                        mView.onCancelSuccess();
+                        mView.showEmpty();
                     }
                 });
     }

@@ -153,8 +153,8 @@ public class PreviewOrderPresenter implements BasePresenter {
                             // This is stored before the view is told. Later coupon, recalculation
                             // and submit calls then work from the same preview the screen shows.
                             orderEntity = entity;
-                            mView.onOrderLoaded(entity);
-                            mView.showContent();
+                            mView.showPreview(entity);
+                            mView.showEmptyView();
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.showStatus(3);
@@ -201,8 +201,8 @@ public class PreviewOrderPresenter implements BasePresenter {
                             PreviewOrderEntity entity = GsonUtils.getInstance().fromJson(obj, PreviewOrderEntity.class);
 
                             orderEntity = entity;
-                            mView.onOrderLoaded(entity);
-                            mView.showContent();
+                            mView.showPreview(entity);
+                            mView.showEmptyView();
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.showStatus(3);
@@ -311,7 +311,7 @@ public class PreviewOrderPresenter implements BasePresenter {
                         try {
                             String obj = GsonUtils.getInstance().toJson(data.data);
                             CouponsList list = GsonUtils.getInstance().fromJson(obj, CouponsList.class);
-                            mView.onCouponsLoaded(list.list);
+                            mView.showCoupons(list.list);
 
                         } catch (Exception e) {
                             // If the payload cannot be parsed, the server's msg is shown instead
@@ -463,7 +463,7 @@ public class PreviewOrderPresenter implements BasePresenter {
                         try {
                             String obj = GsonUtils.getInstance().toJson(data.data);
                             PreviewOrderList list = GsonUtils.getInstance().fromJson(obj, PreviewOrderList.class);
-                            mView.onOrderCalculated(list.list, couponId, coupon, hFlag);
+                            mView.showPreviewWithCoupon(list.list, couponId, coupon, hFlag);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -628,7 +628,7 @@ public class PreviewOrderPresenter implements BasePresenter {
                         try {
                             String obj = GsonUtils.getInstance().toJson(data.data);
                             PayOrderNo order = GsonUtils.getInstance().fromJson(obj, PayOrderNo.class);
-                            mView.onOrderSubmitted(order, position);
+                            mView.showPayOrderNo(order, position);
                         } catch (Exception e) {
                             // Here a parse failure shows the server msg without printing the stack
                             // trace.
@@ -708,7 +708,7 @@ public class PreviewOrderPresenter implements BasePresenter {
                             String obj = GsonUtils.getInstance().toJson(data.data);
                             SelectPointEntity selectPointEntity = GsonUtils.getInstance().fromJson(obj, SelectPointEntity.class);
 
-                            mView.onPointsLoaded(selectPointEntity, position);
+                            mView.showSelectedPoint(selectPointEntity, position);
                         } catch (Exception e) {
                             mView.showToast(data.msg);
                         }

@@ -3,14 +3,14 @@ package com.fendaria.view.account;
 import com.fendaria.common.base.IActivityView;
 
 /**
- * Activity view for a code step: code, countdown and two error states, with no success callback.
+ * Activity view for setting the pay password and for a points trade: success and failure of each.
  */
 public interface ConfirmPwView extends IActivityView {
-    void showCode(String code);
+    void onStatusUpdate(String code);
 
-    void showCountdown();
+    void onRequestDone();
 
-    void showNetworkError();
+    void showFeedbackSuccess();
 
-    void showLoadError();
+    void finishLoadMore();
 }

@@ -4,22 +4,22 @@ import com.fendaria.common.base.IActivityView;
 import com.fendaria.model.bean.User;
 
 /**
- * showAccountDetails takes six Strings in a fixed order. The compiler cannot catch swapped
- * arguments, so callers must keep this order.
+ * Login screen callbacks. onRegisterRequired takes six Strings in a fixed order. The compiler
+ * cannot catch swapped arguments, so callers must keep this order.
  */
 public interface LoginView extends IActivityView {
     void showUser(User user);
 
-    void showTwoFields(String second,String third);
+    void showAboutUs(String second,String third);
 
-    void showAccountDetails(String bindPrompt, String expiredBtn1, String expiredBtn2, String  unimproved,String  improved,String  rejected);
+    void onRegisterRequired(String bindPrompt, String expiredBtn1, String expiredBtn2, String  unimproved,String  improved,String  rejected);
 
-    void showNetworkError();
+    void onSmsFailed();
 
-    void showLoadError();
+    void startCountdown();
 
-    void showLoadSuccess();
+    void onLoginFailed();
 
-    void showEmpty();
+    void onRequestFailed();
 
 }

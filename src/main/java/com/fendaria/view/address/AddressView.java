@@ -6,9 +6,9 @@ import com.fendaria.common.base.IActivityView;
  * Callbacks report outcomes only; no address data passes through this interface.
  */
 public interface AddressView extends IActivityView {
-    void finishLoadMore();
+    void onSaveSuccess();
 
-    void onAddressEmpty();
+    void onSaveError();
 
     /**
      * 删除地址成功

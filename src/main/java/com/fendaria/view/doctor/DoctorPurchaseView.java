@@ -5,17 +5,17 @@ import com.fendaria.model.entity.PayOrderNo;
 import com.fendaria.model.entity.VideoDoctorEntity;
 
 /**
- * Purchase screen callbacks; showOrderPay receives the order number together with a queryStr
+ * Purchase screen callbacks; onPayOrder receives the order number together with a queryStr
  * string.
  */
 public interface DoctorPurchaseView extends IActivityView {
-    void showOrderPay(PayOrderNo orderNo, String queryStr);
+    void onPayOrder(PayOrderNo orderNo, String queryStr);
 
-    void showVideoDoctor(VideoDoctorEntity videoDoctor);
+    void showPurchaseInfo(VideoDoctorEntity videoDoctor);
 
-    void saveVideoDoctor(VideoDoctorEntity videoDoctor);
+    void showPurchaseSummary(VideoDoctorEntity videoDoctor);
 
-    void showEmpty();
+    void showFeedbackSuccess();
 
-    void refreshList();
+    void onPayCancelled();
 }

@@ -7,29 +7,29 @@ import com.fendaria.model.entity.EvaluateList;
 import com.fendaria.model.entity.GoodsPickerEntity;
 
 /**
- * Detail, evaluate, cart and collect results arrive as raw ResponseBean. Picker state carries an
+ * Cart, collect and remind results arrive as raw ResponseBean. The picker call carries an
  * isInTheStore flag.
  */
 public interface GoodsDetailView extends IActivityView {
     void showGoodsDetail(GoodsDetailEntity data);
 
-    void showDetailResponse(ResponseBean data);
+    void showCartAdded(ResponseBean data);
 
     void showEvaluates(EvaluateList data);
 
-    void showGoodsPickerState(GoodsPickerEntity data, boolean isInTheStore);
+    void showGoodsPicker(GoodsPickerEntity data, boolean isInTheStore);
 
-    void showEvaluateResponse(ResponseBean data);
+    void showCollectionAdded(ResponseBean data);
 
-    void showCartResponse(ResponseBean data);
+    void showCollectionCancelled(ResponseBean data);
 
-    void showCollectResponse(ResponseBean data);
+    void showRemindSet(ResponseBean data);
 
-    void showLoading();
+    void showDetailError();
 
-    void hideLoading();
+    void showCartError();
 
-    void showRetry();
+    void showCollectionError();
 
-    void showLoginRequired();
+    void showCancelError();
 }

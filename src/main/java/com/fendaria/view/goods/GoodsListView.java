@@ -7,5 +7,5 @@ import com.fendaria.model.entity.SortGoodsList;
  * Fragment view that receives one SortGoodsList.
  */
 public interface GoodsListView extends IFragmentView {
-    void showSortGoods(SortGoodsList data);
+    void showGoodsList(SortGoodsList data);
 }

@@ -6,16 +6,16 @@ import com.fendaria.model.entity.ShopTypeEntity;
 import com.fendaria.model.entity.SortGoodsList;
 
 /**
- * Activity view that shows a shop's detail, types and goods, with loading callbacks.
+ * Activity view that shows a shop's detail, types and goods, with the subscribe results.
  */
 public interface GoodsListView2 extends IActivityView {
     void showShopDetail(ShopDetailEntity data);
 
-    void showShopTypes(ShopTypeEntity data);
+    void showShopType(ShopTypeEntity data);
 
-    void showShopGoods(SortGoodsList data);
+    void showGoodsList(SortGoodsList data);
 
-    void showLoading();
+    void showFeedbackSuccess();
 
-    void hideLoading();
+    void finishLoadMore();
 }

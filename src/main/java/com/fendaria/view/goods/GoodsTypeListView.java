@@ -7,5 +7,5 @@ import com.fendaria.model.entity.SortGoodsList;
  * Fragment view that receives one SortGoodsList.
  */
 public interface GoodsTypeListView extends IFragmentView {
-    void showSortGoodsList(SortGoodsList data);
+    void showGoodsTypeList(SortGoodsList data);
 }

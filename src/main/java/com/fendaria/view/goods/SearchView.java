@@ -6,7 +6,7 @@ import com.fendaria.model.entity.SearchHistoricalEntity;
 import com.fendaria.model.entity.SearchKeyGoodsEntity;
 
 /**
- * Separate callbacks for goods results, search history and keyword goods, plus an empty state.
+ * Separate callbacks for goods results, search history and keyword goods, plus a deleted history.
  */
 public interface SearchView extends IActivityView {
     void showSearchGoods(SearchGoodsEntity data);
@@ -15,5 +15,5 @@ public interface SearchView extends IActivityView {
 
     void showSearchKeyGoods(SearchKeyGoodsEntity data);
 
-    void showEmpty();
+    void showHistoryDeleted();
 }

@@ -16,33 +16,33 @@ import java.util.List;
  */
 public interface CartView extends IFragmentView {
 
-    void showCart(CartData data);
+    void setCartData(CartData data);
 
-    void showGoodsSpecs(GoodsEntity data, List<SpecsEntity> goods_spec,
+    void showSpecDialog(GoodsEntity data, List<SpecsEntity> goods_spec,
                         List<SpecsList.OptionItem> spec_val, String thumb, int cart_id, String price, String stock);
 
-    void showGoodsList(GoodsList data);
+    void setIntroduceGoods(GoodsList data);
 
     /**
      * region_id, cart_id and disabled are all ints, so argument order must match exactly.
      */
-    void showCartItemUpdate(String quantity,int region_id,int cart_id,int disabled);
+    void updateGoodsCount(String quantity,int region_id,int cart_id,int disabled);
 
-    void showCartItemChange(String message,int cart_id,int spec_id,String quantity,int region_id);
+    void onChooseUpdated(String message,int cart_id,int spec_id,String quantity,int region_id);
 
-    void showCartGoods(List<CartGoodsBean> cartBeans);
+    void setMerchList(List<CartGoodsBean> cartBeans);
 
-    void showError(String message);
+    void onSubmitRejected(String message);
 
-    void showRemovedItems(List<String> items);
+    void onGoodsDeleted(List<String> items);
 
-    void showLoading();
+    void showNotLoggedIn();
 
-    void hideLoading();
+    void showLoggedIn();
 
-    void showEmptyCart();
+    void onIntroduceFailed();
 
-    void showSubmitSuccess();
+    void onSubmitSuccess();
 
-    void showSubmitError();
+    void showLoginRequired();
 }

@@ -3,10 +3,10 @@ package com.fendaria.view.order;
 import com.fendaria.common.base.IActivityView;
 
 /**
- * Only network-error and success states are declared; no data is passed back.
+ * Only failure and success states are declared; no data is passed back.
  */
 public interface EvaluateView extends IActivityView{
-    void showNetworkError();
+    void showEvaluateFailure();
 
-    void showLoadSuccess();
+    void showEvaluateSuccess();
 }

@@ -7,6 +7,6 @@ import com.fendaria.model.entity.DeliveryEntity;
  * Activity view that receives one DeliveryEntity.
  */
 public interface LogisticsView extends IActivityView {
-    void showDelivery(DeliveryEntity result);
+    void onLogisticsLoaded(DeliveryEntity result);
 
 }

@@ -11,6 +11,7 @@ import android.support.annotation.StringRes;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -95,6 +96,15 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder setEnabled(@IdRes int viewId, boolean enable) {
         getView(viewId).setEnabled(enable);
+        return this;
+    }
+
+    /**
+     * Checks or unchecks the view, which must be Checkable (a CheckBox, for example).
+     */
+    public BaseViewHolder setChecked(@IdRes int viewId, boolean checked) {
+        Checkable view = getView(viewId);
+        view.setChecked(checked);
         return this;
     }
 

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.baidu.paysdk.datamodel.PayRequest;
 import com.baidu.paysdk.payment.PaymentManager;
 import com.baidu.paysdk.request.BindRequest;
-import com.baidu.paysdk.request.PayRequest;
 import com.baidu.paysdk.session.PaySession;
 import com.baidu.paysdk.ui.BindCardNoActivity;
 import com.baidu.paysdk.ui.OrderHomeActivity;
 import com.baidu.paysdk.ui.PayResultActivity;
 import com.baidu.paysdk.ui.PwdPayActivity;
 import com.baidu.paysdk.ui.SelectBindCardActivity;
-import com.baidu.wallet.base.datamodel.CardData;
+import com.baidu.wallet.base.datamodel.card.BondCard;
 import com.baidu.wallet.base.statistics.Statistics;
 import com.baidu.wallet.core.BaseActivity;
 import com.baidu.wallet.core.beans.RequestCache;
@@ -104,7 +104,7 @@ public final class PayFlowManager {
 		}
 	}
 
-	public void startBindCardWithBond(Context context, CardData.BondCard boundCard) {
+	public void startBindCardWithBond(Context context, BondCard boundCard) {
 		BindRequest bindRequest = new BindRequest();
 		bindRequest.mBindFrom = 2;
 		bindRequest.mBondCard = boundCard;
@@ -133,7 +133,7 @@ public final class PayFlowManager {
 		}
 
 		Statistics.onEventEnd(context, "timePay", spNo);
-		DialogUtils.dismiss(context, 0);
+		DialogUtils.dismissDialog(context, 0);
 		if (isBind != null) {
 			Statistics.onEventWithCode(context,isBind ? "bindPayFail" : "onekeyPayFail", errorCode);
 			Statistics.onEvent(context,isBind ? "bindPayFailDetail" : "onekeyPayFailDetail",
@@ -154,7 +154,7 @@ public final class PayFlowManager {
 		}
 		Statistics.onEventEnd(context, "timePay", spNo);
 		LogUtil.trace();
-		DialogUtils.dismiss(context, 0);
+		DialogUtils.dismissDialog(context, 0);
 
 		Statistics.onEvent(context,isBind ? "bindPaySuccess" : "onekeyPaySuccess", spNo);
 		if (callback != null) {

@@ -204,18 +204,18 @@ public class BindPhoneActivity extends BaseActivity<PhoneChangePresenter, BindPh
     }
 
     @Override
-    public void finishLoadMore() {
+    public void showLoadSuccess() {
         // Called once a code was sent. The countdown starts here, not on the click.
         startCountDown();
         showToast("已发送验证码到您的手机，请注意查收");
     }
 
     @Override
-    public void onBindError() {
+    public void showLoadError() {
     }
 
     @Override
-    public void resetGetCodeButton() {
+    public void showNetworkError() {
         // Cancels a running countdown so a later tick or finish can't overwrite the reset label.
         if (null != countDownTimer) {
             countDownTimer.cancel();
@@ -226,7 +226,7 @@ public class BindPhoneActivity extends BaseActivity<PhoneChangePresenter, BindPh
     }
 
     @Override
-    public void onBindSuccess(String phone) {
+    public void showContent(String phone) {
         // AccountSafeActivity.userMobileChange receives this and shows the new number.
         EventBus.getDefault().post(new TextHolder(phone));
         showToast("绑定手机号成功");
@@ -234,7 +234,7 @@ public class BindPhoneActivity extends BaseActivity<PhoneChangePresenter, BindPh
     }
 
     @Override
-    public void navigateAfterVerify() {
+    public void showEmpty() {
         if (null != countDownTimer) {
             countDownTimer.cancel();
             countDownTimer = null;

@@ -19,7 +19,7 @@ import com.fendaria.component.widget.InputDialogHelper;
 import com.fendaria.model.bean.User;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.presenter.BindPhonePresenter;
-import com.fendaria.view.account.BindPhoneView;
+import com.fendaria.view.account.BindPhoneView2;
 import com.fendaria.utils.JAnalyticsUtils;
 import com.fendaria.utils.JPlugUtil;
 import com.fendaria.utils.StringUtils;
@@ -37,8 +37,8 @@ import org.greenrobot.eventbus.EventBus;
  * no target.
  */
 @Route(path = "/account/LoginBindActivity")
-public class LoginBindActivity extends BaseActivity<BindPhonePresenter, BindPhoneView>
-        implements BindPhoneView {
+public class LoginBindActivity extends BaseActivity<BindPhonePresenter, BindPhoneView2>
+        implements BindPhoneView2 {
 
     /**
      * The intent extras below are filled by ARouter.inject in initData. Any key missing from the
@@ -69,8 +69,8 @@ public class LoginBindActivity extends BaseActivity<BindPhonePresenter, BindPhon
     TextView mTxtSubmit;
 
     /**
-     * Created only in startCountDown. Cancelled and nulled in onDestroy, onSmsFailed and
-     * onBindFailed.
+     * Created only in startCountDown. Cancelled and nulled in onDestroy, showNetworkError and
+     * showLoadError.
      */
     CountDownTimer countDownTimer;
 
@@ -106,7 +106,7 @@ public class LoginBindActivity extends BaseActivity<BindPhonePresenter, BindPhon
 
     @Override
     protected Class getModelClass() {
-        return BindPhoneView.class;
+        return BindPhoneView2.class;
     }
 
     /**
@@ -186,7 +186,7 @@ public class LoginBindActivity extends BaseActivity<BindPhonePresenter, BindPhon
     void showFeedbackSuccess() {
         String phone = mEtPhone.getText().toString().trim();
         // The request goes out only when presenter.checkPhone accepts the number. The countdown
-        // starts later, from finishLoadMore.
+        // starts later, from showLoadSuccess.
         if (presenter.checkPhone(phone)) {
             presenter.getSmsCode(phone, openId);
         }
@@ -242,12 +242,12 @@ public class LoginBindActivity extends BaseActivity<BindPhonePresenter, BindPhon
      * The presenter calls this after the SMS request, and it starts the 60 s countdown.
      */
     @Override
-    public void finishLoadMore() {
+    public void showLoadSuccess() {
         startCountDown();
     }
 
     @Override
-    public void onSmsFailed() {
+    public void showNetworkError() {
         // Stops the countdown and restores the label, so a new code can be requested at once.
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -258,7 +258,7 @@ public class LoginBindActivity extends BaseActivity<BindPhonePresenter, BindPhon
     }
 
     @Override
-    public void onBindFailed() {
+    public void showLoadError() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -274,7 +274,7 @@ public class LoginBindActivity extends BaseActivity<BindPhonePresenter, BindPhon
      * login completes directly.
      */
     @Override
-    public void onUserLoaded(User user) {
+    public void showUser(User user) {
         //没有推荐人时先弹窗填写推荐人手机号
         if (TextUtils.isEmpty(user.agentid) || "0".equals(user.agentid))
             recommenderDialog = InputDialogHelper.showInputDialog(this, "推荐人",

@@ -87,18 +87,18 @@ public class LoginOnlyActivity extends BaseActivity<LoginPresenter, LoginView>
     }
 
     @Override
-    public void finishLoadMore() {
+    public void startCountdown() {
     }
     @Override
     public void onSmsFailed() {
     }
     @Override
-    public void onBindFailed() {
+    public void onLoginFailed() {
     }
 
     /**
      * The transition is applied after super.finish, so every finish path, including
-     * navigateToBindPhone, uses these animations.
+     * onRegisterRequired, uses these animations.
      */
     @Override
     public void finish() {
@@ -112,7 +112,7 @@ public class LoginOnlyActivity extends BaseActivity<LoginPresenter, LoginView>
      * called.
      */
     @Override
-    public void onLoginSuccess(User user) {
+    public void showUser(User user) {
         EventBus.getDefault().post(new UserHolder(user));
         JAnalyticsUtils.onLoginEvent(this,"wx",true,null);
         JPlugUtil.setAlias(UserSession.getUser().id);
@@ -120,7 +120,7 @@ public class LoginOnlyActivity extends BaseActivity<LoginPresenter, LoginView>
     }
 
     @Override
-    public void showWebPage(String title, String content) {
+    public void showAboutUs(String title, String content) {
         ARouter.getInstance().build("/common/CommonWebBActivity")
                 .withString("title", title)
                 .withString("content", content)
@@ -128,7 +128,7 @@ public class LoginOnlyActivity extends BaseActivity<LoginPresenter, LoginView>
     }
 
     @Override
-    public void showRetryToast() {
+    public void onRequestFailed() {
         showToast("请稍后重试");
     }
 
@@ -137,7 +137,7 @@ public class LoginOnlyActivity extends BaseActivity<LoginPresenter, LoginView>
      * from the back stack.
      */
     @Override
-    public void navigateToBindPhone(String openId, String unionId, String avatar,
+    public void onRegisterRequired(String openId, String unionId, String avatar,
                                     String nickname, String type, String sex) {
         ARouter.getInstance().build("/account/LoginBindActivity")
                 .withString("openid", openId)

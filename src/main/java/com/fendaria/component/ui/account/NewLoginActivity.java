@@ -109,12 +109,12 @@ public class NewLoginActivity extends BaseActivity<LoginPresenter, LoginView>
     }
 
     @Override
-    public void finishLoadMore() {
+    public void startCountdown() {
 
     }
 
     @Override
-    public void onBindFailed() {
+    public void onLoginFailed() {
 
     }
 
@@ -124,7 +124,7 @@ public class NewLoginActivity extends BaseActivity<LoginPresenter, LoginView>
     }
 
     @Override
-    public void onUserLoaded(final User user) {
+    public void showUser(final User user) {
         // An isback of 1 goes straight to login success without asking for a recommender.
         if (user.isback == 1) {
             onLoginSuccess(user);
@@ -169,7 +169,7 @@ public class NewLoginActivity extends BaseActivity<LoginPresenter, LoginView>
     }
 
     @Override
-    public void showWebPage(String title, String url) {
+    public void showAboutUs(String title, String url) {
         ARouter.getInstance().build("/common/CommonWebBActivity")
                 .withString("title", title)
                 .withString("content", url)
@@ -177,7 +177,7 @@ public class NewLoginActivity extends BaseActivity<LoginPresenter, LoginView>
     }
 
     @Override
-    public void showRetryToast() {
+    public void onRequestFailed() {
         showToast("请稍后重试");
     }
 
@@ -186,7 +186,7 @@ public class NewLoginActivity extends BaseActivity<LoginPresenter, LoginView>
      * from the bind screen does not return here.
      */
     @Override
-    public void navigateToBindPhone(String openid, String unionId, String avatar, String nickName, String wechat, String sex) {
+    public void onRegisterRequired(String openid, String unionId, String avatar, String nickName, String wechat, String sex) {
         ARouter.getInstance().build("/account/LoginBindActivity")
                 .withString("openid", openid)
                 .withString("avatar", avatar)

@@ -154,7 +154,7 @@ public class VerifyToBindActivity extends
    * and displays the stored mobile number masked by FixValues.turn2Star.
    */
   @Override
-  public void finishLoadMore() {
+  public void showLoadSuccess() {
     startCountDown();
     showToast("已发送验证码到您的手机，请注意查收");
     mTxtPhone.setText(String.format("请输入%s收到的短信验证码", FixValues.turn2Star(UserSession.getUser().mobile)));
@@ -165,7 +165,7 @@ public class VerifyToBindActivity extends
    * label.
    */
   @Override
-  public void resetGetCodeButton() {
+  public void showNetworkError() {
     if (countDownTimer != null) {
       countDownTimer.cancel();
       countDownTimer = null;
@@ -175,13 +175,13 @@ public class VerifyToBindActivity extends
   }
 
   @Override
-  public void navigateToBindPhone() {
+  public void showEmpty() {
     ARouter.getInstance().build("/account/BindPhoneActivity").navigation();
     finish();
   }
 
   @Override
-  public void showCodeError() {
+  public void showLoadError() {
     showToast("验证码错误或已失效，请重新获取");
     if (countDownTimer != null) {
       countDownTimer.cancel();

@@ -186,7 +186,7 @@ public class DiscountSuitActivity extends BaseActivity<GoodsPresenter, GoodsView
     }
 
     @Override
-    public void showSuits(List<DiscountSuitBean> beans) {
+    public void showDiscountSuits(List<DiscountSuitBean> beans) {
         srlDiscountSuit.finishRefresh();
         // The list is kept so that picker positions resolve against the same data the adapter
         // shows.
@@ -231,7 +231,7 @@ public class DiscountSuitActivity extends BaseActivity<GoodsPresenter, GoodsView
     }
 
     @Override
-    public void addSuitToCart(DiscountSuitBean bean) {
+    public void showDiscountSuit(DiscountSuitBean bean) {
         try {
             // The cart count grows by the number of goods in the suit. For example, 3 stored plus
             // a suit of 2 goods gives 5. A missing key reads as 0.

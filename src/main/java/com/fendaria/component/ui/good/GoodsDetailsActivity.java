@@ -646,7 +646,7 @@ private long browseStartTime=-1;//浏览开始时间，毫秒
         // The tapped page's image view is passed to the viewer as its source view.
         ImageView imageView = view.findViewById(R.id.banner_image);
         new ImageViewerPopup.Builder(this)
-                .withFlag(true)
+                .setEnableFullScreen(true)
                 .asImageVideoViewer(imageView, position, list, false, false, -1, -1, -1,
                         true, new ImageVideoViewerPopupView.PositionListener() {
                             @Override
@@ -705,7 +705,7 @@ private long browseStartTime=-1;//浏览开始时间，毫秒
     }
 
     @Override
-    public void showEmptyView2() {
+    public void showDetailError() {
         // Leaves a non-null, empty entity so click handlers that dereference goodsDetail don't see
         // null.
         goodsDetail = new GoodsDetailEntity();
@@ -713,20 +713,20 @@ private long browseStartTime=-1;//浏览开始时间，毫秒
 
     //评论列表
     @Override
-    public void showEvaluateList(EvaluateList evaluateList) {
+    public void showEvaluates(EvaluateList evaluateList) {
 
 
     }
 
     @Override
-    public void onResponseResult(ResponseBean responseBean) {
+    public void showRemindSet(ResponseBean responseBean) {
 
     }
 
 
     //加入购物车成功
     @Override
-    public void onAddCartSuccess(ResponseBean responseBean) {
+    public void showCartAdded(ResponseBean responseBean) {
         dismissProgressDialog();
         // Code "0" shows the server message and stops. No count update and no analytics event
         // follow.
@@ -757,33 +757,33 @@ private long browseStartTime=-1;//浏览开始时间，毫秒
 
     //加入购物车失败
     @Override
-    public void onAddCartFailed() {
+    public void showCartError() {
         showToast("加入购物车失败，请稍后尝试");
     }
 
     //收藏
     @Override
-    public void onCollectSuccess(ResponseBean responseBean) {
+    public void showCollectionAdded(ResponseBean responseBean) {
         showToast("收藏成功");
         ivLike.setImageDrawable(getResources().getDrawable(R.mipmap.icon_rating_1));
     }
 
     //收藏失败
     @Override
-    public void onCollectFailed() {
+    public void showCollectionError() {
         showToast("收藏失败，请稍后尝试");
     }
 
     //取消收藏
     @Override
-    public void onCancelCollectSuccess(ResponseBean responseBean) {
+    public void showCollectionCancelled(ResponseBean responseBean) {
         showToast("取消收藏");
         ivLike.setImageDrawable(getResources().getDrawable(R.mipmap.icon_collection_like));
     }
 
     //取消收藏失败
     @Override
-    public void onCancelCollectFailed() {
+    public void showCancelError() {
         showToast("取消收藏失败，请稍后尝试");
     }
 

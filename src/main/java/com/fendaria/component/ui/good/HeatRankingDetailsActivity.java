@@ -219,7 +219,7 @@ public class HeatRankingDetailsActivity extends BaseActivity<CatepeoplePresenter
     }
 
     @Override
-    public void showPeopleDetails(CatepeopleDetailsEntity peopleDetailsEntity) {
+    public void showCatePeopleDetail(CatepeopleDetailsEntity peopleDetailsEntity) {
         // peopleDetails is assigned before any field is read. A null entity then throws at .name
         // and ends in showStatus(3), with peopleDetails left null.
         try {
@@ -233,7 +233,7 @@ public class HeatRankingDetailsActivity extends BaseActivity<CatepeoplePresenter
     }
 
     @Override
-    public void showRelatedGoods(List<TabStarListEntity> relatedGoodsList) {
+    public void showStarList(List<TabStarListEntity> relatedGoodsList) {
         // For a null or empty list, the placeholder shows and the list hides. The adapter keeps
         // its previous rows.
         if (relatedGoodsList == null || relatedGoodsList.size() == 0) {

@@ -28,7 +28,7 @@ import com.fendaria.component.adapter.DialogCommentAdapter;
 import com.fendaria.component.beans.ComponentBeans.ModeHolder;
 import com.fendaria.component.beans.ComponentBeans.ViewStateHolder;
 import com.fendaria.component.wechat.WeChatHelper;
-import com.fendaria.component.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.fendaria.component.widget.DialogHelper;
 import com.fendaria.component.widget.GoodsControlPanel;
 import com.fendaria.component.widget.InputTextMsgDialog;

@@ -17,7 +17,7 @@ import com.fendaria.common.base.BaseActivity;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.common.config.AppConfig;
 import com.fendaria.component.beans.ComponentBeans;
-import com.fendaria.component.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.fendaria.component.widget.DialogHelper;
 import com.fendaria.component.widget.compress.ImageCompressor;
 import com.fendaria.component.widget.photo.OnPhotoResultListener;

@@ -146,13 +146,13 @@ public class StartPageActivity extends BaseActivity<StartPagePresenter, StartPag
     }
 
     @Override
-    public void saveGuideImage(GuideImageEntity guideImageEntity) {
+    public void showGuideImage(GuideImageEntity guideImageEntity) {
         SharedPreferencesHelper.getInstance().put("guideImage",new Gson().toJson(guideImageEntity));
 
     }
 
     @Override
-    public void saveStartConfig(String data) {
+    public void showTabTitle(String data) {
         try {
             // A missing "start" or "adv" key throws and ends the method, so "startAdv" keeps
             // whatever value it had stored before.
@@ -174,7 +174,7 @@ public class StartPageActivity extends BaseActivity<StartPagePresenter, StartPag
     }
 
     @Override
-    public void onAdHidden() {
+    public void hideTabs() {
 
     }
 
@@ -195,7 +195,7 @@ public class StartPageActivity extends BaseActivity<StartPagePresenter, StartPag
 
 
     @Override
-    public void finishLoadMore() {
+    public void showEmpty() {
         // It only fades in when not already visible, so repeated network-error messages don't
         // restart the animation.
         if (net_error_content.getVisibility() != View.VISIBLE) {
@@ -204,12 +204,12 @@ public class StartPageActivity extends BaseActivity<StartPagePresenter, StartPag
     }
 
     @Override
-    public void openWebPage(String title, String content) {
+    public void showGuideText(String title, String content) {
         ARouter.getInstance().build("/common/CommonWebBActivity").withString("title", title).withString("content", content).navigation();
     }
 
     @Override
-    public void saveTabImages(List<TabImageEntity> tabImages) {
+    public void showTabs(List<TabImageEntity> tabImages) {
         SharedPreferencesHelper.getInstance().put("tabImage",new Gson().toJson(tabImages));
     }
 
@@ -291,7 +291,7 @@ public class StartPageActivity extends BaseActivity<StartPagePresenter, StartPag
     private boolean handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                finishLoadMore();
+                showEmpty();
                 break;
             case 0:
                 showGuideOrGoHome();
@@ -303,7 +303,7 @@ public class StartPageActivity extends BaseActivity<StartPagePresenter, StartPag
     }
 
     @Override
-    public void startDelayedJump() {
+    public void showSkipButton() {
         // The 2000 ms delay keeps the start screen visible before the jump.
         handler.sendEmptyDelayed(0, 2000);
     }

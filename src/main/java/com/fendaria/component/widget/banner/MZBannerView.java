@@ -125,9 +125,10 @@ public class MZBannerView extends FrameLayout {
      * Shows pages, each through a holder made by creator, from the first page on.
      */
     public void setPages(List<?> pages, BannerHolderCreator<?> creator) {
-        this.pages = pages == null ? Collections.emptyList() : pages;
+        // A copy, so later changes to the caller's list cannot change the pager's count.
+        this.pages = pages == null ? Collections.emptyList() : new ArrayList<>(pages);
         this.creator = creator;
-        adapter = new BannerAdapter();
+        adapter = new BannerAdapter(looping());
         viewPager.setAdapter(adapter);
         buildIndicators();
         viewPager.setCurrentItem(startItem(), false);
@@ -177,7 +178,7 @@ public class MZBannerView extends FrameLayout {
      */
     public void start() {
         handler.removeCallbacks(turnTask);
-        running = adapter != null && canLoop && pages.size() > 1;
+        running = adapter != null && adapter.loop;
         if (running) {
             handler.postDelayed(turnTask, delayedTime);
         }
@@ -224,7 +225,7 @@ public class MZBannerView extends FrameLayout {
     }
 
     private int startItem() {
-        if (!looping()) {
+        if (adapter == null || !adapter.loop) {
             return 0;
         }
         int middle = pages.size() * LOOP_FACTOR / 2;
@@ -275,12 +276,19 @@ public class MZBannerView extends FrameLayout {
 
     private class BannerAdapter extends PagerAdapter {
 
+        /** Whether the pages repeat; fixed for this adapter, as its count must not change. */
+        private final boolean loop;
+
+        BannerAdapter(boolean loop) {
+            this.loop = loop;
+        }
+
         @Override
         public int getCount() {
             if (pages.isEmpty() || creator == null) {
                 return 0;
             }
-            return looping() ? pages.size() * LOOP_FACTOR : pages.size();
+            return loop ? pages.size() * LOOP_FACTOR : pages.size();
         }
 
         @Override

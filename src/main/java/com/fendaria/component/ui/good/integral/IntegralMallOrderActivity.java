@@ -191,7 +191,7 @@ public class IntegralMallOrderActivity extends BaseActivity<CreditShopPresenter,
     }
 
     @Override
-    public void showGoodsDetail(CreditShopDetailGoodsEntity goods) {
+    public void showCreditGoodsDetail(CreditShopDetailGoodsEntity goods) {
         if (goods == null) return;
         goodsDetail = goods;
         CreditShopDetailGoodsEntity.GoodsBean goodsBean = goods.getGoods();
@@ -260,7 +260,7 @@ public class IntegralMallOrderActivity extends BaseActivity<CreditShopPresenter,
     }
 
     @Override
-    public void showOrderCreated(String orderId, int goodsType) {
+    public void showCreditMessage(String orderId, int goodsType) {
         if (!TextUtils.isEmpty(orderId)) {
             if (goodsType == 1) {
                 ARouter.getInstance()
@@ -284,7 +284,7 @@ public class IntegralMallOrderActivity extends BaseActivity<CreditShopPresenter,
     }
 
     @Override
-    public void showCreditPayResult(PayOrderNoCredit result, String paymentMark) {
+    public void showCreditOrder(PayOrderNoCredit result, String paymentMark) {
         // Opens the result screen and closes this one, whatever result holds.
         ARouter.getInstance()
                 .build("/mine/order/PayResultCreditActivity")

@@ -285,7 +285,7 @@ public class DoctorActivity extends BaseActivity<VideoDoctorPresenter, PayView> 
     VideoDoctorEntity doctorEntity;
 
     @Override
-    public void showDoctorInfo(VideoDoctorEntity entity) {
+    public void showVideoDetail(VideoDoctorEntity entity) {
         initPages(entity.explain, entity.employ, entity.question);
         // Header fields are filled only when video is present; otherwise they keep whatever text
         // they had.

@@ -106,7 +106,7 @@ public class DoctorPayResultActivity extends BaseActivity<CreditPresenter, Credi
 
 
     @Override
-    public void showPayResult(String amount, String count) {
+    public void showPaySuccess(String amount, String count) {
         // An amount that fixStr2 turns into "0" uses tips1, filled with the count only. Any other
         // amount uses tips2, filled with amount then count, so argument order must match its
         // placeholders.

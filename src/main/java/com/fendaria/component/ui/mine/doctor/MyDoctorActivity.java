@@ -11,7 +11,7 @@ import com.fendaria.HImageLoader;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.wechat.WeChatHelper;
-import com.fendaria.component.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.fendaria.view.doctor.DoctorView;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.presenter.consult.DoctorPresenter;

@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fendaria.HImageLoader;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
-import com.fendaria.component.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.fendaria.component.widget.DialogHelper;
 import com.fendaria.component.widget.uistatus.StatusLayoutManager;
 import com.fendaria.component.widget.uistatus.model.StatusEvent;
@@ -113,7 +113,7 @@ public class PointsDetailActivity extends BaseActivity<ExchangeOrderDetailPresen
      * Required by the view interface. This screen has no paging.
      */
     @Override
-    public void finishLoadMore() {
+    public void showEmptyOrder() {
 
     }
 
@@ -133,7 +133,7 @@ public class PointsDetailActivity extends BaseActivity<ExchangeOrderDetailPresen
 
     @Override
     public void onRetry() {
-        // All retry paths end here: the four status handlers and onReload. Each one reissues the
+        // All retry paths end here: the four status handlers and updateStatus. Each one reissues the
         // same request with the current orderId.
         presenter.loadPointDetail(orderId);
     }
@@ -263,7 +263,7 @@ public class PointsDetailActivity extends BaseActivity<ExchangeOrderDetailPresen
     }
 
     @Override
-    public void onReload(int errorCode) {
+    public void updateStatus(int errorCode) {
         onRetry();
     }
 

@@ -74,7 +74,7 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
     int totalCount = 0;
     /**
      * Page index starting at 1. Every tab change, search, clear and refresh resets it to 1, so
-     * showOrders replaces the list instead of appending.
+     * showOrderList replaces the list instead of appending.
      */
     int pageNumber = 1;
     /**
@@ -92,7 +92,7 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
     @Override
     protected void initData() {
         // The layout must be set before bind so the ids exist, and setupRecycler must run before
-        // onRetry because showOrders uses adapter.
+        // onRetry because showOrderList uses adapter.
         setContentLayout(R.layout.activity_point_exchange);
         ButterKnife.bind(this);
         setTitleBarVisible(false);
@@ -268,7 +268,7 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setHasFixedSize(true);
-        // Starts with no data; the first showOrders fills it.
+        // Starts with no data; the first showOrderList fills it.
         adapter = new ExchangeOrderAdapter(this, null, itemListener);
         mRecyclerView.setAdapter(adapter);
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
@@ -310,7 +310,7 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void showEmpty() {
         // Ends both refresh and load-more, and loadMoreEnd blocks more pages until load-more is
         // enabled again.
         mRefreshLayout.finishRefresh();
@@ -320,7 +320,7 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
 
 
     @Override
-    public void showOrders(ExchangeOrderList orderlist) {
+    public void showOrderList(ExchangeOrderList orderlist) {
         // A null or empty list, or an empty total, counts as no data and leaves totalCount
         // unchanged. On page 1 the list is cleared so the empty view shows; later pages only end
         // the loading footer.
@@ -353,8 +353,8 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
     }
 
     @Override
-    public void onOrderDeleted(int position) {
-        // On the all tab a deleted order stays in the list with status "4"; on a filtered tab the
+    public void confirmOrder(int position) {
+        // On the all tab a received order stays in the list with status "4"; on a filtered tab the
         // row is removed.
         if (statusFilter == "") {
             ExchangeOrder s = (ExchangeOrder) adapter.getData().get(position);
@@ -371,7 +371,7 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
     }
 
     @Override
-    public void onRemindSent(int position) {
+    public void rateOrder(int position) {
         showToast("商家已收到您的催单申请，请耐心等待");
         // The holder is null when the row is off-screen. Then neither the button nor the order's
         // is_remind is updated.

@@ -498,7 +498,7 @@ public class AddEvaluationActivity extends BaseActivity<EvaluatePresenter, Evalu
      * This is the success callback for the submission.
      */
     @Override
-    public void finishLoadMore() {
+    public void showEvaluateSuccess() {
         rightButton.setEnabled(true);
         goToMyEvaluation();
     }
@@ -519,7 +519,7 @@ public class AddEvaluationActivity extends BaseActivity<EvaluatePresenter, Evalu
     }
 
     @Override
-    public void onEvaluationFail() {
+    public void showEvaluateFailure() {
         rightButton.setEnabled(true);
         showToast("评价失败，请稍后重试");
     }

@@ -144,7 +144,7 @@ public class ApplyCancelOrderActivity extends BaseActivity<CancelPresenter, Appl
         }
         pickerView = new OptionsPickerView.OptionsPickerBuilder(this,
                 (options1, option2, options3, v) -> onPickerSelected(origins, options1, option2, options3, v))
-                .setTitle("")
+                .setTitleText("")
                 .build();
 
         pickerView.setPicker(origins);
@@ -166,7 +166,7 @@ public class ApplyCancelOrderActivity extends BaseActivity<CancelPresenter, Appl
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void showEmpty() {
         showToast("已接收到您的取消申请，请耐心等待");
         ApplyCancelOrderActivity.this.finish();
     }

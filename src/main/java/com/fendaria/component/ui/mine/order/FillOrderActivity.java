@@ -157,7 +157,7 @@ public class FillOrderActivity extends BaseActivity<PreviewOrderPresenter, FillO
         // Must run before onRetry, which reads itemId and totalCount to choose the preview
         // request.
         ARouter.getInstance().inject(this);
-        // The adapter has to exist before showPreviewOrder calls setNewData on it.
+        // The adapter has to exist before showPreview calls setNewData on it.
         initRecyclerView();
         // Starts the remark counter at "0" before any typing.
         finishLoadMore();
@@ -330,7 +330,7 @@ public class FillOrderActivity extends BaseActivity<PreviewOrderPresenter, FillO
     }
 
     @Override
-    public void showPreviewOrder(PreviewOrderEntity previewOrder) {
+    public void showPreview(PreviewOrderEntity previewOrder) {
         // With no preview or no goods groups there is nothing to fill, so the screen closes.
         if (previewOrder == null) {
             finish();
@@ -380,7 +380,7 @@ public class FillOrderActivity extends BaseActivity<PreviewOrderPresenter, FillO
         mTxtTotalPrice.setText(String.format(" ¥%s", FixValues.formatDouble2(previewOrder.goodsprice)));
         mTxtActivityPrice.setText(String.format("- ¥%s", FixValues.formatDouble2(previewOrder.taskdiscountprice)));
 
-        // Coupon and voucher deductions start at zero until showCouponResult supplies real values.
+        // Coupon and voucher deductions start at zero until showPreviewWithCoupon supplies real values.
         mTxtCouponPrice.setText(String.format("- ¥0.00"));
         mTxtHuobiPrice.setText(String.format("- ¥0.00"));
         tvConsumeIntegral.setText(String.format("- %s", previewOrder.consumeIntegral));
@@ -437,7 +437,7 @@ public class FillOrderActivity extends BaseActivity<PreviewOrderPresenter, FillO
     }
 
     @Override
-    public void showCouponResult(PreviewOrderEntity previewOrder, String useCoupon, @Nullable CouponsEntity couponsBean, String huob) {
+    public void showPreviewWithCoupon(PreviewOrderEntity previewOrder, String useCoupon, @Nullable CouponsEntity couponsBean, String huob) {
         mTxtCouponPrice.setText(String.format("- ¥%s", FixValues.formatDouble2(previewOrder.coupon_deductprice)));
         // From here on the amount due comes from endprice, which already includes the coupon.
         mTxtMustPrice.setText(String.format("¥%s", FixValues.formatDouble2(previewOrder.endprice)));
@@ -562,7 +562,7 @@ public class FillOrderActivity extends BaseActivity<PreviewOrderPresenter, FillO
     }
 
     @Override
-    public void onPayOrderResult(PayOrderNo respPayEntity, int deductVirtual) {
+    public void showPayOrderNo(PayOrderNo respPayEntity, int deductVirtual) {
         // ispay true leads to choosing a payment type. false goes straight to the result screen as
         // a "credit" success. With no order id the screen stays open.
         if (respPayEntity.ispay) {
@@ -583,6 +583,6 @@ public class FillOrderActivity extends BaseActivity<PreviewOrderPresenter, FillO
     }
 
     @Override
-    public void onPointSelected(SelectPointEntity entity, int point) {
+    public void showSelectedPoint(SelectPointEntity entity, int point) {
     }
 }

@@ -58,7 +58,7 @@ public class LogisticsInfoActivity extends BaseActivity<LogisticsPresenter, Logi
 
     /**
      * Order matters: the layout must exist before binding, injection must fill the ids before
-     * onRetry, and the adapter must exist before showDeliveryInfo calls setNewData.
+     * onRetry, and the adapter must exist before onLogisticsLoaded calls setNewData.
      */
     @Override
     protected void initData() {
@@ -105,7 +105,7 @@ public class LogisticsInfoActivity extends BaseActivity<LogisticsPresenter, Logi
     }
 
     @Override
-    public void showDeliveryInfo(DeliveryEntity data) {
+    public void onLogisticsLoaded(DeliveryEntity data) {
         // The header is shown only when there is at least one tracking entry; null data or an
         // empty list hides it.
         if (data != null && data.expresslist != null && data.expresslist.size() != 0) {

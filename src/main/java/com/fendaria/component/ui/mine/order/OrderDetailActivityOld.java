@@ -27,7 +27,7 @@ import com.fendaria.contract.OrderDetailView;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.adapter.OrderDetailAdapter;
 import com.fendaria.component.ui.HomeActivity;
-import com.fendaria.component.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.fendaria.component.widget.CountDownTextView;
 import com.fendaria.component.widget.DialogHelper;
 import com.fendaria.component.widget.uistatus.StatusLayoutManager;

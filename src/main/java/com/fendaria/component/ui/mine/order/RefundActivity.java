@@ -33,7 +33,7 @@ import com.fendaria.component.widget.imagepicker.ImagePicker;
 import com.fendaria.component.widget.pickview.OptionsPickerView;
 import com.fendaria.component.widget.xpop.ImageViewerImageLoader;
 import com.fendaria.component.widget.xpop.ImageViewerPopup;
-import com.fendaria.component.widget.xpop.interfaces.ImageViewerCallback;
+import com.fendaria.component.widget.xpop.callback.ImageViewerCallback;
 import com.fendaria.component.widget.xpop.core.ImageViewerPopupView;
 import com.fendaria.model.entity.VideoTagEntity;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -301,7 +301,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter, RefundView> im
             } else {
                 ImageView imageView = (ImageView) view.findViewById(R.id.item_grida_image);
                 new ImageViewerPopup.Builder(this)
-                        .setShowBackground(true)
+                        .hasShadowBg(true)
                         .asImageViewer(imageView,
                                 position,
                                 mSelectedImages,

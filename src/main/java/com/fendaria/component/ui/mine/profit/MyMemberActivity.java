@@ -370,7 +370,7 @@ public class MyMemberActivity extends BaseActivity<MemberPresenter, MemberView> 
                 .build();
 
         // Passing null leaves the picker with only the year and month columns.
-        timePicker.setPicker(presenter.getYears(), presenter.getMonth(), null);
+        timePicker.setNPicker(presenter.getYears(), presenter.getMonth(), null);
 
         timePicker.setOnDismissListener(this::onTimePickerDismiss);
     }

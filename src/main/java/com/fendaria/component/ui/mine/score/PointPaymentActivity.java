@@ -21,7 +21,7 @@ import com.fendaria.HImageLoader;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.common.net.NetUtils;
-import com.fendaria.component.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.fendaria.component.widget.qrcode.zxing.QrCodeEncoder;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.model.bean.User;

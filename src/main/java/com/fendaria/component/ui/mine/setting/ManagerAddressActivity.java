@@ -228,6 +228,6 @@ public class ManagerAddressActivity extends BaseActivity<AddressListPresenter, A
     addressAdapter.loadMoreComplete();
   }
 
-  @Override public void showFeedbackSuccess() {
+  @Override public void showEmpty() {
   }
 }

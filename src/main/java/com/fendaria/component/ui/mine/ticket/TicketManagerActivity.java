@@ -110,7 +110,7 @@ import java.util.List;
 
     // Column indices come from the presenter's year and month lists, and the same lists are read
     // back in onTimeSelected.
-    timePicker.setPicker(((TicketFilterPresenter) presenter).getYears(),
+    timePicker.setNPicker(((TicketFilterPresenter) presenter).getYears(),
         ((TicketFilterPresenter) presenter).getMonth(), null);
     timePicker.setOnDismissListener(this::onPickerDismissed);
   }

@@ -243,7 +243,7 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter, FeedbackVi
                     ImageView srcView = view.findViewById(R.id.item_grida_image);
                     new ImageViewerPopup.Builder(FeedBackActivity.this)
                             .setEnableFullScreen(true)
-                            .setImageData(srcView, position, selectedImagePaths, true, false,
+                            .asImageViewer(srcView, position, selectedImagePaths, true, false,
                                     -1, -1, -1, false, new ImageViewerCallback() {
                                         @Override
                                         public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {

@@ -29,7 +29,7 @@ import com.fendaria.HImageLoader;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.wechat.WeChatHelper;
-import com.fendaria.component.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.fendaria.component.widget.DialogHelper;
 import com.fendaria.component.widget.qrcode.zxing.QrCodeEncoder;
 import com.fendaria.contract.IntroView;

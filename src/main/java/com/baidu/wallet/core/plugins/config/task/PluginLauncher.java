@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.baidu.wallet.core.download.DownloadManager;
-import com.baidu.wallet.core.event.EventDispatcher;
+import com.baidu.wallet.core.statemachine.EventDispatcher;
 import com.baidu.wallet.core.utils.DialogUtils;
 import com.baidu.wallet.core.plugins.config.PluginConfigManager;
 import com.baidu.wallet.core.plugins.config.PluginInfo;
@@ -49,7 +49,7 @@ public class PluginLauncher implements EventDispatcher.PluginLifecycle {
         PluginConfigManager.getInstance().getActivity().showDownloadDialog(this.startClickListener, this.retryClickListener, true);
     }
 
-    @Override // com.baidu.wallet.core.event.EventDispatcher.PluginLifecycle
+    @Override // com.baidu.wallet.core.statemachine.EventDispatcher.PluginLifecycle
     public void execute() {
         showDownloadPrompt();
     }

@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import com.baidu.wallet.core.download.DownloadManager;
 import com.baidu.wallet.core.download.DownloadQuery;
-import com.baidu.wallet.core.event.EventDispatcher;
+import com.baidu.wallet.core.statemachine.EventDispatcher;
 import com.baidu.wallet.core.utils.NetworkUtils;
 import com.baidu.wallet.core.plugins.config.PluginConfigManager;
 import com.baidu.wallet.core.plugins.config.PluginInfo;
@@ -94,7 +94,7 @@ public class PluginLoader implements EventDispatcher.PluginLifecycle {
         }
     }
 
-    @Override // com.baidu.wallet.core.event.EventDispatcher.PluginLifecycle
+    @Override // com.baidu.wallet.core.statemachine.EventDispatcher.PluginLifecycle
     public void execute() {
         if (!PluginConfigManager.getInstance().needsForceUpdate(this.pluginId)) {
             PluginInstallManager.getInstance().startPlugin(false, this.context, this.pluginId, false, true, PluginConfigManager.getInstance().getActivity());

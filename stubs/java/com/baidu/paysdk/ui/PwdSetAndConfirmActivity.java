@@ -1,0 +1,24 @@
+// Stand-in for the Baidu wallet SDK's PwdSetAndConfirmActivity (设置支付密码 screen), which is not served by any registry. The
+// wallet service can't be had here: this plain screen says so and pays nothing.
+package com.baidu.paysdk.ui;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.baidu.wallet.core.BaseActivity;
+
+/**
+ * The wallet's 设置支付密码 screen.
+ */
+public class PwdSetAndConfirmActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView message = new TextView(this);
+        message.setGravity(Gravity.CENTER);
+        message.setText("设置支付密码：百度钱包服务不可用");
+        setContentView(message);
+    }
+}
