@@ -6,71 +6,72 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b.a;
-import com.bumptech.glide.d.g;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 import com.fendaria.common.net.NetUtils;
 
-public class HImageLoader extends a {
+public class HImageLoader extends AppGlideModule {
 
     @Override
-    public boolean c() {
-        return super.c();
+    public boolean isManifestParsingEnabled() {
+        return super.isManifestParsingEnabled();
     }
 
     @Override
-    public void a(@NonNull Context context, @NonNull f builder) {
-        super.a(context, builder);
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
+        super.applyOptions(context, builder);
     }
 
     /**
      * Head options. Both drawable calls use default_head. This set differs from the square and
-     * long sets only in that drawable and in calling c(Integer.MIN_VALUE) where they call d(). A
-     * new options object is built on every call.
+     * long sets only in that drawable and in calling override(Integer.MIN_VALUE) where they call
+     * disallowHardwareConfig(). A new options object is built on every call.
      */
-    private static g defaultHeadOptions() {
-        return new g()
-                .d(isEnabled())
-                .c(false)
-                .a(defaultHeadRes())
-                .b(defaultHeadRes())
-                .c(Integer.MIN_VALUE)
-                .a(com.bumptech.glide.load.b_2.PREFER_RGB_565)
-                .d(isEnabled())
-                .b(i.a);
+    private static RequestOptions defaultHeadOptions() {
+        return new RequestOptions()
+                .skipMemoryCache(isEnabled())
+                .onlyRetrieveFromCache(false)
+                .placeholder(defaultHeadRes())
+                .error(defaultHeadRes())
+                .override(Integer.MIN_VALUE)
+                .format(DecodeFormat.PREFER_RGB_565)
+                .skipMemoryCache(isEnabled())
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
     /**
      * Square options, built fresh on every call. Both drawable calls use img_err_sqare.
      */
-    private static g squareImageOptions() {
-        return new g()
-                .d(isEnabled())
-                .c(false)
-                .a(squareErrorRes())
-                .b(squareErrorRes())
-                .d()
-                .a(com.bumptech.glide.load.b_2.PREFER_RGB_565)
-                .d(isEnabled())
-                .b(i.a);
+    private static RequestOptions squareImageOptions() {
+        return new RequestOptions()
+                .skipMemoryCache(isEnabled())
+                .onlyRetrieveFromCache(false)
+                .placeholder(squareErrorRes())
+                .error(squareErrorRes())
+                .disallowHardwareConfig()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .skipMemoryCache(isEnabled())
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
     /**
-     * Same calls as the square set, with err_img_long as the drawable; only the position of d()
-     * differs.
+     * Same calls as the square set, with err_img_long as the drawable; only the position of
+     * disallowHardwareConfig() differs.
      */
-    private static g longImageOptions() {
-        return new g()
-                .d(isEnabled())
-                .c(false)
-                .a(longErrorRes())
-                .d()
-                .b(longErrorRes())
-                .a(com.bumptech.glide.load.b_2.PREFER_RGB_565)
-                .d(isEnabled())
-                .b(i.a);
+    private static RequestOptions longImageOptions() {
+        return new RequestOptions()
+                .skipMemoryCache(isEnabled())
+                .onlyRetrieveFromCache(false)
+                .placeholder(longErrorRes())
+                .disallowHardwareConfig()
+                .error(longErrorRes())
+                .format(DecodeFormat.PREFER_RGB_565)
+                .skipMemoryCache(isEnabled())
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
     /**
@@ -81,25 +82,25 @@ public class HImageLoader extends a {
      */
     public static void displayImage(Context context, String url, ImageView imageView) {
         if(url == null || "".equalsIgnoreCase(url)){
-            e_2.b(context).e()
-                    .a(R.mipmap.img_err_sqare).a(squareImageOptions())
-                    .a(imageView);
+            Glide.with(context).asDrawable()
+                    .load(R.mipmap.img_err_sqare).apply(squareImageOptions())
+                    .into(imageView);
         }else {
             if(url.startsWith("http")){
-                e_2.b(context).e()
-                        .a(url).a(squareImageOptions())
-                        .a(imageView);
+                Glide.with(context).asDrawable()
+                        .load(url).apply(squareImageOptions())
+                        .into(imageView);
             }else{
                 if (url.contains("storage")){
-                    e_2.b(context).e()
-                            .a(url).a(squareImageOptions())
-                            .a(imageView);
+                    Glide.with(context).asDrawable()
+                            .load(url).apply(squareImageOptions())
+                            .into(imageView);
                 }else{
                     // The prefix is joined with no separator, e.g. "a/b.jpg" becomes
                     // getBaseImgUrlPre() + "a/b.jpg", so the prefix must carry any trailing slash.
-                    e_2.b(context).e()
-                            .a(NetUtils.getBaseImgUrlPre() + url).a(squareImageOptions())
-                            .a(imageView);
+                    Glide.with(context).asDrawable()
+                            .load(NetUtils.getBaseImgUrlPre() + url).apply(squareImageOptions())
+                            .into(imageView);
                 }
             }
 
@@ -112,32 +113,32 @@ public class HImageLoader extends a {
      */
     public static void displayImageSized(Context context, String url, ImageView imageView,String size) {
         if(url == null || "".equalsIgnoreCase(url)){
-            e_2.b(context).e()
-                    .a(R.mipmap.img_err_sqare).a(squareImageOptions())
-                    .a(imageView);
+            Glide.with(context).asDrawable()
+                    .load(R.mipmap.img_err_sqare).apply(squareImageOptions())
+                    .into(imageView);
         }else {
             if(url.startsWith("http")){
                 // A null or empty size falls back to 600, giving url +
                 // "?imageView2/1/w/600/h/600"; size "300" gives "...w/300/h/300".
                 if (TextUtils.isEmpty(size)) {
-                    e_2.b(context).e()
-                            .a(url + "?imageView2/1/w/600/h/600").a(squareImageOptions())
-                            .a(imageView);
+                    Glide.with(context).asDrawable()
+                            .load(url + "?imageView2/1/w/600/h/600").apply(squareImageOptions())
+                            .into(imageView);
                 }else {
-                    e_2.b(context).e()
-                            .a(url + "?imageView2/1/w/" + size + "/h/" + size).a(squareImageOptions())
-                            .a(imageView);
+                    Glide.with(context).asDrawable()
+                            .load(url + "?imageView2/1/w/" + size + "/h/" + size).apply(squareImageOptions())
+                            .into(imageView);
                 }
 
             }else{
                 if (url.contains("storage")){
-                    e_2.b(context).e()
-                            .a(url).a(squareImageOptions())
-                            .a(imageView);
+                    Glide.with(context).asDrawable()
+                            .load(url).apply(squareImageOptions())
+                            .into(imageView);
                 }else{
-                    e_2.b(context).e()
-                            .a(NetUtils.getBaseImgUrlPre() + url).a(squareImageOptions())
-                            .a(imageView);
+                    Glide.with(context).asDrawable()
+                            .load(NetUtils.getBaseImgUrlPre() + url).apply(squareImageOptions())
+                            .into(imageView);
                 }
             }
 
@@ -150,26 +151,26 @@ public class HImageLoader extends a {
      */
     public static void displayHead(Context context, String url, ImageView imageView) {
         if(url == null || "".equalsIgnoreCase(url)){
-            e_2.b(context).e()
-                    .a(R.mipmap.icon_new_default_head).a(defaultHeadOptions())
-                    .a(imageView);
+            Glide.with(context).asDrawable()
+                    .load(R.mipmap.icon_new_default_head).apply(defaultHeadOptions())
+                    .into(imageView);
         }else {
             if(url.startsWith("http")){
-                e_2.b(context).e()
-                        .a(url).a(defaultHeadOptions())
-                        .a(imageView);
+                Glide.with(context).asDrawable()
+                        .load(url).apply(defaultHeadOptions())
+                        .into(imageView);
             }else{
-                e_2.b(context).e()
-                        .a(NetUtils.getBaseImgUrlPre() + url).a(defaultHeadOptions())
-                        .a(imageView);
+                Glide.with(context).asDrawable()
+                        .load(NetUtils.getBaseImgUrlPre() + url).apply(defaultHeadOptions())
+                        .into(imageView);
             }
         }
     }
 
     public static void displayResource(Context context, @DrawableRes int resId, ImageView imageView) {
-        e_2.b(context).e()
-                .a(resId)
-                .a(squareImageOptions()).a(imageView);
+        Glide.with(context).asDrawable()
+                .load(resId)
+                .apply(squareImageOptions()).into(imageView);
     }
 
     /**
@@ -177,18 +178,18 @@ public class HImageLoader extends a {
      */
     public static void displayLongImage(Context context, String url, ImageView imageView) {
         if(url == null || "".equalsIgnoreCase(url)){
-            e_2.b(context).e()
-                    .a(R.mipmap.err_img_long).a(longImageOptions())
-                    .a(imageView);
+            Glide.with(context).asDrawable()
+                    .load(R.mipmap.err_img_long).apply(longImageOptions())
+                    .into(imageView);
         }else {
             if(url.startsWith("http")){
-                e_2.b(context).e()
-                        .a(url).a(longImageOptions())
-                        .a(imageView);
+                Glide.with(context).asDrawable()
+                        .load(url).apply(longImageOptions())
+                        .into(imageView);
             }else{
-                e_2.b(context).e()
-                        .a(NetUtils.getBaseImgUrlPre() + url).a(longImageOptions())
-                        .a(imageView);
+                Glide.with(context).asDrawable()
+                        .load(NetUtils.getBaseImgUrlPre() + url).apply(longImageOptions())
+                        .into(imageView);
             }
         }
     }
@@ -197,9 +198,9 @@ public class HImageLoader extends a {
      * Same request as displayResource.
      */
     public static void displayResourceIcon(Context context, @DrawableRes int resId, ImageView imageView) {
-        e_2.b(context).e()
-                .a(resId)
-                .a(squareImageOptions()).a(imageView);
+        Glide.with(context).asDrawable()
+                .load(resId)
+                .apply(squareImageOptions()).into(imageView);
     }
 
     @DrawableRes
@@ -218,7 +219,7 @@ public class HImageLoader extends a {
     }
 
     /**
-     * Always true, so both d(...) calls in each options set receive true.
+     * Always true, so both skipMemoryCache(...) calls in each options set receive true.
      */
     private static boolean isEnabled(){
         return true;

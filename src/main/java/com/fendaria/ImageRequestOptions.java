@@ -6,369 +6,276 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.FloatRange;
 import android.support.annotation.NonNull;
 
-import com.bumptech.glide.d.g;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.d.a.j;
-import com.bumptech.glide.load.h;
-import com.bumptech.glide.load.l;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Each override of g's short-named methods forwards to a named method, which calls the matching
- * super method and casts back so chained calls keep this type. The casts require the superclass to
- * return an instance of this class; anything else throws ClassCastException.
+ * Each override of RequestOptions either forwards to a named method, which calls the matching
+ * super method and casts back, or is that method itself, so chained calls keep this type. The
+ * casts require the superclass to return an instance of this class; anything else throws
+ * ClassCastException.
  */
-public final class ImageRequestOptions extends g implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
-    public g a() {
-        // Both a() and clone() return copyOptions(), which is super.a().
+    public ImageRequestOptions clone() {
+        // Returns copyOptions(), which is super.clone().
         return copyOptions();
     }
 
-    @Override
-    @CheckResult
-    @NonNull
-    public g a(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
-        return this.sizeMultiplier(sizeMultiplier);
-    }
-
     /**
-     * a(int) routes to placeholderRes and b(int) to errorRes; the two differ only by name, so
-     * swapping a and b swaps the routes.
+     * placeholder(int) routes to placeholderRes and error(int) to errorRes; the two differ only by
+     * name, so swapping them swaps the routes.
      */
     @Override
     @CheckResult
     @NonNull
-    public g a(@DrawableRes int resourceId) {
+    public RequestOptions placeholder(@DrawableRes int resourceId) {
         return this.placeholderRes(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public g a(int width, int height) {
+    public RequestOptions override(int width, int height) {
         return this.overrideSize(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public g a(@NonNull g options) {
+    public RequestOptions apply(@NonNull RequestOptions options) {
         return this.applyOptions(options);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public g a(@NonNull i priority) {
-        return this.priority(priority);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public g a(@NonNull com.bumptech.glide.load.b_2 format) {
+    public RequestOptions format(@NonNull DecodeFormat format) {
         return this.encodeFormat(format);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public g a(@NonNull j strategy) {
-        return this.downsample(strategy);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public g a(@NonNull h option, @NonNull Object value) {
+    public RequestOptions set(@NonNull Option option, @NonNull Object value) {
         return this.setOption(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public g a(@NonNull l transformation) {
-        return this.transform(transformation);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public g b(@DrawableRes int resourceId) {
+    public RequestOptions error(@DrawableRes int resourceId) {
         return this.errorRes(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public g b(@NonNull com.bumptech.glide.load.b.i strategy) {
-        return this.diskCacheStrategy(strategy);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public g b(@NonNull com.bumptech.glide.load.g transformation) {
+    public RequestOptions signature(@NonNull Key transformation) {
         return this.transformation(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public g b(@NonNull Class clazz) {
+    public RequestOptions decode(@NonNull Class clazz) {
         return this.decodeType(clazz);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public g b(boolean skip) {
-        return this.skipMemoryCache(skip);
-    }
-
-    /**
-     * c(int) and c(boolean) share a name; the argument type alone picks timeoutMillis or
-     * onlyRetrieveFromCache. b(int) and b(boolean) work the same way.
-     */
-    @Override
-    @CheckResult
-    @NonNull
-    public g c(int timeout) {
+    public RequestOptions override(int timeout) {
         return this.timeoutMillis(timeout);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public g c(boolean onlyRetrieveFromCache) {
-        return this.onlyRetrieveFromCache(onlyRetrieveFromCache);
-    }
-
-    /**
-     * Declares CloneNotSupportedException, but this body never throws it.
-     */
-    @Override
-    @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        return this.copyOptions();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public g d() {
-        return this.dontTransform();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public g d(boolean dontAnimate) {
+    public RequestOptions skipMemoryCache(boolean dontAnimate) {
         return this.dontAnimate(dontAnimate);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public g e() {
-        return this.centerCrop();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public g f() {
-        return this.fitCenter();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public g g() {
-        return this.centerInside();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public g h() {
-        return this.circleCrop();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public g i() {
+    public RequestOptions optionalCenterCrop() {
         return this.cropOptional();
     }
 
     @Override
     @NonNull
-    public g j() {
+    public RequestOptions lock() {
         return this.lockOptions();
     }
 
     @Override
     @NonNull
-    public g k() {
+    public RequestOptions autoClone() {
         return this.unlockOptions();
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions sizeMultiplier(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
-        return (ImageRequestOptions)super.a(sizeMultiplier);
+        return (ImageRequestOptions)super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
-    public final ImageRequestOptions skipMemoryCache(boolean skip) {
-        return (ImageRequestOptions)super.b(skip);
+    public final ImageRequestOptions useAnimationPool(boolean skip) {
+        return (ImageRequestOptions)super.useAnimationPool(skip);
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
-        return (ImageRequestOptions)super.c(onlyRetrieveFromCache);
+        return (ImageRequestOptions)super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     @CheckResult
     @NonNull
-    public final ImageRequestOptions diskCacheStrategy(@NonNull com.bumptech.glide.load.b.i strategy) {
-        return (ImageRequestOptions)super.b(strategy);
+    public final ImageRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (ImageRequestOptions)super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
-    public final ImageRequestOptions priority(@NonNull i priority) {
-        return (ImageRequestOptions)super.a(priority);
+    public final ImageRequestOptions priority(@NonNull Priority priority) {
+        return (ImageRequestOptions)super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions placeholderRes(@DrawableRes int resourceId) {
-        return (ImageRequestOptions)super.a(resourceId);
+        return (ImageRequestOptions)super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions errorRes(@DrawableRes int resourceId) {
-        return (ImageRequestOptions)super.b(resourceId);
+        return (ImageRequestOptions)super.error(resourceId);
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions dontAnimate(boolean b) {
-        return (ImageRequestOptions)super.d(b);
+        return (ImageRequestOptions)super.skipMemoryCache(b);
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions overrideSize(int width, int height) {
-        return (ImageRequestOptions)super.a(width, height);
+        return (ImageRequestOptions)super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions timeoutMillis(int timeout) {
-        return (ImageRequestOptions)super.c(timeout);
+        return (ImageRequestOptions)super.override(timeout);
     }
 
     @CheckResult
     @NonNull
-    public final ImageRequestOptions transformation(@NonNull com.bumptech.glide.load.g transformation) {
-        return (ImageRequestOptions)super.b(transformation);
+    public final ImageRequestOptions transformation(@NonNull Key transformation) {
+        return (ImageRequestOptions)super.signature(transformation);
     }
 
     @CheckResult
     public final ImageRequestOptions copyOptions() {
-        return (ImageRequestOptions)super.a();
+        return (ImageRequestOptions)super.clone();
     }
 
     @CheckResult
     @NonNull
-    public final <T> ImageRequestOptions setOption(@NonNull h<T> option, @NonNull T value) {
-        return (ImageRequestOptions)super.a(option, value);
+    public final <T> ImageRequestOptions setOption(@NonNull Option<T> option, @NonNull T value) {
+        return (ImageRequestOptions)super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions decodeType(@NonNull Class<?> clazz) {
-        return (ImageRequestOptions)super.b(clazz);
+        return (ImageRequestOptions)super.decode(clazz);
     }
 
     @CheckResult
     @NonNull
-    public final ImageRequestOptions encodeFormat(@NonNull com.bumptech.glide.load.b_2 strategy) {
-        return (ImageRequestOptions)super.a(strategy);
+    public final ImageRequestOptions encodeFormat(@NonNull DecodeFormat strategy) {
+        return (ImageRequestOptions)super.format(strategy);
     }
 
     @CheckResult
     @NonNull
-    public final ImageRequestOptions dontTransform() {
-        return (ImageRequestOptions)super.d();
+    public final ImageRequestOptions disallowHardwareConfig() {
+        return (ImageRequestOptions)super.disallowHardwareConfig();
     }
 
     @CheckResult
     @NonNull
-    public final ImageRequestOptions downsample(@NonNull j strategy) {
-        return (ImageRequestOptions)super.a(strategy);
+    public final ImageRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (ImageRequestOptions)super.downsample(strategy);
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions centerCrop() {
-        return (ImageRequestOptions)super.e();
+        return (ImageRequestOptions)super.centerCrop();
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions fitCenter() {
-        return (ImageRequestOptions)super.f();
+        return (ImageRequestOptions)super.fitCenter();
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions centerInside() {
-        return (ImageRequestOptions)super.g();
+        return (ImageRequestOptions)super.centerInside();
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions circleCrop() {
-        return (ImageRequestOptions)super.h();
+        return (ImageRequestOptions)super.circleCrop();
     }
 
     @CheckResult
     @NonNull
     public final ImageRequestOptions cropOptional() {
-        return (ImageRequestOptions)super.i();
+        return (ImageRequestOptions)super.optionalCenterCrop();
     }
 
     /**
-     * Takes l<Bitmap>; the override a(l) passes the raw type through unchecked.
+     * Takes Transformation<Bitmap>.
      */
     @CheckResult
     @NonNull
-    public final ImageRequestOptions transform(@NonNull l<Bitmap> transformation) {
-        return (ImageRequestOptions)super.a(transformation);
+    public final ImageRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions)super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
-    public final ImageRequestOptions applyOptions(@NonNull g options) {
-        return (ImageRequestOptions)super.a(options);
+    public final ImageRequestOptions applyOptions(@NonNull RequestOptions options) {
+        return (ImageRequestOptions)super.apply(options);
     }
 
     @NonNull
     public final ImageRequestOptions lockOptions() {
-        return (ImageRequestOptions)super.j();
+        return (ImageRequestOptions)super.lock();
     }
 
     @NonNull
     public final ImageRequestOptions unlockOptions() {
-        return (ImageRequestOptions)super.k();
+        return (ImageRequestOptions)super.autoClone();
     }
 }

@@ -162,7 +162,7 @@ public class ShopRepository {
                 .compose(RxSchedulerHelper.io_main()).compose(RxSchedulerHelper.handleResultErr());
     }
 
-    public Flowable<ResponseBean>daleteAddress(RequestBody body){
+    public Flowable<ResponseBean>deleteAddress(RequestBody body){
         return RetrofitManager.getSingleton().Apiservice().common(NetUtils.getBaseUrl() + "app/ewei_shopv2_api.php?i=6&r=member.address.delete&id=121&comefrom=wxapp",body)
                 .compose(RxSchedulerHelper.io_main()).compose(RxSchedulerHelper.handleResultErr());
     }

@@ -37,7 +37,7 @@ public class CategoryPresenter implements BasePresenter {
      */
     public void getcategorynew(int level) {
         // level passes through unchanged, and the second argument is fixed at 10.
-        model.getCategoryNew(level, 10)
+        model.loadCategoryNew(level, 10)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
@@ -49,7 +49,7 @@ public class CategoryPresenter implements BasePresenter {
                         try {
                             String json = GsonUtils.getInstance().toJson(responseBean.data);
                             CategoryNewEntity newEntity = GsonUtils.getInstance().fromJson(json, CategoryNewEntity.class);
-                            mView.showCategory(newEntity);
+                            mView.showCategoryList(newEntity);
                         } catch (Exception e) {
                             // A parse failure is only logged. showCategory is not called and no
                             // message appears.

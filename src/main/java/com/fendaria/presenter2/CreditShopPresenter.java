@@ -47,7 +47,7 @@ public class CreditShopPresenter implements BasePresenter {
     public void creditshopDetailGoodsExchange(String goodsId, String specianId, String number) {
         // UserSession.getUser() is dereferenced directly, so a session user must exist before this
         // is called.
-        mainModel.creditShopGoodsExchange(UserSession.getUser().openId, goodsId, specianId, number)
+        mainModel.exchangeCreditGoods(UserSession.getUser().openId, goodsId, specianId, number)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
@@ -85,7 +85,7 @@ public class CreditShopPresenter implements BasePresenter {
      * 获取创建订单地址
      */
     public void getOrderCreateAddress() {
-        mainModel.getOrderCreateAddress(UserSession.getUser().openId)
+        mainModel.loadOrderCreateAddress(UserSession.getUser().openId)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override

@@ -30,7 +30,7 @@ public class FindGoodsListPresenter implements BasePresenter {
             mView.showStatus(1);
         }
         // The page size is fixed at 10.
-        model.getFindGoodList(UserSession.getUser().openId, page, 10, key)
+        model.loadFindGoodsList(UserSession.getUser().openId, page, 10, key)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
@@ -76,7 +76,7 @@ public class FindGoodsListPresenter implements BasePresenter {
      * position is echoed back with the response. The raw bean is passed on unparsed.
      */
     public void getFindGoodsLike(String id, final int position) {
-        model.getFindGoodsLike(UserSession.getUser().openId, id)
+        model.loadFindGoodsLike(UserSession.getUser().openId, id)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 

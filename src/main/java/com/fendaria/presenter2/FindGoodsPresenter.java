@@ -23,7 +23,7 @@ public class FindGoodsPresenter implements BasePresenter {
     }
 
     public void getFindGoodsList(String search) {
-        mainModel.getFindGoodsList(search)
+        mainModel.loadFindGoodsTitle(search)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override

@@ -40,7 +40,7 @@ public class GoodsPresenter implements BasePresenter {
         params.put("goodsid", id);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
         KLog.e(NetUtils.encrypt(params));
-        mainModel.getGoodsGroup(body)
+        mainModel.loadGroup(body)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
@@ -79,7 +79,7 @@ public class GoodsPresenter implements BasePresenter {
     public void getGoodsPicker(String id, String isbuy, final int position, final int action) {
         mView.showProgressDialog();
         // The last argument is always sent as an empty string.
-        mainModel.getGoodsPicker(id, UserSession.getUser().openId, isbuy, "")
+        mainModel.loadGoodsPicker(id, UserSession.getUser().openId, isbuy, "")
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
@@ -141,7 +141,7 @@ public class GoodsPresenter implements BasePresenter {
         }
         KLog.e(params.toString());
         RequestBody body = FormBody.create(type, params.toString());
-        mainModel.addCartGoods(body)
+        mainModel.addGroupToCart(body)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override

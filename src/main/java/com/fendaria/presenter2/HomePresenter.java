@@ -32,7 +32,7 @@ public class HomePresenter implements BasePresenter {
      */
     public void getHome(int page, String categoryId) {
         // page and categoryId pass through unchanged, and openId comes from the session.
-        model.getHomeList(UserSession.getUser().openId,categoryId, page, 10)
+        model.getGoodsByClass(UserSession.getUser().openId,categoryId, page, 10)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
@@ -74,7 +74,7 @@ public class HomePresenter implements BasePresenter {
     public void getDataItem(int page, int categoryId) {
 
         // Unlike getHome, this request sends no openId and takes the category as an int.
-        mainModel.getGoodsList(page, categoryId, 10)
+        mainModel.loadDataItem(page, categoryId, 10)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override

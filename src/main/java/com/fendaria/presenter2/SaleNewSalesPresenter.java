@@ -54,7 +54,7 @@ public class SaleNewSalesPresenter implements BasePresenter {
         params.put("page", String.valueOf(page));
         params.put("pagesize", String.valueOf(10));
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        mainModel.saleNewSales(body)
+        mainModel.loadNewSales(body)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
@@ -95,7 +95,7 @@ public class SaleNewSalesPresenter implements BasePresenter {
      * No progress dialog is shown for this request.
      */
     public void addShoppingCart(String goodsid, String optionId, String total, String isBuy) {
-        mainModel.addShoppingCart(UserSession.getUser().openId, goodsid, optionId, total, isBuy)
+        mainModel.addToCart(UserSession.getUser().openId, goodsid, optionId, total, isBuy)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override

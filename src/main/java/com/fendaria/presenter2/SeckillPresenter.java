@@ -24,7 +24,7 @@ public class SeckillPresenter implements BasePresenter {
     public void getSeckillList(final int page, String date, String time, String cid){
         // Requests 10 entries per page for the given date, time and cid. openId comes from the
         // session.
-        model.getSeckillList(UserSession.getUser().openId,date, time, cid, page, 10)
+        model.getSeckillList2(UserSession.getUser().openId,date, time, cid, page, 10)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
@@ -72,7 +72,7 @@ public class SeckillPresenter implements BasePresenter {
      * which request it is answering.
      */
     public void setSeckillRemind(String id,String timeId,String setTime,String date,String start,final int remindType){
-        model.setSeckillRemind(UserSession.getUser().openId,id,timeId,setTime,date,start)
+        model.setSeckillRemind2(UserSession.getUser().openId,id,timeId,setTime,date,start)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override

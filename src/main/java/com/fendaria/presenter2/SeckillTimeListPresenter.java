@@ -25,7 +25,7 @@ public class SeckillTimeListPresenter implements BasePresenter {
 
     public void getSeckillList(String date) {
         // date passes through unchanged. The openId lookup needs a session user to exist.
-        seckillModel.getSeckillTimeList(UserSession.getUser().openId,date)
+        seckillModel.getSeckillTime2(UserSession.getUser().openId,date)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override

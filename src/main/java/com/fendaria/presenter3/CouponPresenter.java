@@ -87,7 +87,7 @@ public class CouponPresenter implements BasePresenter {
         params.put("id", id);
         MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
         RequestBody mBodyString = FormBody.create(mediaType, NetUtils.encrypt(params));
-        mainModel.loadCouponPay(mBodyString)
+        mainModel.payCoupon(mBodyString)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override

@@ -57,7 +57,7 @@ public class CreditCardPresenter implements BasePresenter{
         if(model == null)
             model = new ShopRepository();
         // The openId is read from the session user on every call, not cached.
-        model.getAllCard(type, UserSession.getUser().openId)
+        model.getAllCards(type, UserSession.getUser().openId)
                 .compose(mView.<ResponseBean>bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber<ResponseBean>() {
                     @Override
@@ -185,7 +185,7 @@ public class CreditCardPresenter implements BasePresenter{
         if(model == null)
             model = new ShopRepository();
         mView.showProgressDialog();
-        model.getProgress(UserSession.getUser().openId)
+        model.getCardProgress(UserSession.getUser().openId)
                 .compose(mView.<ResponseBean>bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber<ResponseBean>() {
                     @Override

@@ -24,7 +24,7 @@ public class MakeOverPresenter implements BasePresenter {
      * @param id 兑换订单编号
      */
     public void transferPreview(String id) {
-        mainModel.fetchTransferPreview(id).
+        mainModel.previewTransfer(id).
                 compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
 
             @Override

@@ -130,7 +130,7 @@ public class MinePresenter2 implements BasePresenter {
         // as plain fields.
         RequestBody body =  FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         com.socks.library.KLog.e(NetUtils.encrypt(map));
-        model.fetchMineInfo(body).
+        model.getMemberInfo(body).
                 compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnCompleted() {
@@ -224,7 +224,7 @@ public class MinePresenter2 implements BasePresenter {
         // Page size is fixed at 10. page is sent as given, with no bounds check.
         map.put("pagesize", "10");
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        model.fetchIntroduce(body).
+        model.getGoodsProducts(body).
                 compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object response) {
@@ -276,7 +276,7 @@ public class MinePresenter2 implements BasePresenter {
         map.put("id", goods.orderid);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         com.socks.library.KLog.e(NetUtils.encrypt(map));
-        orderModel.fetchLogistics(body).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY)).subscribe(new AbSubscriber() {
+        orderModel.getExpress(body).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object response) {
                 // goods is handed back with the result so the view knows which order the logistics
@@ -328,7 +328,7 @@ public class MinePresenter2 implements BasePresenter {
         // The map is empty, so no openid is sent with this request.
         HashMap<String, String> map = new HashMap<>();
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        model.fetchCredit(body).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY)).subscribe(new AbSubscriber() {
+        model.checkAudioAndroid(body).compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object response) {
                 handleCredit((ResponseBean) response);
@@ -375,7 +375,7 @@ public class MinePresenter2 implements BasePresenter {
         }
         // Only the failure path hides the loading here; on success it is hidden in handlePrivate.
         mView.showProgressDialog();
-        model.fetchPrivate().
+        model.getPrivacyPolicy().
                 compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnCompleted() {

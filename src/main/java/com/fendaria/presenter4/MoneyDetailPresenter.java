@@ -32,7 +32,7 @@ public class MoneyDetailPresenter implements BasePresenter {
             model = new ShopRepository();
         }
         // Needs a stored user for the openid.
-        model.fetchHuobiDetail(UserSession.getUser().openId,currencyId).
+        model.getCurrencyDetail(UserSession.getUser().openId,currencyId).
                 compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object response) {

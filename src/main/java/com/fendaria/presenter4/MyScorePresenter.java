@@ -83,7 +83,7 @@ public class MyScorePresenter implements BasePresenter{
         if (model == null)
             model = new ShopRepository();
 
-        model.getSignInfo(UserSession.getUser().openId)
+        model.getSignInfo2(UserSession.getUser().openId)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
@@ -131,7 +131,7 @@ public class MyScorePresenter implements BasePresenter{
         if (model == null)
             model = new ShopRepository();
 
-        model.getMyScore(UserSession.getUser().openId)
+        model.getMyScoreLog(UserSession.getUser().openId)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
@@ -173,7 +173,7 @@ public class MyScorePresenter implements BasePresenter{
         // when parsing throws.
         mView.showProgressDialog();
 
-        model.sign(UserSession.getUser().openId)
+        model.signIn(UserSession.getUser().openId)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
@@ -213,7 +213,7 @@ public class MyScorePresenter implements BasePresenter{
 
     public void getIntegralMallList (int page){
         // The page size is fixed at 10 and the last three arguments are always empty strings here.
-        mainModel.getIntegralMallList(UserSession.getUser().openId, page, 10, "", "", "")
+        mainModel.loadIntegralMall(UserSession.getUser().openId, page, 10, "", "", "")
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override

@@ -44,7 +44,7 @@ public class NowMyPointsOrderPresenter implements BasePresenter{
         mView.showProgressDialog();
 
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        mainModel.nowMyPointsOrder(body)
+        mainModel.loadUsage(body)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
@@ -80,7 +80,7 @@ public class NowMyPointsOrderPresenter implements BasePresenter{
      */
     public void commonNewContent(int id){
         mView.showProgressDialog();
-        mainModel.getNewContent(id)
+        mainModel.loadNewContent(id)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 

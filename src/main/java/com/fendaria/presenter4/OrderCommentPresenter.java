@@ -50,7 +50,7 @@ public class OrderCommentPresenter implements BasePresenter {
         // Parameters are encrypted into the form body, as in the other presenters.
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         com.socks.library.KLog.e(NetUtils.encrypt(map));
-        model.fetchOrderEvaluation(body).
+        model.getMyOrderComments(body).
                 compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object response) {
@@ -109,7 +109,7 @@ public class OrderCommentPresenter implements BasePresenter {
         map.put("goodsid", goodsId);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         com.socks.library.KLog.e(NetUtils.encrypt(map));
-        model.fetchGoodsComment(body).
+        model.getMyCreditComments(body).
                 compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object response) {

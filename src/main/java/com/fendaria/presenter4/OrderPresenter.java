@@ -119,7 +119,7 @@ public class OrderPresenter implements BasePresenter{
         map.put("id", orderId);
 
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        model.receiveOrder(body)
+        model.finishOrder(body)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
@@ -235,7 +235,7 @@ public class OrderPresenter implements BasePresenter{
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         // Logs the encrypted form; encrypt runs a second time just for logging.
         KLog.d(NetUtils.encrypt(map));
-        model.remindOrder(body)
+        model.addOrderRemark(body)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
@@ -276,7 +276,7 @@ public class OrderPresenter implements BasePresenter{
         map.put("id", orderId);
 
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        model.reBuy(body)
+        model.buyAgain(body)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
@@ -315,7 +315,7 @@ public class OrderPresenter implements BasePresenter{
         map.put("id", entity.id);
 
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        model.expiredOrder(body)
+        model.getAppOdingshi(body)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 

@@ -128,7 +128,7 @@ public class PersonInfoPresenter implements BasePresenter{
         if (model == null)
             model = new UserModel();
 
-        model.getPersonInfo(UserSession.getUser().openId)
+        model.getUserInfo(UserSession.getUser().openId)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
@@ -190,7 +190,7 @@ public class PersonInfoPresenter implements BasePresenter{
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part pic = MultipartBody.Part.createFormData("avatar", file.getName(), requestBody);
         // All the current field values are sent along with type, not just the one that changed.
-        model.alterUserInfoWithPic(UserSession.getUser().openId, type, pic, nickname, gender, birthday)
+        model.editHead(UserSession.getUser().openId, type, pic, nickname, gender, birthday)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
@@ -257,7 +257,7 @@ public class PersonInfoPresenter implements BasePresenter{
         if (model == null)
             model = new UserModel();
 
-        model.alterUserInfo(UserSession.getUser().openId, type, avatarPath, nickname, gender, birthday)
+        model.editUserInfo(UserSession.getUser().openId, type, avatarPath, nickname, gender, birthday)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 

@@ -25,7 +25,7 @@ public class PointsOrderPresenter implements BasePresenter {
      */
     public  void getOrder(int currPage , int pageSize ,String type){
         // The paging values and type are passed through unchanged, with the stored user's openid.
-        mainModel.fetchPointsOrders(currPage,pageSize,type, UserSession.getUser().openId).
+        mainModel.loadOrder(currPage,pageSize,type, UserSession.getUser().openId).
                 compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object response) {

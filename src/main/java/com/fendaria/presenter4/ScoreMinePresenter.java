@@ -40,7 +40,7 @@ public class ScoreMinePresenter implements BasePresenter {
         if (model == null) {
             model = new ShopRepository();
         }
-        model.fetchHuobi(UserSession.getUser().openId).
+        model.getCurrency(UserSession.getUser().openId).
                 compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {
             @Override
             public void OnSuccess(Object response) {

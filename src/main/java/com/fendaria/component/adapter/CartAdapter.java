@@ -67,7 +67,7 @@ public class CartAdapter extends BaseQuickAdapter<CartGoodsBean, BaseViewHolder>
         // An empty or null merchant name falls back to a fixed label.
         helper.setText(R.id.item_expand_title, TextUtils.isEmpty(data.merchname) ? "示例商城" : data.merchname);
         CircleImageView ivLogo = helper.getView(R.id.item_home_cart_logo);
-        HImageLoader.b(mContext, "", ivLogo);
+        HImageLoader.displayHead(mContext, "", ivLogo);
         CheckBox homeMerchant = helper.getView(R.id.item_home_merchant);
         // The check state is applied through a runnable posted to the nested list, so it runs on
         // the UI thread after this bind returns.

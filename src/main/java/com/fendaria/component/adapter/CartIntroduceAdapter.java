@@ -40,7 +40,7 @@ public class CartIntroduceAdapter extends BaseQuickAdapter<GoodsEntity, BaseView
     @SuppressWarnings("deprecation")
     protected void bindIntroduce(@NonNull BaseViewHolder helper, GoodsEntity item) {
         ImageView ivImg = helper.getView(R.id.item_home_iv);
-        HImageLoader.a(mContext, item.thumb, ivImg, "");
+        HImageLoader.displayImageSized(mContext, item.thumb, ivImg, "");
         RelativeLayout.LayoutParams imgLayoutParams = new RelativeLayout.LayoutParams(cellSize * 2, cellSize);
         ivImg.setLayoutParams(imgLayoutParams);
         ImageView ivHot = helper.getView(R.id.iv_home_hot);
@@ -48,7 +48,7 @@ public class CartIntroduceAdapter extends BaseQuickAdapter<GoodsEntity, BaseView
         // Otherwise the whole badge container is hidden.
         if (!TextUtils.isEmpty(item.corner_img) && item.corner_img.contains("http")) {
             helper.setGone(R.id.ll_home_hot, true);
-            HImageLoader.b(mContext, item.corner_img, ivHot);
+            HImageLoader.displayHead(mContext, item.corner_img, ivHot);
         } else {
             helper.setGone(R.id.ll_home_hot, false);
         }

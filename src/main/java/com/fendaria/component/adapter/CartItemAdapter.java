@@ -81,7 +81,7 @@ public class CartItemAdapter extends BaseQuickAdapter<GoodsEntity, BaseViewHolde
         }
         ImageView smallImg = helper.getView(R.id.item_home_small_img);
         CheckBox homeGoodsCheck = helper.getView(R.id.item_home_goods);
-        HImageLoader.a(mContext, data.thumb, smallImg, "400");
+        HImageLoader.displayImageSized(mContext, data.thumb, smallImg, "400");
         helper.setText(R.id.item_home_title, data.title)
                 .setGone(R.id.item_home_cart_type, !TextUtils.isEmpty(data.optiontitle))
                 .setText(R.id.item_home_cart_type, data.optiontitle)

@@ -4,8 +4,8 @@ import android.support.annotation.NonNull;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
-import com.bumptech.glide.d.g;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.R;
@@ -23,10 +23,10 @@ public class IntegralMallCommentAdapter extends BaseQuickAdapter<IntegralDetailE
 
     protected void bindItem(@NonNull BaseViewHolder helper, IntegralDetailEntity.ReplysBean item) {
         ImageView iv_head = helper.getView(R.id.iv_head);
-        e_2.b(mContext)
-                .a(item.getHeadimg())
-                .a(new g().a(R.mipmap.default_head).b(R.mipmap.default_head))
-                .a(iv_head);
+        Glide.with(mContext)
+                .load(item.getHeadimg())
+                .apply(new RequestOptions().placeholder(R.mipmap.default_head).error(R.mipmap.default_head))
+                .into(iv_head);
         helper.setText(R.id.tv_comment_nike_name, item.getNickname());
         RatingBar rb_star = helper.getView(R.id.rb_star);
         // stars must be numeric text. parseFloat throws on null or non-numeric values.

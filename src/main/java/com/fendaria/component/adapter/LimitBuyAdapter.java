@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.g;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.HImageLoader;
@@ -54,9 +54,9 @@ public class LimitBuyAdapter extends BaseQuickAdapter{
         }else{
             holder.setGone(R.id.tv_price,true);
         }
-        e_2.b(mContext).a(entity.getXlimg()).a(new g()
-                .a(new GlideRoundTransform(5))
-                .b(R.mipmap.err_img_long)).a((ImageView) holder.getView(R.id.iv_background));
+        Glide.with(mContext).load(entity.getXlimg()).apply(new RequestOptions()
+                .transform(new GlideRoundTransform(5))
+                .error(R.mipmap.err_img_long)).into((ImageView) holder.getView(R.id.iv_background));
         HImageLoader.loadImage(mContext,entity.getThumb(),(ImageView) holder.getView(R.id.tv_good),"");
         // A limit of 0 hides the label. Otherwise the label reads, for example, "限购3件" when the
         // limit is 3.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.services.core.PoiItem;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaria.R;
@@ -44,10 +44,10 @@ public class LocationAdapter  extends BaseQuickAdapter {
         ImageView img = (ImageView) baseViewHolder.getView(R.id.item_location_img);
         TextView tv = (TextView)baseViewHolder.getView(R.id.item_location_title);
         if (location==0){
-           e_2.b(mContext).a(Integer.valueOf(R.mipmap.icon_location_checked)).a(img);
+           Glide.with(mContext).load(Integer.valueOf(R.mipmap.icon_location_checked)).into(img);
             tv.setTextColor(mContext.getResources().getColor(R.color.common_color_red));
         }else {
-            e_2.b(mContext).a(Integer.valueOf(R.mipmap.icon_location_normal)).a(img);
+            Glide.with(mContext).load(Integer.valueOf(R.mipmap.icon_location_normal)).into(img);
             tv.setTextColor(mContext.getResources().getColor(R.color.common_color_black));
         }
     }

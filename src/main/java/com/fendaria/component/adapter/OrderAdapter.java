@@ -114,8 +114,8 @@ public class OrderAdapter extends BaseQuickAdapter<OrderEntity, BaseViewHolder> 
                     // seconds left to pay. For example, an orderendtime of 1700000600 read at
                     // 1700000000 seconds gives 600, a ten-minute countdown.
                     long endSpan = new BigDecimal(item.orderendtime).longValue() - (System.currentTimeMillis() / 1000);
-                    btn3.setNormalText("付款").setCountDownTextSize(12).setShowFormattedTime(true).setKeepCountDownOnClose
-                            (false).setClickableDuringCountDown(true).setOnCountDownTickListener((time, text, view) -> {
+                    btn3.setNormalText("付款").setCountDownTextSize(12).setShowFormatTime(true).setCloseKeepCountDown
+                            (false).setCountDownClickable(true).setOnCountDownTickListener((time, text, view) -> {
                         showCountDown(time, text, view);
                     }).setOnCountDownFinishListener(() -> {
                         showOrderCancelled(btn3);

@@ -53,8 +53,8 @@ public class PointsOrderAdapter extends BaseQuickAdapter<MyPointsOrderEntity.Lis
                         .setNormalText("我要转让")
                         .setCountDownTextSize(12)
                         .setShowFormatTime(true)
-                        .setShowDays(false)
-                        .setMillisRefresh(true)
+                        .setCloseKeepCountDown(false)
+                        .setCountDownClickable(true)
                         .setOnCountDownTickListener((timer,time,text)->showCountdown(timer,time,text))
                         .setOnCountDownFinishListener(() -> resetTransferButton(item_order_btn2));
                 // Re-enabled before starting, because an earlier finish on this recycled view

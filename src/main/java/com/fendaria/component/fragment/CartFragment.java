@@ -797,7 +797,7 @@ public class CartFragment extends BaseFragment<CartPresenter, CartView> implemen
    }
 
    @Override
-   public void showSpecDialog(GoodsEntity goods, List<SpecsEntity> goodsSpecList, List<SpecsList.OptionItem> specsItemList,
+   public void onGoodsSpecsLoaded(GoodsEntity goods, List<SpecsEntity> goodsSpecList, List<SpecsList.OptionItem> specsItemList,
                  String cartId, int lastTotal, String currentSpecs, String groupTotal) {
       // Both lists must be non-empty, or the dialog is not shown.
       if (goodsSpecList == null || goodsSpecList.size() == 0 || specsItemList == null || specsItemList.size() == 0) {

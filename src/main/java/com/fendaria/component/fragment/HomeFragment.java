@@ -472,12 +472,12 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
             SharedPreferencesHelper.getInstance().put("isShowCoupon", false);
             if (data.getIs_open() == 1) {
                 rlRedEnvelopes.setVisibility(View.VISIBLE);
-                tvRedCountDown.setSizePx(ScreenUtil.dip2px(getActivity(), 24))
-                        .setKeepCountDown(false)
+                tvRedCountDown.setCountDownTextSize(ScreenUtil.dip2px(getActivity(), 24))
+                        .setCloseKeepCountDown(false)
                         .setShowFormatTime(true)
                         .setCountDownClickable(true)
-                        .setOnFinishListener(() -> hideRedEnvelopes())
-                        .setOnTickListener((time, timeText,tv) -> updateCountDownText(time, timeText,tv));
+                        .setOnCountDownFinishListener(() -> hideRedEnvelopes())
+                        .setOnCountDownTickListener((time, timeText,tv) -> updateCountDownText(time, timeText,tv));
                 //实现倒计时
                 tvRedCountDown.startCountDown(data.getEndtime() - System.currentTimeMillis() / 1000);
             } else {

@@ -490,7 +490,7 @@ public class MineFragment extends BaseFragment<MinePresenter2, MineView> impleme
             Glide.with(activity).load(R.mipmap.icon_new_my_top).into(mTopImgBg);
         } else {
             Glide.with(activity).load(mineInfo.centerthumb)
-                    .apply(new RequestOptions().a(R.mipmap.bg_mine_top).b(R.mipmap.bg_mine_top))
+                    .apply(new RequestOptions().placeholder(R.mipmap.bg_mine_top).error(R.mipmap.bg_mine_top))
                     .into(mTopImgBg);
         }
         // Available and trading points both display scjf; released points display credit1.

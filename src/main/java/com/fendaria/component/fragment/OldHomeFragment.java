@@ -732,11 +732,11 @@ public class OldHomeFragment extends BaseFragment<HomePresenter, HomeView> imple
             //是否新人专享，1，显示领券弹窗
             if (isNewMemberBean.getIs_open() == 1) {
                 rlRedEnvelopes.setVisibility(View.VISIBLE);
-                tvRedCountDown.setTimeTextSize(ScreenUtil.dip2px(getActivity(), 24))
-                        .setShowEachUnit(false)
-                        .setShowAllUnits(true)
-                        .setCountEnabled(true)
-                        .setOnCountDownEndListener(new CountDownTextView.CountDownTextEndListener() {
+                tvRedCountDown.setCountDownTextSize(ScreenUtil.dip2px(getActivity(), 24))
+                        .setCloseKeepCountDown(false)
+                        .setShowFormatTime(true)
+                        .setCountDownClickable(true)
+                        .setOnCountDownFinishListener(new CountDownTextView.CountDownTextEndListener() {
                             @Override
                             public void end() {
                                 // 计时结束 -> 主动隐藏

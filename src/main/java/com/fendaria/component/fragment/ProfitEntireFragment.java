@@ -128,7 +128,7 @@ public class ProfitEntireFragment extends BaseFragment<ProfitEntirePresenter, Pr
     }
 
     @Override
-    public void showEntireList(EntireTypeList list) {
+    public void showEntireTypes(EntireTypeList list) {
         // A null wrapper, a null list or an empty list clears the adapter, which then shows the
         // empty view.
         if (list != null && list.list != null && list.list.size() != 0) {

@@ -392,7 +392,7 @@ public class HomeActivity extends BaseActivity<HomePresenter2, ToggleView> imple
 
     public void showPermissionDialog(String text) {
         // Confirm opens the app's settings page. Cancel just closes the dialog.
-        DialogHelper.showDetailsDialog(this, "权限设置", text, "设置", "取消", new DialogHelper.ConfirmListener() {
+        DialogHelper.showConfirmCancelDialog(this, "权限设置", text, "设置", "取消", new DialogHelper.ConfirmListener() {
             @Override
             public void onConfirm() {
                 PermissionUtils.toAppSetting(HomeActivity.this);

@@ -155,9 +155,18 @@ public class VideoTagView extends ViewGroup {
         }
     }
 
+    /**
+     * Marks the label at index as the chosen one, so a later tap on another label in single-choice
+     * mode moves the choice from it. Styling the chosen label is left to the caller.
+     */
+    public void setChooseIndex(int index) {
+        selectedIndex = index;
+        labelList.get(index).setClick(true);
+    }
+
     public RecordLabel getSignleChooseModel() {
-        // Only single-choice clicks set selectedIndex, so in multi-choice mode this always returns
-        // null.
+        // Only single-choice clicks and setChooseIndex set selectedIndex, so in multi-choice mode
+        // this returns null unless setChooseIndex was called.
         if (selectedIndex == -1) {
             return null;
         } else {

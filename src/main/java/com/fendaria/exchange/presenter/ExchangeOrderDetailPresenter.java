@@ -62,7 +62,7 @@ public class ExchangeOrderDetailPresenter implements BasePresenter {
         KLog.d(NetUtils.encrypt(map));
         // bindUntilEvent ends the subscription at DESTROY, so no callback reaches the view after
         // that.
-        model.loadExchangeOrderDetail(requestBody)
+        model.getCreditLogDetail(requestBody)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
@@ -109,7 +109,7 @@ public class ExchangeOrderDetailPresenter implements BasePresenter {
         map.put("openid", UserSession.getUser().openId);
         map.put("id", id);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        model.confirmReceive(body)
+        model.finishCreditLog(body)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
@@ -142,7 +142,7 @@ public class ExchangeOrderDetailPresenter implements BasePresenter {
         map.put("openid", UserSession.getUser().openId);
         map.put("id", id);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        model.urgeOrder(body)
+        model.addCreditRemark(body)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override

@@ -55,7 +55,7 @@ public class ExchangeOrderListPresenter implements BasePresenter {
 
         // bindUntilEvent ends the subscription at DESTROY, so no callback reaches the view after
         // that.
-        model.loadExchangeOrderList(requestBody)
+        model.getCreditLogList(requestBody)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
@@ -108,7 +108,7 @@ public class ExchangeOrderListPresenter implements BasePresenter {
         map.put("openid", UserSession.getUser().openId);
         map.put("id", id);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        model.confirmReceive(body)
+        model.finishCreditLog(body)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
@@ -142,7 +142,7 @@ public class ExchangeOrderListPresenter implements BasePresenter {
         map.put("id", id);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         KLog.d(NetUtils.encrypt(map));
-        model.deleteExchangeOrder(body)
+        model.deleteCreditOrder(body)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
@@ -175,7 +175,7 @@ public class ExchangeOrderListPresenter implements BasePresenter {
         map.put("openid", UserSession.getUser().openId);
         map.put("id", id);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        model.urgeOrder(body)
+        model.addCreditRemark(body)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override

@@ -45,7 +45,7 @@ public class HealthListPresenter implements BasePresenter {
         RequestBody requestBody = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
 
         KLog.d(NetUtils.encrypt(map));
-        model.loadHealthList(requestBody)
+        model.getMedicalList(requestBody)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override

@@ -38,7 +38,7 @@ public class HealthPresenter implements BasePresenter {
         map.put("openid", UserSession.getUser().openId);
         // Only openid is sent; this call has no paging.
         RequestBody requestBody = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        model.loadHealth(requestBody)
+        model.getBodyCheckGoods(requestBody)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override

@@ -38,7 +38,7 @@ public class HealthUsePresenter implements BasePresenter{
         map.put("id", id);
 
         RequestBody requestBody = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        model.useHealth(requestBody)
+        model.useMedicalCard(requestBody)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override

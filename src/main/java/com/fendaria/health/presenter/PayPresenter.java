@@ -68,7 +68,7 @@ public class PayPresenter implements BasePresenter {
         map.put("paytype", payType);
         RequestBody requestBody = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
         KLog.d(NetUtils.encrypt(map));
-        model.payOrder(requestBody)
+        model.payMedicalCard(requestBody)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override

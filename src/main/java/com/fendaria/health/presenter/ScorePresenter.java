@@ -27,7 +27,7 @@ public class ScorePresenter implements BasePresenter {
     public void loadScore() {
         if(null == model) model = new ShopRepository();
         mView.showProgressDialog();
-        model.loadScore(UserSession.getUser().openId)
+        model.getMyScoreLog(UserSession.getUser().openId)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override

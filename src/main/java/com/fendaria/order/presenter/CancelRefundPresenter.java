@@ -80,7 +80,7 @@ public class CancelRefundPresenter implements BasePresenter {
             String json = GsonUtils.getInstance().toJson(result.data);
             CancelProgressEntity bean = GsonUtils.getInstance().fromJson(json, CancelProgressEntity.class);
             mView.showCancelProgress(bean);
-            mView.finishLoad();
+            mView.showEmptyView();
         } catch (Exception e) {
             e.printStackTrace();
             mView.showToast(result.msg);
@@ -129,7 +129,7 @@ public class CancelRefundPresenter implements BasePresenter {
      */
     private void handleCancelRefund(ResponseBean result) {
         mView.dismissProgressDialog();
-        mView.showResult();
+        mView.showEmpty();
     }
 
 }

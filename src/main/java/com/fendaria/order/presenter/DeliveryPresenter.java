@@ -76,8 +76,8 @@ public class DeliveryPresenter implements BasePresenter {
         try {
             String json = GsonUtils.getInstance().toJson(result.data);
             DeliveryList bean = GsonUtils.getInstance().fromJson(json, DeliveryList.class);
-            mView.showDelivery(bean.list);
-            mView.finishLoad();
+            mView.showDeliveryCompanies(bean.list);
+            mView.showEmptyView();
         } catch (Exception e) {
             mView.showStatus(3);
             mView.showToast(result.msg);

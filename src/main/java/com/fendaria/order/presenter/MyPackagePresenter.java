@@ -77,8 +77,8 @@ public class MyPackagePresenter implements BasePresenter {
         try {
             String json = GsonUtils.getInstance().toJson(result.data);
             DeliveryEntity bean = GsonUtils.getInstance().fromJson(json, DeliveryEntity.class);
-            mView.showMyPackage(bean.list);
-            mView.finishLoad();
+            mView.showDeliveryItems(bean.list);
+            mView.showEmptyView();
         } catch (Exception e) {
             mView.showStatus(3);
         }

@@ -73,7 +73,7 @@ public class OrderPresenter implements BasePresenter{
                     // parses to null and reaches the view as null instead of going to the catch.
                     String result= GsonUtils.getInstance().toJson(bean.data);
                     PayResultSuccess success= GsonUtils.getInstance().fromJson(result, PayResultSuccess.class);
-                    mView.showPaySuccess(success);
+                    mView.showPaySuccessInfo(success);
                     mView.showStatus(6);
                 }catch (Exception e){
                     mView.showStatus(3);
@@ -116,13 +116,13 @@ public class OrderPresenter implements BasePresenter{
                     mView.showGoodsList(list);
                 }catch (Exception e){
                     e.printStackTrace();
-                    mView.onLoadFailed();
+                    mView.showEmpty();
                 }
             }
 
             @Override
             public void OnFail(ApiException e) {
-                mView.onLoadFailed();
+                mView.showEmpty();
             }
 
             @Override
@@ -186,7 +186,7 @@ public class OrderPresenter implements BasePresenter{
                 try {
                     String result= GsonUtils.getInstance().toJson(bean.data);
                     PayResultSuccessCredit success= GsonUtils.getInstance().fromJson(result, PayResultSuccessCredit.class);
-                    mView.showPaySuccessCredit(success);
+                    mView.showCreditPaySuccess(success);
                     mView.showStatus(6);
                 }catch (Exception e){
                     e.printStackTrace();
@@ -225,7 +225,7 @@ public class OrderPresenter implements BasePresenter{
                 try {
                     String result= GsonUtils.getInstance().toJson(bean.data);
                     PayResultSuccessCredit success= GsonUtils.getInstance().fromJson(result, PayResultSuccessCredit.class);
-                    mView.showPayFailCredit(success);
+                    mView.showCreditPayDetail(success);
                     mView.showStatus(6);
                 }catch (Exception e){
                     mView.showStatus(3);

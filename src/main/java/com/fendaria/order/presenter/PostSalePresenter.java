@@ -63,7 +63,7 @@ public class PostSalePresenter implements BasePresenter {
                     // A null data field parses to a null entity, so entity.list throws and the
                     // failure path runs.
                     PostSaleList entity= GsonUtils.getInstance().fromJson(result, PostSaleList.class);
-                    mView.showList(entity.list);
+                    mView.showPostSales(entity.list);
                     mView.showStatus(6);
                 }catch (Exception e){
                     e.printStackTrace();
@@ -71,7 +71,7 @@ public class PostSalePresenter implements BasePresenter {
                     // onLoadFailed.
                     mView.showStatus(3);
                     mView.showToast(bean.msg);
-                    mView.onLoadFailed();
+                    mView.showEmpty();
                 }
             }
 
@@ -79,7 +79,7 @@ public class PostSalePresenter implements BasePresenter {
             public void OnFail(ApiException e) {
                 mView.showStatus(3);
                 mView.showToast(e.getMsg());
-                mView.onLoadFailed();
+                mView.showEmpty();
             }
 
             @Override
@@ -107,7 +107,7 @@ public class PostSalePresenter implements BasePresenter {
                 // The reply body is not read, so any success reply counts as deleted.
                 ResponseBean bean= (ResponseBean) o;
                 mView.dismissProgressDialog();
-                mView.onDeleted(position);
+                mView.removePostSale(position);
             }
 
             @Override

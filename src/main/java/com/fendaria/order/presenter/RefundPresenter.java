@@ -77,7 +77,7 @@ public class RefundPresenter implements BasePresenter {
                     String result= GsonUtils.getInstance().toJson(bean.data);
                     RefundEntity entity= GsonUtils.getInstance().fromJson(result, RefundEntity.class);
                     mView.showRefund(entity);
-                    mView.showRefundDetail();
+                    mView.showEmptyView();
                 }catch (Exception e){
                     mView.showStatus(3);
                 }
@@ -207,7 +207,7 @@ public class RefundPresenter implements BasePresenter {
                 mView.dismissProgressDialog();
         try{
         String result=GsonUtils.getInstance().toJson(bean.data);
-        mView.onRefundSubmitted(result);
+        mView.showRefundReason(result);
         }catch (Exception e){
                 mView.showToast(bean.msg);
         }

@@ -105,7 +105,7 @@ public class SubmitApplicationPresenter implements BasePresenter {
      * The response body is not read; the result is shown before the loading indicator is hidden.
      */
     private void handleSubmitResult(ResponseBean result) {
-        mView.showResult();
+        mView.showEmpty();
         mView.dismissProgressDialog();
     }
 
@@ -147,7 +147,7 @@ public class SubmitApplicationPresenter implements BasePresenter {
     private void handleFuxian(ResponseBean result) {
         String json = GsonUtils.getInstance().toJson(result.data);
         SubmitApplicationEntity entity = GsonUtils.getInstance().fromJson(json, SubmitApplicationEntity.class);
-        mView.showSubmitResult(entity);
+        mView.showApplyResult(entity);
         mView.dismissProgressDialog();
     }
 

@@ -46,7 +46,7 @@ public class MessagePresenter implements BasePresenter {
         map.put("openid", UserSession.getUser().openId);
         // Only openid is sent, so the summary is always for the current session user.
         RequestBody requestBody = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        model.getMessageSummary(requestBody)
+        model.getMessages(requestBody)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
@@ -147,7 +147,7 @@ public class MessagePresenter implements BasePresenter {
         // unchanged.
         map.put("id", FixValues.fixStr2(id));
         RequestBody requestBody = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(map));
-        model.getMessageJumpParams(requestBody)
+        model.getMessageParams(requestBody)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override

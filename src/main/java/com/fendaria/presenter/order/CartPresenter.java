@@ -371,7 +371,7 @@ public class CartPresenter implements BasePresenter {
     /**
      * Fetches spec data for one goods item to open the spec dialog. Only the openid and the
      * fixed-up goodsId are sent. goodTitle, position, optionid and total are only carried through
-     * to showSpecDialog.
+     * to onGoodsSpecsLoaded.
      */
     public void getGoodsType(String goodsId,
                              final String goodTitle,
@@ -407,7 +407,7 @@ public class CartPresenter implements BasePresenter {
                             SpecsList list = GsonUtils.getInstance().fromJson(dataStr, SpecsList.class);
                             // A null parse result or a null list field throws here, and the
                             // server's msg is shown instead of the dialog.
-                            mView.showSpecDialog(list.list.goods, list.list.specs, list.list.options
+                            mView.onGoodsSpecsLoaded(list.list.goods, list.list.specs, list.list.options
                                     , goodTitle, position, optionid,total);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -56,7 +56,7 @@ public class EvaluatePresenter implements BasePresenter {
         mView.showProgressDialog();
         if (videos != null && videos.size() != 0) {//有视频
             // Asks for a single token because only the first video is uploaded.
-            commonModel.getVideoUploadTokens(1 + "")
+            commonModel.getVideoToken(1 + "")
                     .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                     .subscribe(new AbSubscriber() {
                         @Override
@@ -134,7 +134,7 @@ public class EvaluatePresenter implements BasePresenter {
         if (images != null && images.size() != 0) {//评论有图片
             // Requests one token per image, because uploadOnlyImg picks the token by image
             // position.
-            commonModel.getImageUploadTokens(String.valueOf(images.size()))
+            commonModel.getQiniuToken(String.valueOf(images.size()))
                     .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                     .subscribe(new AbSubscriber() {
                         @Override
@@ -226,7 +226,7 @@ public class EvaluatePresenter implements BasePresenter {
         // images goes to the encoder as a separate list argument, not as a map entry.
         RequestBody body = FormBody.create(mediaType, NetUtils.encrypt(map, "images", images));
         KLog.d(NetUtils.encrypt(map, "images", images));
-        model.addEvaluation(body)
+        model.submitOrderComment(body)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
@@ -268,7 +268,7 @@ public class EvaluatePresenter implements BasePresenter {
         MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
         RequestBody body = FormBody.create(mediaType, NetUtils.encrypt(map, "images", images));
         KLog.d(NetUtils.encrypt(map, "images", images));
-        model.addShenJingBingEvaluation(body)
+        model.addCreditComment(body)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override

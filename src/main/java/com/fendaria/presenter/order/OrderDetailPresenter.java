@@ -114,7 +114,7 @@ public class OrderDetailPresenter implements BasePresenter {
         params.put("openid", UserSession.getUser().openId);
         params.put("id", orderid);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        model.receiveOrder(body)
+        model.finishOrder(body)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
@@ -229,7 +229,7 @@ public class OrderDetailPresenter implements BasePresenter {
         params.put("openid", UserSession.getUser().openId);
         params.put("id", orderid);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        model.remindOrder(body)
+        model.addOrderRemark(body)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
 
@@ -264,7 +264,7 @@ public class OrderDetailPresenter implements BasePresenter {
         params.put("openid", UserSession.getUser().openId);
         params.put("id", orderid);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        model.reBuy(body)
+        model.buyAgain(body)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
@@ -304,7 +304,7 @@ public class OrderDetailPresenter implements BasePresenter {
         params.put("openid", UserSession.getUser().openId);
         params.put("id", entity.id);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
-        model.expiredOrder(body)
+        model.getAppOdingshi(body)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override

@@ -78,11 +78,11 @@ public class PayPresenter implements BasePresenter {
                             // A null payType throws here and is handled by the catch as a failed
                             // payment.
                             if (payOrderNo != null && payOrderNo.pay != null && payType.equals("other")) {
-                                mView.onPayOrder(payOrderNo, payType);
+                                mView.showPayOrder(payOrderNo, payType);
                             } else if (payOrderNo != null && payOrderNo.pay != null && payOrderNo.pay.success) {
-                                mView.onPayOrder(payOrderNo, payType);
+                                mView.showPayOrder(payOrderNo, payType);
                             } else {
-                                mView.onPayFailed(payType, -1, "");
+                                mView.navigateToPayResult(payType, -1, "");
 
                                 // Shows pay.payinfo.message when every link in that chain is
                                 // present, and "支付失败" otherwise.
@@ -92,7 +92,7 @@ public class PayPresenter implements BasePresenter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.onPayFailed(payType, -1, "");
+                            mView.navigateToPayResult(payType, -1, "");
                             mView.showToast(responseBean.msg);
                         }
                     }
@@ -100,7 +100,7 @@ public class PayPresenter implements BasePresenter {
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
                         mView.showToast(e.getMsg());
-                        mView.onPayFailed(payType, -1, "");
+                        mView.navigateToPayResult(payType, -1, "");
                     }
 
                     public void OnCompleted() {
@@ -137,10 +137,10 @@ public class PayPresenter implements BasePresenter {
                             String dataStr = GsonUtils.getInstance().toJson(responseBean.data);
                             PayOrderNoCredit payOrderNo = GsonUtils.getInstance().fromJson(dataStr, PayOrderNoCredit.class);
 
-                            mView.onCreditPayOrder(payOrderNo, payType);
+                            mView.showCreditPayOrder(payOrderNo, payType);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.onCreditPayFailed(payType, -1, "");
+                            mView.navigateToCreditPayResult(payType, -1, "");
                             mView.showToast(responseBean.msg);
                         }
                     }
@@ -148,7 +148,7 @@ public class PayPresenter implements BasePresenter {
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
                         mView.showToast(e.getMsg());
-                        mView.onPayFailed(payType, -1, "");
+                        mView.navigateToPayResult(payType, -1, "");
                     }
 
                     public void OnCompleted() {
@@ -184,7 +184,7 @@ public class PayPresenter implements BasePresenter {
                         try {
                             String dataStr = GsonUtils.getInstance().toJson(responseBean.data);
                             ChoosePayTypeEntity list = GsonUtils.getInstance().fromJson(dataStr, ChoosePayTypeEntity.class);
-                            mView.setPayTypes(list);
+                            mView.showPayTypes(list);
                             mView.showStatus(6);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -232,7 +232,7 @@ public class PayPresenter implements BasePresenter {
                         try {
                             GsonUtils.getInstance().toJson(responseBean.data);
                             mView.showToast(responseBean.msg);
-                            mView.onPaySelectCreated();
+                            mView.showFeedbackSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.showToast(responseBean.msg);

@@ -79,7 +79,7 @@ public class RefundPresenter implements BasePresenter {
         map.put("id", orderId);
         MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
         RequestBody body = FormBody.create(mediaType, NetUtils.encrypt(map));
-        model.getRefundReasons(body)
+        model.getAfterSaleStatus(body)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
@@ -107,7 +107,7 @@ public class RefundPresenter implements BasePresenter {
                             // Reasons come from the reason field of VideoTagList, whereas
                             // CancelPresenter reads the list field.
                             typeList = reason.reason;
-                            mView.showReasons(reason.reason);
+                            mView.onTypeListLoaded(reason.reason);
                             mView.showStatus(6);
                         } catch (Exception e) {
                             mView.showStatus(3);
@@ -137,7 +137,7 @@ public class RefundPresenter implements BasePresenter {
         }
         mView.showProgressDialog();
         // Asks for one token per image, because uploadPic uses token i for image i.
-        commonModel.getImageUploadTokens("" + imgList.size())
+        commonModel.getQiniuToken("" + imgList.size())
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
@@ -220,7 +220,7 @@ public class RefundPresenter implements BasePresenter {
         MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
         RequestBody body = FormBody.create(mediaType, NetUtils.encrypt(map, "images", imgList));
         KLog.d(NetUtils.encrypt(map, "images", imgList));
-        model.applyRefund(body)
+        model.submitSingleRefund(body)
                 .compose(mView.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
                     @Override
@@ -245,7 +245,7 @@ public class RefundPresenter implements BasePresenter {
                         mView.dismissProgressDialog();
                         try {
                             String json = GsonUtils.getInstance().toJson(bean.data);
-                            mView.showApplyResult(json);
+                            mView.onSubmitSuccess(json);
                         } catch (Exception e) {
                             mView.showToast(bean.msg);
                         }

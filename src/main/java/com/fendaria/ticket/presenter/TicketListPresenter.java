@@ -24,7 +24,7 @@ public class TicketListPresenter implements BasePresenter {
     }
 
     public void loadTickets(int page, String status, boolean handleEmpty) {
-        mView.onDataLoaded();
+        mView.showEmptyView();
 
         List<TicketEntity> list = new ArrayList<>();
         TicketEntity ticket = new TicketEntity();

@@ -126,7 +126,7 @@ public class VideoDetailPresenter implements BasePresenter {
             }
 
             public void handleResponse(ResponseBean entity) {
-                mView.hideLoading();
+                mView.dismissProgressDialog();
                 // onLikeSuccess carries no payload, so the view updates its own like state.
                 mView.onLikeSuccess();
 
@@ -134,7 +134,7 @@ public class VideoDetailPresenter implements BasePresenter {
 
             @Override
             public void OnFail(ApiException e) {
-                mView.hideLoading();
+                mView.dismissProgressDialog();
                 mView.showToast(e.getMsg());
             }
 
@@ -170,7 +170,7 @@ public class VideoDetailPresenter implements BasePresenter {
             }
 
             public void handleResponse(ResponseBean entity) {
-                mView.hideLoading();
+                mView.dismissProgressDialog();
                 try {
                     String json = GsonUtils.getInstance().toJson(entity.data);
                     VideoCommentList comment = GsonUtils.getInstance().fromJson(json, VideoCommentList.class);
@@ -186,7 +186,7 @@ public class VideoDetailPresenter implements BasePresenter {
 
             @Override
             public void OnFail(ApiException e) {
-                mView.hideLoading();
+                mView.dismissProgressDialog();
                 mView.showComments(null);
             }
 
@@ -221,7 +221,7 @@ public class VideoDetailPresenter implements BasePresenter {
             }
 
             public void handleResponse(ResponseBean entity) {
-                mView.hideLoading();
+                mView.dismissProgressDialog();
                 try {
                     String json = GsonUtils.getInstance().toJson(entity.data);
                     VideoCommentListT comment = GsonUtils.getInstance().fromJson(json, VideoCommentListT.class);
@@ -237,7 +237,7 @@ public class VideoDetailPresenter implements BasePresenter {
 
             @Override
             public void OnFail(ApiException e) {
-                mView.hideLoading();
+                mView.dismissProgressDialog();
                 mView.showComments(null);
             }
 
@@ -271,14 +271,14 @@ public class VideoDetailPresenter implements BasePresenter {
             }
 
             public void handleResponse(ResponseBean entity) {
-                mView.hideLoading();
+                mView.dismissProgressDialog();
                 mView.onCommentLiked(position, parentPosition, firstbean, secondbean);
 
             }
 
             @Override
             public void OnFail(ApiException e) {
-                mView.hideLoading();
+                mView.dismissProgressDialog();
                 mView.showToast(e.getMsg());
             }
 
@@ -313,7 +313,7 @@ public class VideoDetailPresenter implements BasePresenter {
             }
 
             public void handleResponse(ResponseBean entity) {
-                mView.hideLoading();
+                mView.dismissProgressDialog();
                 String s = GsonUtils.getInstance().toJson(entity.data);
                 // This uses the same commentId test as the request. An empty id means the response
                 // is parsed as FirstLevelBean, otherwise as SecondLevelBean.
@@ -329,7 +329,7 @@ public class VideoDetailPresenter implements BasePresenter {
             @Override
             public void OnFail(ApiException e) {
                 // Only loading is hidden; nothing is shown to the user.
-                mView.hideLoading();
+                mView.dismissProgressDialog();
 
             }
 
@@ -362,14 +362,14 @@ public class VideoDetailPresenter implements BasePresenter {
             }
 
             public void handleResponse(ResponseBean entity) {
-                mView.hideLoading();
+                mView.dismissProgressDialog();
                 mView.onShareSuccess();
 
             }
 
             @Override
             public void OnFail(ApiException e) {
-                mView.hideLoading();
+                mView.dismissProgressDialog();
             }
 
             @Override

@@ -18,7 +18,7 @@ public interface CartView extends IFragmentView {
 
     void setCartData(CartData data);
 
-    void showSpecDialog(GoodsEntity data, List<SpecsEntity> goods_spec,
+    void onGoodsSpecsLoaded(GoodsEntity data, List<SpecsEntity> goods_spec,
                         List<SpecsList.OptionItem> spec_val, String thumb, int cart_id, String price, String stock);
 
     void setIntroduceGoods(GoodsList data);

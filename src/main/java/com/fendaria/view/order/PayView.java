@@ -16,9 +16,9 @@ public interface PayView extends IActivityView{
 
     void showCreditPayOrder(PayOrderNoCredit result,String paymentId);
 
-    void showPayResult(String message,int code,String paymentId);
+    void navigateToPayResult(String message,int code,String paymentId);
 
-    void showPayFailure(String message,int code,String paymentId);
+    void navigateToCreditPayResult(String message,int code,String paymentId);
 
-    void showProgress();
+    void showFeedbackSuccess();
 }

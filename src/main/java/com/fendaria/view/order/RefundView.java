@@ -6,10 +6,10 @@ import com.fendaria.model.entity.VideoTagEntity;
 import java.util.List;
 
 /**
- * Takes a list of VideoTagEntity items and a plain message string.
+ * Takes a list of VideoTagEntity items and the result string of a submitted request.
  */
 public interface RefundView extends IActivityView {
-    void showVideoTags(List<VideoTagEntity> result);
+    void onTypeListLoaded(List<VideoTagEntity> result);
 
-    void showMessage(String message);
+    void onSubmitSuccess(String message);
 }

@@ -9,24 +9,24 @@ import com.fendaria.model.entity.VideoCommentListT;
 import com.fendaria.model.entity.VideoDetailEntity;
 
 public interface VideoDetailView extends IActivityView {
-    void showVideoInfo(VideoDetailEntity videoDetail);
+    void showVideoDetail(VideoDetailEntity videoDetail);
 
     void showComments(VideoCommentList videoCommentList);
 
-    void hideLoading();
+    void onLikeSuccess();
 
-    void showNoComments();
+    void onShareSuccess();
 
     /**
      * typeLevelFirst and typeLevelSecond are passed as plain ints, so caller and implementer must
      * agree on their values.
      */
-    void showCommentPage(String txt, VideoCommentListT commentList, int position, int typeLevelFirst, int typeLevelSecond);
+    void showChildComments(String txt, VideoCommentListT commentList, int position, int typeLevelFirst, int typeLevelSecond);
 
-    void showCommentItem(MultiItemEntity commentItem, int position, int type);
+    void onCommentAdded(MultiItemEntity commentItem, int position, int type);
 
     /**
      * secondPosition indexes within the first-level item at position; both beans are passed along.
      */
-    void showReply(int position, int secondPosition, FirstLevelBean firstLevelBean, SecondLevelBean secondLevelBean);
+    void onCommentLiked(int position, int secondPosition, FirstLevelBean firstLevelBean, SecondLevelBean secondLevelBean);
 }

@@ -17,7 +17,7 @@ import com.baidu.wallet.core.utils.ResourceUtils;
  */
 public class PromptDialog extends Dialog {
 
-    protected Context mContext;
+    public Context mContext;
     protected View contentView;
     protected TextView messageView;
     private TextView titleView;

@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.g;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.i;
-import com.bumptech.glide.load.b_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.DecodeFormat;
 import com.fendaria.R;
 import com.fendaria.component.widget.magicIndicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.fendaria.component.widget.magicIndicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -78,28 +78,28 @@ public class TabNavigatorAdapter extends CommonNavigatorAdapter {
             @Override
             public void onSelected(int position, int totalCount) {
                 // Rebuilt on every selection change from this position's defaultSelectImg.
-                g options_sel = new g();
-                options_sel = options_sel.d(true).c(false).a(tabs.get(position).defaultSelectImg).
-                        b(tabs.get(position).defaultSelectImg).
-                        d().
-                        a(b_2.PREFER_RGB_565).
-                        d(false).
-                        b(i.a);
+                RequestOptions options_sel = new RequestOptions();
+                options_sel = options_sel.skipMemoryCache(true).onlyRetrieveFromCache(false).placeholder(tabs.get(position).defaultSelectImg).
+                        error(tabs.get(position).defaultSelectImg).
+                        disallowHardwareConfig().
+                        format(DecodeFormat.PREFER_RGB_565).
+                        skipMemoryCache(false).
+                        diskCacheStrategy(DiskCacheStrategy.ALL);
 
                 // The check is on pic for both states. When pic is set, the selected state loads
                 // pic_select, otherwise defaultSelectImg.
                 if (TextUtils.isEmpty(tabs.get(position).pic)) {
                     // context here is getTitleView's parameter, which shadows the field of the
                     // same name.
-                    e_2.b(context).e()
-                            .a(tabs.get(position).defaultSelectImg)
-                            .a(options_sel)
-                            .a(tabImage);
+                    Glide.with(context).asDrawable()
+                            .load(tabs.get(position).defaultSelectImg)
+                            .apply(options_sel)
+                            .into(tabImage);
                 } else {
-                    e_2.b(context).e()
-                            .a(tabs.get(position).pic_select)
-                            .a(options_sel)
-                            .a(tabImage);
+                    Glide.with(context).asDrawable()
+                            .load(tabs.get(position).pic_select)
+                            .apply(options_sel)
+                            .into(tabImage);
                 }
 
                 // Color.parseColor throws IllegalArgumentException on an unknown colour string, so
@@ -120,24 +120,24 @@ public class TabNavigatorAdapter extends CommonNavigatorAdapter {
             // 未选中样式
             @Override
             public void onDeselected(int position, int totalCount) {
-                g options = new g();
-                options = options.d(true).c(false).a(tabs.get(position).defaultImg).
-                        b(tabs.get(position).defaultImg).
-                        d().a(b_2.PREFER_RGB_565).
-                        d(false).
-                        b(i.a);
+                RequestOptions options = new RequestOptions();
+                options = options.skipMemoryCache(true).onlyRetrieveFromCache(false).placeholder(tabs.get(position).defaultImg).
+                        error(tabs.get(position).defaultImg).
+                        disallowHardwareConfig().format(DecodeFormat.PREFER_RGB_565).
+                        skipMemoryCache(false).
+                        diskCacheStrategy(DiskCacheStrategy.ALL);
 
                 // Mirrors the selected branch: an empty pic gives defaultImg, otherwise pic.
                 if (TextUtils.isEmpty(tabs.get(position).pic)) {
-                    e_2.b(context).e()
-                            .a(tabs.get(position).defaultImg)
-                            .a(options)
-                            .a(tabImage);
+                    Glide.with(context).asDrawable()
+                            .load(tabs.get(position).defaultImg)
+                            .apply(options)
+                            .into(tabImage);
                 } else {
-                    e_2.b(context).e()
-                            .a(tabs.get(position).pic)
-                            .a(options)
-                            .a(tabImage);
+                    Glide.with(context).asDrawable()
+                            .load(tabs.get(position).pic)
+                            .apply(options)
+                            .into(tabImage);
                 }
 
                 // A bad color falls back to defaultColor, which is parsed without a catch and must

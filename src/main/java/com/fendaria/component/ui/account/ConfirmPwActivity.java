@@ -144,13 +144,13 @@ public class ConfirmPwActivity extends BaseActivity<PayPasswordPresenter, Confir
         pwDialog = DialogHelper.showKeyboardDialog(this, new DialogHelper.KeyboardListener() {
             @Override
             public void onDigitKey(String digit) {
-                mPasswordEditText.appendPassword(digit);
+                mPasswordEditText.addDigit(digit);
                 mHidePw.setText(mPasswordEditText.getText());
             }
 
             @Override
             public void onDeleteKey() {
-                mPasswordEditText.deletePassword();
+                mPasswordEditText.deleteDigit();
                 mHidePw.setText(mPasswordEditText.getText());
             }
         });

@@ -152,7 +152,7 @@ public class SetPassWordActivity extends BaseActivity<PayPasswordPresenter, Conf
 
             @Override
             public void onDeleteKey() {
-                mPasswordEditText.deleteLast();
+                mPasswordEditText.deleteDigit();
                 mHidePw.setText(mPasswordEditText.getText());
             }
         });

@@ -155,7 +155,7 @@ public class SubmitTradingPwActivity extends BaseActivity<PayPasswordPresenter, 
 
             @Override
             public void onDeleteKey() {
-                mPasswordEditText.deleteLast();
+                mPasswordEditText.deleteDigit();
                 mHidePw.setText(mPasswordEditText.getText());
             }
         });

@@ -919,11 +919,11 @@ private long browseStartTime=-1;//浏览开始时间，毫秒
         // A page is created for every section, even an empty one, so the pager always has three
         // pages at indices 0, 1 and 2.
         introduceWebView = new GoodsDetailsWebView(this);
-        introduceWebView.loadContent(introduce);
+        introduceWebView.loadHtml(introduce);
         parameterWebView = new GoodsDetailsWebView(this);
-        parameterWebView.loadContent(parameter);
+        parameterWebView.loadHtml(parameter);
         problemWebView = new GoodsDetailsWebView(this);
-        problemWebView.loadContent(problem);
+        problemWebView.loadHtml(problem);
         List<View> views = new ArrayList<>();
         // Empty content hides only the two tab labels; the page itself stays in place.
         if (TextUtils.isEmpty(introduce)) {

@@ -600,7 +600,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
             return;
         }
         KLog.e("onLoadMoreRequested");
-        // page is bumped before the request; onCommentListLoaded reads it to decide between
+        // page is bumped before the request; showComments reads it to decide between
         // replacing and appending.
         page += 1;
         presenter.getFirstComment(videoId, page, false);
@@ -616,7 +616,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
         }
         // Each share call runs on a new thread of its own, so shareVideo must cope with being
         // called off the main thread.
-        DialogHelper.showShareDialog(this, true, true, false, false, new DialogHelper.ShareTargetListener() {
+        DialogHelper.showShareDialog(this, true, true, false, false, new DialogHelper.ShareListener() {
             @Override
             public void onShareTarget(int area) {
                 switch (area) {
@@ -649,7 +649,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
             return;
         }
 
-        // The first open fetches page 1, and the dialog is shown by onCommentListLoaded. Later
+        // The first open fetches page 1, and the dialog is shown by showComments. Later
         // opens reuse the comments already held.
         if (presenter.getVideoComment() == null) {
             page = 1;
@@ -736,7 +736,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
     }
 
     @Override
-    public void toggleLike() {
+    public void onLikeSuccess() {
         // Local state flips between "1" and "0" and the count moves by one without reloading the
         // detail.
         if ("1".equalsIgnoreCase(FixValues.fixStr2(presenter.getVideoDetailEntity().is_dot))) {
@@ -763,7 +763,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
     }
 
     @Override
-    public void onCommentListLoaded(VideoCommentList bean) {
+    public void showComments(VideoCommentList bean) {
         if (bean == null || bean.list == null || bean.list.size() == 0) {
             dragOffset = 0;
             commentDialog.show();
@@ -829,7 +829,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
     }
 
     @Override
-    public void onChildCommentsLoaded(String id, VideoCommentListT bean, int groupId, int position, int pageNum) {
+    public void showChildComments(String id, VideoCommentListT bean, int groupId, int position, int pageNum) {
         // Any exception in this block is swallowed without a message.
         try {
             firstLevelList.get(groupId).child_list.addAll(bean.list);
@@ -845,7 +845,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
     }
 
     @Override
-    public void onCommentLikeChanged(int position, int type, FirstLevelBean bean, SecondLevelBean secondLevelBean) {
+    public void onCommentLiked(int position, int type, FirstLevelBean bean, SecondLevelBean secondLevelBean) {
         // The like flag is flipped and the icon swapped only when the row's view holder is
         // attached at that adapter position; commentItems is updated at the same index.
         int likedResId = R.mipmap.icon_video_comment_like;

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bumptech.glide.d.g;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.ui.HomeActivity;
@@ -86,11 +86,11 @@ public class SplashActivity extends BaseActivity {
             // a 5 s countdown.
             JSONObject jsonObject = new JSONObject(json);
             if (!TextUtils.isEmpty(json)) {
-                e_2.a(this)
-                        .a(jsonObject.getString("thumb"))
-                        .a(new g()
-                                .b(R.mipmap.start_page))
-                        .a(imageView);
+                Glide.with(this)
+                        .load(jsonObject.getString("thumb"))
+                        .apply(new RequestOptions()
+                                .error(R.mipmap.start_page))
+                        .into(imageView);
                 // A missing thumb or time key also lands in the catch.
                 countdown = jsonObject.getInt("time");
                 btnSplash.setText(String.format("跳过 (%d)", countdown));
@@ -103,7 +103,7 @@ public class SplashActivity extends BaseActivity {
             e.printStackTrace();
             countdown = 5;
             btnSplash.setText(String.format("跳过 (%d)", countdown));
-            e_2.a(this).a(Integer.valueOf(R.mipmap.start_page)).a(new g().b(R.mipmap.start_page)).a(imageView);
+            Glide.with(this).load(Integer.valueOf(R.mipmap.start_page)).apply(new RequestOptions().error(R.mipmap.start_page)).into(imageView);
         }
 
         // The first tick is posted on both paths, after the label is set.

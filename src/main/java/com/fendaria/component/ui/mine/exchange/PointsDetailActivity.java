@@ -440,14 +440,14 @@ public class PointsDetailActivity extends BaseActivity<ExchangeOrderDetailPresen
         // Any exception, such as a missing order or goods, is swallowed, and no screen opens.
         try {
             ExchangeOrderDetail order = presenter.getOrder();
-            // demouserjiekou 2 is sent to both evaluation screens.
+            // Interface type 2 is sent to both evaluation screens (exampleuserjiekou, altjiekou).
             ARouter.getInstance().build("/mine/AddEvaluationActivity").withString("orderId", order.log.id)
                     .withString("logo", order.goods.thumb)
                     .withString("title", order.goods.title)
                     .withString("spec", order.goods.optiontitle)
                     .withString("price", order.ordermoney)
                     .withString("goodsid", order.log.goodsid)
-                    .withInt("demouserjiekou", 2)
+                    .withInt("exampleuserjiekou", 2)
                     .navigation();
         } catch (Exception ignore) {
         }
@@ -457,7 +457,7 @@ public class PointsDetailActivity extends BaseActivity<ExchangeOrderDetailPresen
         ARouter.getInstance().build("/mine/MyEvaluationActivity")
                 .withString("orderId", presenter.getOrder().log.id)
                 .withString("goodsid", presenter.getOrder().log.goodsid)
-                .withInt("demouserjiekou", 2)
+                .withInt("altjiekou", 2)
                 .navigation();
     }
 

@@ -459,7 +459,7 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
                     .withString("spec", order.optiontitleg)
                     .withString("price", order.dispatch)
                     .withString("goodsid", order.goodsid)
-                    .withInt("sampledevjiekou", 2)
+                    .withInt("exampleuserjiekou", 2)
                     .navigation();
         }
 
@@ -468,7 +468,7 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
             ARouter.getInstance().build("/mine/MyEvaluationActivity")
                     .withString("orderId", order.id)
                     .withString("goodsid", order.goodsid)
-                    .withInt("sampledevjiekou", 2)
+                    .withInt("altjiekou", 2)
                     .navigation();
         }
 

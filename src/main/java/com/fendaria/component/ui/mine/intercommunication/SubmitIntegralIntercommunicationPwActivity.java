@@ -115,7 +115,7 @@ public class SubmitIntegralIntercommunicationPwActivity extends BaseActivity<Int
         passwordDialog = DialogHelper.showKeyboardDialog(this, new DialogHelper.KeyboardListener() {
             @Override
             public void onDigitKey(String number) {
-                mPasswordEditText.appendDigit(number);
+                mPasswordEditText.addDigit(number);
                 mHidePw.setText(mPasswordEditText.getText());
             }
 

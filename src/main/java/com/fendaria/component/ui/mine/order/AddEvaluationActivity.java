@@ -512,7 +512,7 @@ public class AddEvaluationActivity extends BaseActivity<EvaluatePresenter, Evalu
         ARouter.getInstance().build("/mine/MyEvaluationActivity")
                 .withString("orderId", this.orderId)
                 .withString("goodsid", this.goodsId)
-                .withInt("exampleuserjiekou",mPoint)
+                .withInt("altjiekou",mPoint)
                 .navigation();
         // Closed so that Back does not return to the submitted form.
         finish();

@@ -149,13 +149,13 @@ public class ApplicationProcessActivity extends BaseActivity<SubmitApplicationPr
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void showEmpty() {
         showToast("申请成功，请等待审核。");
         finish();
     }
 
     @Override
-    public void showApplicationInfo(SubmitApplicationEntity entity) {
+    public void showApplyResult(SubmitApplicationEntity entity) {
         // String.valueOf turns a null field into the text "null".
         etPhone.setText(String.valueOf(entity.mobile));
         etUserName.setText(String.valueOf(entity.name));

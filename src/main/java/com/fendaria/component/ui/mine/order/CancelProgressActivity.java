@@ -127,13 +127,13 @@ public class CancelProgressActivity extends BaseActivity<CancelRefundPresenter, 
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void showEmpty() {
         showToast("已取消申请");
         CancelProgressActivity.this.finish();
     }
 
     @Override
-    public void showProgress(CancelProgressEntity entity) {
+    public void showCancelProgress(CancelProgressEntity entity) {
         // Status "0" hides the money, progress and in-apply views. "1" and "2" show the money line
         // only. "3" shows the progress view only. Any other value leaves visibility unchanged.
         if ("0".equalsIgnoreCase(FixValues.fixStr2(entity.order.status))) {

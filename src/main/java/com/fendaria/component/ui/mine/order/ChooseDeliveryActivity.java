@@ -110,7 +110,7 @@ public class ChooseDeliveryActivity extends BaseActivity<DeliveryPresenter, Deli
      * Entries are appended, so those from an earlier load stay. A null list changes nothing.
      */
     @Override
-    public void showDeliveryList(List<DeliveryCompany> deliveryCompanies) {
+    public void showDeliveryCompanies(List<DeliveryCompany> deliveryCompanies) {
         if (deliveryCompany == null) {
             selectedIndex = -1;
             if (deliveryCompanies != null) {

@@ -445,7 +445,7 @@ public class ExchangeActivity extends BaseActivity<RefundPresenter, RefundView> 
     }
 
     @Override
-    public void onRefundSubmitted(String id) {
+    public void onSubmitSuccess(String id) {
         ARouter.getInstance()
                 .build("/mine/PostSaleDetailActivity")
                 .withString("id", ordergoodsId)

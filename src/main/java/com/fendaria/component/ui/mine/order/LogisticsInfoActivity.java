@@ -114,7 +114,7 @@ public class LogisticsInfoActivity extends BaseActivity<LogisticsPresenter, Logi
             mTxtCompany.setText(data.com);
             mTxtSn.setText(data.sn);
             Glide.with(this).load(data.thumb)
-                    .apply(new com.bumptech.glide.d.g().a(R.mipmap.icon_logis_car).b(R.mipmap.icon_logis_car))
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.icon_logis_car).error(R.mipmap.icon_logis_car))
                     .into(imageView);
         } else {
             mTop.setVisibility(View.GONE);

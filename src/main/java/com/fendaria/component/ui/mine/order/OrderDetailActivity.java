@@ -708,12 +708,12 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
                         return;
                     }
                     mCountDownView.setNormalText("去支付")
-                            .setTimeTextSize(12)
-                            .setShowDay(false)
-                            .setKeepOnDetach(true)
+                            .setCountDownTextSize(12)
+                            .setCloseKeepCountDown(false)
+                            .setCountDownClickable(true)
                             .setShowFormatTime(true)
-                            .setOnTickListener(OrderDetailActivity::showRemainingCountdown)
-                            .setOnFinishListener(this::onAutoCancelledInPay);
+                            .setOnCountDownTickListener(OrderDetailActivity::showRemainingCountdown)
+                            .setOnCountDownFinishListener(this::onAutoCancelledInPay);
                     mCountDownView.startCountDown(remainSeconds);
                 }
                 break;
@@ -736,12 +736,12 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
                     final long endTime = new BigDecimal(entity.order.guoqishijian).longValue();
                     long remainSeconds = endTime - nowTime;
                     mCountDownView.setNormalText("")
-                            .setTimeTextSize(12)
-                            .setShowDay(true)
-                            .setKeepOnDetach(false)
+                            .setCountDownTextSize(12)
+                            .setCloseKeepCountDown(true)
+                            .setCountDownClickable(false)
                             .setShowFormatTime(true)
-                            .setOnTickListener(OrderDetailActivity::showExpiryCountdown)
-                            .setOnFinishListener(() -> expireOrder(entity));
+                            .setOnCountDownTickListener(OrderDetailActivity::showExpiryCountdown)
+                            .setOnCountDownFinishListener(() -> expireOrder(entity));
                     // When this countdown ends, the order is passed to the presenter as expired.
                     mCountDownView.startCountDown(remainSeconds);
 
@@ -990,12 +990,12 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
                         return;
                     }
                     mCountDownView.setNormalText("去支付")
-                            .setTimeTextSize(12)
-                            .setShowDay(false)
-                            .setKeepOnDetach(true)
+                            .setCountDownTextSize(12)
+                            .setCloseKeepCountDown(false)
+                            .setCountDownClickable(true)
                             .setShowFormatTime(true)
-                            .setOnTickListener(OrderDetailActivity::showPayCountdown)
-                            .setOnFinishListener(this::onAutoCancelledInDelivery);
+                            .setOnCountDownTickListener(OrderDetailActivity::showPayCountdown)
+                            .setOnCountDownFinishListener(this::onAutoCancelledInDelivery);
                     mCountDownView.startCountDown(remainSeconds);
                 }
                 break;

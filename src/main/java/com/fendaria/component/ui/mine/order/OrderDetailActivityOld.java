@@ -635,7 +635,7 @@ public class OrderDetailActivityOld extends BaseActivity<OrderDetailPresenter, O
                     if (seconds <= 0L) {
                         return;
                     }
-                    mCountDownView.setNormalText("去支付").setCountDownTextSize(12).setKeepCountDownOnClose(false)
+                    mCountDownView.setNormalText("去支付").setCountDownTextSize(12).setCloseKeepCountDown(false)
                             .setShowFormatTime(true).setCountDownClickable(true)
                             .setOnCountDownTickListener((seconds1, value, txt) -> updateCountDown(seconds1, value, txt))
                             .setOnCountDownFinishListener(() -> onCountDownFinish());

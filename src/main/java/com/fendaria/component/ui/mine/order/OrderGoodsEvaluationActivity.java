@@ -146,7 +146,7 @@ public class OrderGoodsEvaluationActivity extends BaseActivity<OrderGoodsPresent
     }
 
     @Override
-    public void showGoods(List<OrderGoodEntity> goodEntities) {
+    public void showOrderGoods(List<OrderGoodEntity> goodEntities) {
         // Appends to the goods already shown rather than replacing them.
         goods.addAll(goodEntities);
         goodsAdapter.notifyDataSetChanged();

@@ -307,7 +307,7 @@ public class PayResultActivity extends BaseActivity<OrderPresenter, OrderView> i
     }
 
     @Override
-    public void showSuccess(PayResultSuccess payResultSuccess) {
+    public void showPaySuccessInfo(PayResultSuccess payResultSuccess) {
         // address and order must be non-null here. The address line is joined without separators,
         // and a null part appears as the text "null".
         mTxtName.setText(payResultSuccess.address.realname);
@@ -323,7 +323,7 @@ public class PayResultActivity extends BaseActivity<OrderPresenter, OrderView> i
     }
 
     @Override
-    public void showOrderInfo(PayResult payResult) {
+    public void showPayResult(PayResult payResult) {
         mTxtName.setText(payResult.getRealname());
         mTxtMobile.setText(FixValues.turn2Star(payResult.getMobile()));
         mTxtAddress.setText(payResult.getAddress());
@@ -348,15 +348,15 @@ public class PayResultActivity extends BaseActivity<OrderPresenter, OrderView> i
                     return;
                 }
 
-                mTxtCountDown.a("去支付")
-                        .a(12)
-                        .b(false)
-                        .c(true)
-                        .a(true)
-                        .a((s, s1, view) -> updateCountDownText(s, s1, view))
-                        .a(() -> onCountDownFinish());
+                mTxtCountDown.setNormalText("去支付")
+                        .setCountDownTextSize(12)
+                        .setCloseKeepCountDown(false)
+                        .setCountDownClickable(true)
+                        .setShowFormatTime(true)
+                        .setOnCountDownTickListener((s, s1, view) -> updateCountDownText(s, s1, view))
+                        .setOnCountDownFinishListener(() -> onCountDownFinish());
 
-                mTxtCountDown.a(c);
+                mTxtCountDown.startCountDown(c);
             } else {
                 mPayLast.setVisibility(View.GONE);
                 mTxtCountDown.setVisibility(View.GONE);
@@ -384,17 +384,17 @@ public class PayResultActivity extends BaseActivity<OrderPresenter, OrderView> i
     }
 
     @Override
-    public void showCredit(PayResultSuccessCredit payResultSuccessCredit) {
+    public void showCreditPaySuccess(PayResultSuccessCredit payResultSuccessCredit) {
 
     }
 
     @Override
-    public void hideCredit(PayResultSuccessCredit payResultSuccessCredit) {
+    public void showCreditPayDetail(PayResultSuccessCredit payResultSuccessCredit) {
 
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void showEmpty() {
         // The suggestion block is hidden only on the first page; paging is always ended.
         if (mNum == 1) {
             mIntroView.setVisibility(View.GONE);

@@ -108,18 +108,18 @@ public class PayResultCreditActivity extends
     String aliPayNo;
 
     @Override
-    protected void init() {
+    protected void initData() {
         // The layout must be set before ButterKnife.bind, or there are no views to bind.
         setContentLayout(R.layout.activity_pay_result);
         ButterKnife.bind(this);
-        // Extras must be injected before initData, which reads result, orderId, payType and
+        // Extras must be injected before onRetry, which reads result, orderId, payType and
         // aliPayNo.
         ARouter.getInstance().inject(this);
         setTitleText("付款结果");
         initRefreshLayout();
         initRecyclerView();
         initListener();
-        initData();
+        onRetry();
     }
 
     @Override
@@ -128,12 +128,12 @@ public class PayResultCreditActivity extends
     }
 
     @Override
-    protected Class getViewClass() {
+    protected Class getModelClass() {
         return OrderView.class;
     }
 
     @Override
-    public void initData() {
+    public void onRetry() {
         // Any value other than 1 takes the failure branch, including 0 when the extra was absent.
         if (result == 1) {
             //成功
@@ -278,7 +278,7 @@ public class PayResultCreditActivity extends
 
     /**
      * On success, this closes the screen and removes IntegralMallDetailsActivity from the tracked
-     * stack. On failure, it acts only when the button shows "重新付款", the text that initData sets in
+     * stack. On failure, it acts only when the button shows "重新付款", the text that onRetry sets in
      * the failure branch.
      */
     private void goBuy(Object o) throws Exception {
@@ -312,7 +312,7 @@ public class PayResultCreditActivity extends
     }
 
     @Override
-    public void onPaySuccess(PayResultSuccess success) {
+    public void showPaySuccessInfo(PayResultSuccess success) {
 
     }
 
@@ -322,7 +322,7 @@ public class PayResultCreditActivity extends
      * is also cleared.
      */
     @Override
-    public void onIntroduceLoaded(GoodsList list) {
+    public void showGoodsList(GoodsList list) {
         if (list == null || list.list == null || list.list.size() == 0 || TextUtils.isEmpty(list.total)) {
             mIntroView.setVisibility(View.GONE);
             if (page == 1) {
@@ -352,7 +352,7 @@ public class PayResultCreditActivity extends
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void showEmpty() {
         if (page == 1) {
             mIntroView.setVisibility(View.GONE);
         }
@@ -367,7 +367,7 @@ public class PayResultCreditActivity extends
      * ￥10  消耗5消费券". getAddress() must be non-null, and its parts are joined without separators.
      */
     @Override
-    public void showPaidCredit(PayResultSuccessCredit bean) {
+    public void showCreditPaySuccess(PayResultSuccessCredit bean) {
         priceTitle.setText("实付:");
         mTxtName.setText(bean.getAddress().getRealname());
         mTxtMobile.setText(FixValues.turn2Star(bean.getAddress().getMobile()));
@@ -389,7 +389,7 @@ public class PayResultCreditActivity extends
         }
         mTxtPrice.setText(builder.toString());
 
-        // This overrides initData, hiding the countdown, the failure text and both shortcuts even
+        // This overrides onRetry, hiding the countdown, the failure text and both shortcuts even
         // after a success.
         mTxtCountDown.setVisibility(View.GONE);
         mPayLast.setVisibility(View.GONE);
@@ -399,7 +399,7 @@ public class PayResultCreditActivity extends
     }
 
     @Override
-    public void onPayResult(PayResult result) {
+    public void showPayResult(PayResult result) {
 
     }
 
@@ -408,7 +408,7 @@ public class PayResultCreditActivity extends
      * end time 900 seconds from now starts a 900-second countdown.
      */
     @Override
-    public void showPendingCredit(PayResultSuccessCredit bean) {
+    public void showCreditPayDetail(PayResultSuccessCredit bean) {
         mTxtName.setText(bean.getAddress().getRealname());
         mTxtMobile.setText(FixValues.turn2Star(bean.getAddress().getMobile()));
         mTxtAddress.setText(bean.getAddress().getProvince()
@@ -432,9 +432,9 @@ public class PayResultCreditActivity extends
                 return;
             }
             mTxtCountDown.setNormalText("去支付")
-                    .setTimeTextSize(12)
-                    .setKeepCountDownOnClose(false)
-                    .setClickableDuringCountDown(true)
+                    .setCountDownTextSize(12)
+                    .setCloseKeepCountDown(false)
+                    .setCountDownClickable(true)
                     .setShowFormatTime(true)
                     .setOnCountDownTickListener((seconds, timeText, view) -> view.setText(timeText))
                     .setOnCountDownFinishListener(() -> {

@@ -311,7 +311,7 @@ public class PostSaleActivity extends BaseActivity<PostSalePresenter, PostSaleVi
     }
 
     private void confirmDelete(PostSaleEntity entity, int position) {
-        DialogHelper.showConfirmCancelDialog(this, "确认删除售后记录？", "删除后如有问题请咨询客服", "确定", new DialogHelper.ConfirmListener() {
+        DialogHelper.showSingleButtonDialog(this, "确认删除售后记录？", "删除后如有问题请咨询客服", "确定", new DialogHelper.ConfirmListener() {
             @Override
             public void onConfirm() {
                 // position is captured when the dialog opened, so it refers to the list as it was
@@ -355,14 +355,14 @@ public class PostSaleActivity extends BaseActivity<PostSalePresenter, PostSaleVi
     }
 
     @Override
-    public void removeItem(int pos) {
+    public void removePostSale(int pos) {
         // Removes by index, so pos must still match the current contents of entities.
         entities.remove(pos);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void showEmpty() {
         // Ends the load-more state and marks that there are no more pages.
         mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();

@@ -129,7 +129,7 @@ public class RefundDetailActivity
    * must be non-null here.
    */
   @Override
-  public void showRefundDetail(RefundEntity data) {
+  public void showRefund(RefundEntity data) {
     mTxtTitle.setText(data.goods.title);
     mTxtType.setText(data.goods.optionname);
     mTxtCount.setText(FixValues.fixStr2(data.goods.total));
@@ -288,7 +288,7 @@ public class RefundDetailActivity
   }
 
   @Override
-  public void navigateToPostSale(String id) {
+  public void showRefundReason(String id) {
     // The detail page gets orderGoodsId as "id" and the server-returned id as "refundid".
     ARouter.getInstance().build("/mine/PostSaleDetailActivity")
         .withString("id", orderGoodsId)

@@ -147,7 +147,7 @@ public class ReturnInfoActivity extends BaseActivity<ExpressPresenter, ExpressVi
   }
 
   @Override
-  public void showFeedbackSuccess() {
+  public void showEmpty() {
     showToast("提交成功");
     finish();
   }

@@ -302,7 +302,7 @@ public class IncomeDetailActivity extends BaseActivity<IncomeDetailPresenter, In
     }
 
     @Override
-    public void showIncomeList(IncomeList incomeList) {
+    public void showIncome(IncomeList incomeList) {
         // An empty list or missing total counts as no data. On page 1 the list is cleared, the
         // totals line is hidden and the refresh is stopped; on later pages existing rows stay and
         // totalCount is not updated.
@@ -351,7 +351,7 @@ public class IncomeDetailActivity extends BaseActivity<IncomeDetailPresenter, In
     }
 
     @Override
-    public void finishLoadMore() {
+    public void hideIncome() {
         // On the first page this leaves an empty list with the totals hidden. Otherwise existing
         // rows stay and further load-more is stopped.
         if (page == 1) {

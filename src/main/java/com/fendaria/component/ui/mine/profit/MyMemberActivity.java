@@ -302,7 +302,7 @@ public class MyMemberActivity extends BaseActivity<MemberPresenter, MemberView> 
     }
 
     @Override
-    public void finishLoadMore() {
+    public void hideMembers() {
         // On page 1 the list and count are cleared. Otherwise loading is marked ended, so no
         // further page is requested.
         if (pageIndex == 1) {

@@ -96,7 +96,7 @@ public class ProfitActivity extends BaseActivity<ProfitPresenter, ProfitView> im
     }
 
     @Override
-    public void gotoCommonWeb(String title, String content) {
+    public void showProfitMessage(String title, String content) {
         // The "title" and "content" keys must match what CommonWebBActivity reads.
         ARouter.getInstance().build("/common/CommonWebBActivity")
                 .withString("title", title)
@@ -105,7 +105,7 @@ public class ProfitActivity extends BaseActivity<ProfitPresenter, ProfitView> im
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void showEmpty() {
         showToast("请稍后重试");
     }
 }

@@ -180,7 +180,7 @@ public class ProfitEntireActivity extends
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onEntireLoaded(EntireEntity data) {
+    public void showEntire(EntireEntity data) {
         // Both amounts go through formatDouble2; only total income gets the yuan sign.
         mTxtAllMoney.setText("¥" + FixValues.formatDouble2(data.data.total_income));
         mTxtAllMoney1.setText(FixValues.formatDouble2(data.data.total_currency));

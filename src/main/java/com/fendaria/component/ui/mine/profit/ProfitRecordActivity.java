@@ -304,7 +304,7 @@ public class ProfitRecordActivity extends BaseActivity<PromoteRecordPresenter, P
     }
 
     @Override
-    public void showRecords(PromoteList data) {
+    public void showPromotes(PromoteList data) {
         // A null response on page 1 clears the list and shows a zero total; on later pages it only
         // completes the pending load-more.
         if (data == null) {
@@ -353,7 +353,7 @@ public class ProfitRecordActivity extends BaseActivity<PromoteRecordPresenter, P
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void showEmpty() {
         // Page 1 gets the same reset as an empty first page; on later pages load-more is marked
         // ended.
         if (page == 1) {

@@ -32,7 +32,7 @@ public class FontSizeActivity extends BaseActivity {
      * The layout must be set before binding, or the bound views cannot be found.
      */
     @Override
-    protected void initView() {
+    protected void initData() {
         setContentLayout(R.layout.activity_font_size);
         ButterKnife.bind(this);
 

@@ -212,7 +212,7 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         setContentLayout(R.layout.activity_location);
         setTitleText("定位地址");
         ButterKnife.bind(this);

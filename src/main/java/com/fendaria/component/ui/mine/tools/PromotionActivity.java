@@ -22,9 +22,9 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bumptech.glide.d.a.f;
-import com.bumptech.glide.d.b.b;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
 import com.fendaria.HImageLoader;
 import com.fendaria.R;
 import com.fendaria.common.base.BaseActivity;
@@ -129,11 +129,11 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter, IntroVie
 
     private void loadBackground(String url) {
         if (!TextUtils.isEmpty(url)) {
-            e_2.a(this).c()
-                    .a(url)
-                    .a(new f<Bitmap>() {
+            Glide.with(this).asBitmap()
+                    .load(url)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable b<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             mTopImg.setImageBitmap(resource);
                             // Record the size before finishLoadMore, which reads it.
                             bgHeight = resource.getHeight();
