@@ -52,7 +52,7 @@ public class CommonModel {
      * again for every subscriber.
      */
     public Flowable<AddressParent> getProvinces() {
-        return Flowable.create(this::loadAddresses, BackpressureStrategy.BUFFER)
+        return Flowable.<AddressParent>create(this::loadAddresses, BackpressureStrategy.BUFFER)
                 .compose(RxSchedulerHelper.io_main());
     }
 

@@ -51,7 +51,7 @@ public class CategoryPresenter implements BasePresenter {
                             CategoryNewEntity newEntity = GsonUtils.getInstance().fromJson(json, CategoryNewEntity.class);
                             mView.showCategoryList(newEntity);
                         } catch (Exception e) {
-                            // A parse failure is only logged. showCategory is not called and no
+                            // A parse failure is only logged. showCategoryList is not called and no
                             // message appears.
                             e.printStackTrace();
                         }

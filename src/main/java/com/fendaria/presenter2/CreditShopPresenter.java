@@ -132,7 +132,7 @@ public class CreditShopPresenter implements BasePresenter {
                         String data = GsonUtils.getInstance().toJson(responseBean.data);
                         try {
                             // Both "ordersn" and "status" must be present with the right types.
-                            // Otherwise JSONException skips showCreatedOrder, and only the dialog
+                            // Otherwise JSONException skips showCreditMessage, and only the dialog
                             // is dismissed.
                             JSONObject object = new JSONObject(data);
                             String ordersn = object.getString("ordersn");
@@ -163,7 +163,7 @@ public class CreditShopPresenter implements BasePresenter {
 
     /**
      * Pays an existing credit order. ordersn is final because the callback hands it back to
-     * showPayResult with the parsed result.
+     * showCreditOrder with the parsed result.
      */
     public void submitCredit(final String ordersn, String type, String addressId) {
         mView.showProgressDialog();

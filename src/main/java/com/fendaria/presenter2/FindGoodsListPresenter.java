@@ -86,7 +86,7 @@ public class FindGoodsListPresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean bean) {
-                        // The catch also covers exceptions thrown by the view's onFindGoodsLike,
+                        // The catch also covers exceptions thrown by the view's showFindGoodsResponse,
                         // and turns them into status 3.
                         try {
                             mView.showFindGoodsResponse(bean, position);

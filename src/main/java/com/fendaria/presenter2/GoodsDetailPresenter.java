@@ -37,7 +37,7 @@ public class GoodsDetailPresenter implements BasePresenter {
      */
     public void getDetail(String id) {
         // A null entity and a parse failure both end the same way as a request failure:
-        // showDetailError and state 3. Only a parsed entity reaches showDetail, and then state 6
+        // showDetailError and state 3. Only a parsed entity reaches showGoodsDetail, and then state 6
         // is set.
         model.loadGoodsDetail(UserSession.getUser().openId, id)
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
@@ -70,7 +70,7 @@ public class GoodsDetailPresenter implements BasePresenter {
                                 mView.showDetailError();
                                 mView.showStatus(3);
                             } else {
-                                // showDetail runs before setState(6), so the view already holds
+                                // showGoodsDetail runs before showStatus(6), so the view already holds
                                 // the entity when the state changes.
                                 mView.showGoodsDetail(entity);
                                 mView.showStatus(6);
@@ -93,7 +93,7 @@ public class GoodsDetailPresenter implements BasePresenter {
      * @param spec
      */
     public void addShoppingCart(String goodsid, String optionid, String total, String spec) {
-        // showLoading is matched by hideLoading on both the failure and the success path, so the
+        // showProgressDialog is matched by dismissProgressDialog on both the failure and the success path, so the
         // indicator is cleared whichever callback runs.
         mView.showProgressDialog();
         model.addToCart(UserSession.getUser().openId, goodsid, optionid, total, spec)
@@ -143,7 +143,7 @@ public class GoodsDetailPresenter implements BasePresenter {
      */
     public void addCollection(String shopid, String goodsid) {
         mView.showProgressDialog();
-        // Same loading and error pattern as addShoppingCart. hideLoading runs on every outcome,
+        // Same loading and error pattern as addShoppingCart. dismissProgressDialog runs on every outcome,
         // and a null response or a throw from showCollectionAdded both end in showCollectionError.
         model.toggleCollection(UserSession.getUser().openId, shopid, goodsid)
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
@@ -235,7 +235,7 @@ public class GoodsDetailPresenter implements BasePresenter {
      */
     public void getGoodsPicker(String goodsid, String productid, String id, boolean showProgress) {
 
-        // Loading is shown only when showProgress is true, but hideLoading is called on every
+        // Loading is shown only when showProgress is true, but dismissProgressDialog is called on every
         // outcome regardless. The same flag is passed on to showGoodsPicker.
         if (showProgress) mView.showProgressDialog();
         model.loadGoodsPicker(goodsid, UserSession.getUser().openId, productid, id)

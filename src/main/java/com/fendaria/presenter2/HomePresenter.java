@@ -44,7 +44,7 @@ public class HomePresenter implements BasePresenter {
                         try {
                             String json = GsonUtils.getInstance().toJson(response.data);
                             HomeList homeList = GsonUtils.getInstance().fromJson(json, HomeList.class);
-                            // When the total is 0, status 4 is set and showHomeList is never
+                            // When the total is 0, status 4 is set and showGoodsList is never
                             // called with the empty result.
                             if (homeList.getTotal() == 0) {
                                 mView.showStatus(4);

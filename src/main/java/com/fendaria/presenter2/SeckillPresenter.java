@@ -68,7 +68,7 @@ public class SeckillPresenter implements BasePresenter {
 
 
     /**
-     * remindType is final because the callback passes it back to onRemindSet, which tells the view
+     * remindType is final because the callback passes it back to showSeckillResponse, which tells the view
      * which request it is answering.
      */
     public void setSeckillRemind(String id,String timeId,String setTime,String date,String start,final int remindType){
@@ -82,7 +82,7 @@ public class SeckillPresenter implements BasePresenter {
 
                     public void onSeckillRemindResponse(final ResponseBean responseBean) {
                         try {
-                            // A null body, an exception from onRemindSet, and OnFail all show the
+                            // A null body, an exception from showSeckillResponse, and OnFail all show the
                             // same failure text.
                             if (responseBean==null){
                                 mView.showToast("设置提醒失败请稍后重试");

@@ -33,8 +33,8 @@ public class ShopPresenter implements BasePresenter {
      * @param id
      */
     public void getSubscribe(String id) {
-        // The response body is never read. Any success calls showSubscribed and any failure calls
-        // showSubscribeError.
+        // The response body is never read. Any success calls showFeedbackSuccess and any failure calls
+        // finishLoadMore.
         model.loadCateSubscribe(UserSession.getUser().openId, id)
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
@@ -71,7 +71,7 @@ public class ShopPresenter implements BasePresenter {
      * @param showProgress
      */
     public void getGoodsList(int page, int pagesize, String cateid, String searchkey, String sort, int isnew, boolean showProgress) {
-        // Loading is shown only with showProgress, but hideLoading runs on every outcome.
+        // Loading is shown only with showProgress, but dismissProgressDialog runs on every outcome.
         if (showProgress) mView.showProgressDialog();
         model.loadGoodsList(UserSession.getUser().openId, page, pagesize, cateid, searchkey, sort, isnew)
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
@@ -153,7 +153,7 @@ public class ShopPresenter implements BasePresenter {
 
     public void getGoodsMerchDetail(String cateid) {
         // Same state handling as getMerchDetail, but the data is parsed as ShopDetailEntity and
-        // sent to showGoodsMerchDetail.
+        // sent to showShopDetail.
         model.loadGoodsMerchDetail(UserSession.getUser().openId, cateid)
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {

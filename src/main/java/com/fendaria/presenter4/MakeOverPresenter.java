@@ -51,7 +51,7 @@ public class MakeOverPresenter implements BasePresenter {
      */
     void handleTransferPreview(ResponseBean response) {
         try {
-            // switchType(6) runs before parsing. If parsing throws, the catch calls switchType(3)
+            // showStatus(6) runs before parsing. If parsing throws, the catch calls showStatus(3)
             // afterwards, so the last call decides the state.
             mView.showStatus(6);
             String json = GsonUtils.getInstance().toJson(response.data);

@@ -109,7 +109,7 @@ public class MinePresenter2 implements BasePresenter {
             mView.showLogoutView();
             com.socks.library.KLog.i("未登录");
             mView.finishRefresh();
-            // This is the same switchType value the success path sets after user info loads.
+            // This is the same showStatus value the success path sets after user info loads.
             mView.showStatus(6);
         }
     }

@@ -42,8 +42,8 @@ public class MoneyDetailPresenter implements BasePresenter {
             @Override
             public void OnFail(ApiException error) {
                 // A failed request and a parse failure in handleScoreList both call
-                // showFeedbackSuccess and then switchType(3). Only a parsed result reaches
-                // switchType(6).
+                // showFeedbackSuccess and then showStatus(3). Only a parsed result reaches
+                // showStatus(6).
                 mView.showFeedbackSuccess();
                 mView.showStatus(3);
             }

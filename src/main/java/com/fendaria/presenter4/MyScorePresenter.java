@@ -109,7 +109,7 @@ public class MyScorePresenter implements BasePresenter{
                         } catch (Exception e) {
                             mView.onSignEmpty();
                             // 3 is the state code that every failure path in these presenters
-                            // passes to showState.
+                            // passes to showStatus.
                             mView.showStatus(3);
                         }
                     }
@@ -140,7 +140,7 @@ public class MyScorePresenter implements BasePresenter{
                         handleSuccess((ResponseBean) o);
                     }
 
-                    // Score failures only call onMyScoreFailed and never showState, so the screen
+                    // Score failures only call onSignEnd and never showStatus, so the screen
                     // state stays as it was.
                     public void handleSuccess(ResponseBean o){
                         try {
@@ -169,7 +169,7 @@ public class MyScorePresenter implements BasePresenter{
         if (model == null)
             model = new ShopRepository();
 
-        // Both outcomes call hideLoading first, before any parsing, so the indicator clears even
+        // Both outcomes call dismissProgressDialog first, before any parsing, so the indicator clears even
         // when parsing throws.
         mView.showProgressDialog();
 

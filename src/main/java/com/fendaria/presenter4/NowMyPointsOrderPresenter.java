@@ -63,7 +63,7 @@ public class NowMyPointsOrderPresenter implements BasePresenter{
 
                     @Override
                     public void OnFail(ApiException apiException) {
-                        // On failure the view only gets hideLoading and is not told that the order
+                        // On failure the view only gets dismissProgressDialog and is not told that the order
                         // failed.
                         mView.dismissProgressDialog();
                     }

@@ -60,7 +60,7 @@ public class OrderCommentPresenter implements BasePresenter {
             @Override
             public void OnFail(ApiException error) {
                 // Request failures show the ApiException message, while parse failures in the
-                // handlers show response.msg. Both then call switchType(3).
+                // handlers show response.msg. Both then call showStatus(3).
                 mView.showToast(error.getMsg());
                 mView.showStatus(3);
             }

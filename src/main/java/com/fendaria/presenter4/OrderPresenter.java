@@ -41,8 +41,8 @@ public class OrderPresenter implements BasePresenter{
     }
 
     /**
-     * showLoading controls only the indicator at the start. hideLoading is called on every
-     * outcome, so the view must accept it without a matching showLoading.
+     * showProgressDialog controls only the indicator at the start. dismissProgressDialog is called on every
+     * outcome, so the view must accept it without a matching showProgressDialog.
      */
     public void getOrder(boolean showLoading, String orderStatus, int page, String keyword){
         if (model == null)
@@ -86,7 +86,7 @@ public class OrderPresenter implements BasePresenter{
                             mView.dismissProgressDialog();
                             mView.showFeedbackSuccess();
                             // Every failure path of the list ends in onOrderListFailed and
-                            // showState(3), the same as OnFail below.
+                            // showStatus(3), the same as OnFail below.
                             mView.showStatus(3);
                         }
                     }

@@ -34,8 +34,8 @@ public class PointsOrderPresenter implements BasePresenter {
 
             @Override
             public void OnFail(ApiException error) {
-                // A failed request and a parse failure both call switchType(3). The success path
-                // does not call switchType here.
+                // A failed request and a parse failure both call showStatus(3). The success path
+                // does not call showStatus here.
                 mView.showStatus(3);
             }
 

@@ -50,7 +50,7 @@ public class ScoreMinePresenter implements BasePresenter {
             @Override
             public void OnFail(ApiException error) {
                 // Failure here and a parse failure in handleScoreMine both call refreshScoreMine
-                // and then switchType(3).
+                // and then showStatus(3).
                 mView.refreshScoreMine();
                 mView.showStatus(3);
             }

@@ -42,7 +42,7 @@ public class ClassifyPresenter implements BasePresenter {
                         try {
                             String resultCode = GsonUtils.getInstance().toJson(bean.data);
                             // bean.data is re-serialised and parsed into ClassifyEntity. Any
-                            // exception, including from showClassify, leads to showClassifyError
+                            // exception, including from showClassify, leads to showEmpty
                             // plus status 3.
                             ClassifyEntity classifyEntity = GsonUtils.getInstance().fromJson(resultCode, ClassifyEntity.class);
                             mView.showClassify(classifyEntity);

@@ -32,7 +32,7 @@ public class DialogGoodsAdapter extends BaseQuickAdapter {
      * is true, and the bottom line only when showLine is true.
      */
     protected void bindGoods(@NonNull BaseViewHolder holder, GoodsEntity item) {
-        HImageLoader.loadImage(mContext, item.thumb, (ImageView) holder.getView(R.id.order_goods_logo));
+        HImageLoader.displayImage(mContext, item.thumb, (ImageView) holder.getView(R.id.order_goods_logo));
         holder.setText(R.id.order_goods_title, item.title)
                 .setText(R.id.order_goods_spec, item.optiontitle)
                 .setText(R.id.order_goods_money, String.format("¥%s", FixValues.fixStr2(item.price)))

@@ -39,7 +39,7 @@ public class DiscountItemAdapter extends BaseQuickAdapter {
         if (TextUtils.isEmpty(item.getThumb())) {
             Picasso.with(mContext).load(R.mipmap.img_err_sqare).into(imageView);
         } else {
-            HImageLoader.loadImage(mContext, item.getThumb(), imageView, "400");
+            HImageLoader.displayImageSized(mContext, item.getThumb(), imageView, "400");
         }
         if (TextUtils.isEmpty(item.getTitle())) {
             holder.setGone(R.id.item_discount_suit_title, false);

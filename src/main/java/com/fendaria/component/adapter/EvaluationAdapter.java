@@ -89,11 +89,11 @@ public class EvaluationAdapter extends BaseQuickAdapter {
         try {
             int i = Integer.parseInt(item);
             //本地化
-            HImageLoader.loadResource(mContext, i, img);
+            HImageLoader.displayResource(mContext, i, img);
             del.setVisibility(View.GONE);
         } catch (Exception e) {
             if (item.contains("http")) {
-                HImageLoader.loadImage(mContext, item, img);
+                HImageLoader.displayImage(mContext, item, img);
                 // Delete shows unless mode is 2.
                 if (mode == 2) {
                     del.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class EvaluationAdapter extends BaseQuickAdapter {
                     del.setVisibility(View.VISIBLE);
                 }
             } else {
-                HImageLoader.loadImage(mContext, item, img);
+                HImageLoader.displayImage(mContext, item, img);
                 if (mode == 2) {
                     del.setVisibility(View.GONE);
                 } else {

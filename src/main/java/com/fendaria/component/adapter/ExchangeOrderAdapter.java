@@ -44,7 +44,7 @@ public class ExchangeOrderAdapter extends BaseQuickAdapter {
                 .setText(R.id.item_order_goods_name, item.title)
                 .setText(R.id.item_order_status, "2".equalsIgnoreCase(FixValues.fixStr2(item.status)) ? "待发货" : "2".equalsIgnoreCase(FixValues.fixStr2(item.status)) ? "待收货" : "已完成")
                 .setText(R.id.item_order_goods_type, item.optiontitleg);
-        HImageLoader.loadImageWithSize(mContext, item.thumb, (ImageView) helper.getView(R.id.item_goods_logo), "400");
+        HImageLoader.displayImageSized(mContext, item.thumb, (ImageView) helper.getView(R.id.item_goods_logo), "400");
         // exchange_money takes the goods count, then the money. The result is read as HTML so the
         // resource can style its parts.
         helper.setText(R.id.item_order_price, Html.fromHtml(String.format(mContext.getResources().getString(R.string.exchange_money), FixValues.fixStr2(item.goods_num), FixValues.fixStr2(item.money))));

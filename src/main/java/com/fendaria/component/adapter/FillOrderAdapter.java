@@ -32,7 +32,7 @@ public class FillOrderAdapter extends BaseQuickAdapter {
 
     protected void bindImage(@NonNull final BaseViewHolder helper, final GoodsEntity item) {
         ImageView img = helper.getView(R.id.fill_order_image);
-        HImageLoader.loadImage(mContext, item.thumb, img);
+        HImageLoader.displayImage(mContext, item.thumb, img);
     }
 
 }

@@ -39,7 +39,7 @@ public class FindGoodAdapter extends BaseQuickAdapter {
         if(TextUtils.isEmpty(item.getThumb())){
             Picasso.with(mContext).load(R.mipmap.img_err_sqare).error(R.mipmap.img_err_sqare).into(iv_good_img);
         }else{
-            HImageLoader.loadImageWithSize(mContext, item.getThumb(), iv_good_img,"");
+            HImageLoader.displayImageSized(mContext, item.getThumb(), iv_good_img,"");
         }
 
         if (TextUtils.isEmpty(item.getTitle())) {

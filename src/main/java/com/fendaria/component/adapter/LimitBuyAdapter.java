@@ -57,7 +57,7 @@ public class LimitBuyAdapter extends BaseQuickAdapter{
         Glide.with(mContext).load(entity.getXlimg()).apply(new RequestOptions()
                 .transform(new GlideRoundTransform(5))
                 .error(R.mipmap.err_img_long)).into((ImageView) holder.getView(R.id.iv_background));
-        HImageLoader.loadImage(mContext,entity.getThumb(),(ImageView) holder.getView(R.id.tv_good),"");
+        HImageLoader.displayImageSized(mContext,entity.getThumb(),(ImageView) holder.getView(R.id.tv_good),"");
         // A limit of 0 hides the label. Otherwise the label reads, for example, "限购3件" when the
         // limit is 3.
         if(entity.getUsermaxbuy()==0){

@@ -29,7 +29,7 @@ public class MessageAdapter extends BaseQuickAdapter{
     }
 
     protected void bindMessage(@NonNull BaseViewHolder baseViewHolder,MessageEntity items) {
-        HImageLoader.loadImage(mContext,items.thumb,(ImageView) baseViewHolder.getView(R.id.item_message_iv),"200");
+        HImageLoader.displayImageSized(mContext,items.thumb,(ImageView) baseViewHolder.getView(R.id.item_message_iv),"200");
         // The red dot is shown only when is_read normalises to "0", ignoring case. Any other value
         // hides it.
         baseViewHolder.setText(R.id.item_message_time,items.times).setText(R.id.item_message_title,items.title)

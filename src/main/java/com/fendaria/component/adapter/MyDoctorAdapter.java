@@ -50,7 +50,7 @@ public class MyDoctorAdapter extends BaseMultiItemQuickAdapter {
 
     void bindOwned(BaseViewHolder holder,DoctorEntity doctorEntity) {
         ImageView img = (ImageView) holder.getView(R.id.item_doctor_logo);
-        HImageLoader.loadImage(mContext,doctorEntity.thumb,img);
+        HImageLoader.displayImage(mContext,doctorEntity.thumb,img);
         String formatStrMoney = mContext.getResources().getString(R.string.doctor_my_plan_money);
         // The money text fills the two slots of doctor_my_plan_money with a caption and "￥" plus
         // the price (for example "￥99"), and the result is then parsed as HTML. A type of "1"
@@ -83,7 +83,7 @@ public class MyDoctorAdapter extends BaseMultiItemQuickAdapter {
         CircleImageView imgHead = (CircleImageView) holder.getView(R.id.item_doctor_head_img);
         HImageLoader.loadImage(mContext,doctorEntity.give_avatar,imgHead);
         ImageView img = (ImageView) holder.getView(R.id.item_doctor_logo);
-        HImageLoader.loadImage(mContext,doctorEntity.thumb,img);
+        HImageLoader.displayImage(mContext,doctorEntity.thumb,img);
         String formatStrMoney = mContext.getResources().getString(R.string.doctor_my_plan_money);
         holder.setText(R.id.item_doctor_nickname, doctorEntity.give_nickname)
                 .setText(R.id.item_doctor_name, doctorEntity.title)
@@ -106,7 +106,7 @@ public class MyDoctorAdapter extends BaseMultiItemQuickAdapter {
 
     private void bindReceived(BaseViewHolder holder,DoctorEntity doctorEntity) {
         ImageView img = (ImageView) holder.getView(R.id.item_doctor_logo);
-        HImageLoader.loadImage(mContext,doctorEntity.thumb,img);
+        HImageLoader.displayImage(mContext,doctorEntity.thumb,img);
         CircleImageView imgHead = (CircleImageView) holder.getView(R.id.item_doctor_head_img);
         HImageLoader.loadImage(mContext,doctorEntity.avatar,imgHead);
         // send_time and exp_time are concatenated, so a null value prints as "null".

@@ -42,7 +42,7 @@ public class OrderDetailAdapter extends BaseQuickAdapter<GoodsEntity, BaseViewHo
 
     protected void bindGoods(@NonNull BaseViewHolder helper, GoodsEntity item) {
         // The size argument is passed as the string "400".
-        HImageLoader.displayImageWithSize(mContext, item.thumb, (ImageView) helper.getView(R.id.order_goods_logo), "400");
+        HImageLoader.displayImageSized(mContext, item.thumb, (ImageView) helper.getView(R.id.order_goods_logo), "400");
         helper.setText(R.id.order_goods_title, item.title)
                 .setText(R.id.order_goods_spec, item.optionname)
                 .setText(R.id.order_goods_money, String.format("¥%s", item.price))

@@ -134,7 +134,7 @@ public class FindGoodsFragment extends BaseFragment<FindGoodsListPresenter, Find
     }
 
     /**
-     * Sets up the header, footer and pull-to-refresh. A refresh resets page to 1, so showGoodsList
+     * Sets up the header, footer and pull-to-refresh. A refresh resets page to 1, so showFindGoodsList
      * replaces the list instead of appending.
      */
     private void loadDataIfNeeded() {

@@ -133,7 +133,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListPresenter, GoodsLis
         adapter.setOnLoadMoreListener(() -> loadMore(), rvGoodsList);
         // The load animation plays only the first time each item is shown.
         adapter.isFirstOnly(true);
-        adapter.setLoadMoreView(new CustomLoadMoreView.Builder(getContext()).setNoMoreText("已无更多商品").build());
+        adapter.setLoadMoreView(new CustomLoadMoreView.Builder(getContext()).setLoadEndText("已无更多商品").build());
         String string = getArguments().getString("banner");
         if (llShopBanner != null && shopBannerType != null) {
             // The banner section is shown only when the "banner" argument parses to a non-empty

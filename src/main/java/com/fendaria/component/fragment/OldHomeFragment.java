@@ -664,8 +664,8 @@ public class OldHomeFragment extends BaseFragment<HomePresenter, HomeView> imple
 
         // 设置页面
         List<BaseFragment> fragments = new ArrayList<>();
-        fragments.add(MainListFragment.newInstance7("0", 0));
-        fragments.add(IntegralMallFragment.newInstance6("1", 1));
+        fragments.add(MainListFragment.newInstance("0", 0));
+        fragments.add(IntegralMallFragment.newInstance("1", 1));
         // An existing adapter is reused and given the new fragments, so each refresh replaces the
         // pages without building a new adapter.
         if (viewPagerAdapter != null) {

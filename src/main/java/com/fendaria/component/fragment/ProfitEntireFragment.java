@@ -58,7 +58,7 @@ public class ProfitEntireFragment extends BaseFragment<ProfitEntirePresenter, Pr
         // would find null fields otherwise.
         ButterKnife.bind(this, contentView);
         initStatusView(llItem);
-        // Creates the adapter here so it exists before showEntireList can be called with data.
+        // Creates the adapter here so it exists before showEntireTypes can be called with data.
         clearKeyword();
         loadDataIfNeeded();
     }

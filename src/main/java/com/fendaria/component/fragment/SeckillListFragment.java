@@ -100,7 +100,7 @@ public class SeckillListFragment extends BaseFragment<SeckillPresenter, SeckillL
                     case R.id.tv_remind://设置提醒
 
                         // A remind request is sent only if the login check passes. The result
-                        // comes back through updateRemindState with the same position.
+                        // comes back through showSeckillResponse with the same position.
                         if (ActivityStartUtils.isLoginActivity(getActivity()))
                             presenter.setSeckillRemind(taskId, timeId, roomId, good.getGoodsid(), good.getId(), position);
 

@@ -120,7 +120,7 @@ public class HomeActivity extends BaseActivity<HomePresenter2, ToggleView> imple
         ARouter.getInstance().inject(this);
         ButterKnife.bind(this);
         tabListener = new TabSelectListener();
-        JPlugUtil.setTagAndAlias(UserSession.getUserInfo().id);
+        JPlugUtil.setTagAndAlias(UserSession.getUser().id);
         JPushInterface.setChannel(this, ChannelUtils.getChannelName());
         UpdateChecker.checkUpdate(this);
         KLog.i(ChannelUtils.getChannelName());
@@ -244,7 +244,7 @@ public class HomeActivity extends BaseActivity<HomePresenter2, ToggleView> imple
             } else if (TextUtils.equals(fragmentTag, "classify_fragment_tag")) {
                 fragment = ClassifyFragment.loadDataIfNeeded();
             } else if (TextUtils.equals(fragmentTag, "introduce_fragment_tag")) {
-                fragment = IntroduceFragment.loadDataIfNeeded();
+                fragment = IntroduceFragment.newInstance();
             } else if (TextUtils.equals(fragmentTag, "cart_fragment_tag")) {
                 fragment = CartFragment.newInstance2(0);
             } else if (TextUtils.equals(fragmentTag, "mine_fragment_tag")) {
@@ -446,7 +446,7 @@ public class HomeActivity extends BaseActivity<HomePresenter2, ToggleView> imple
 
     public void navigateByCode(int code, int id) {
         // Without login, only the login screen opens and the requested target is dropped.
-        if (!UserSession.isLogin()) {
+        if (!UserSession.isLoggedIn()) {
             ARouter.getInstance()
                     .build("/account/LoginOnlyActivity")
                     .withTransition(R.anim.activity_open, R.anim.activity_out)

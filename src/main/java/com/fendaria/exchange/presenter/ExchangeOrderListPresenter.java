@@ -20,7 +20,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Presenter for the paged exchange order list. Each action ends with hideLoading on both its
+ * Presenter for the paged exchange order list. Each action ends with dismissProgressDialog on both its
  * success and failure paths, so the indicator never stays up.
  */
 public class ExchangeOrderListPresenter implements BasePresenter {
@@ -33,7 +33,7 @@ public class ExchangeOrderListPresenter implements BasePresenter {
     }
 
     /**
-     * show only decides whether showLoading is called; hideLoading runs on every outcome either
+     * show only decides whether showProgressDialog is called; dismissProgressDialog runs on every outcome either
      * way.
      */
     public void loadExchangeOrder(String status, int page, boolean show, String keyword) {
@@ -67,8 +67,8 @@ public class ExchangeOrderListPresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        // onRequestFinished is called only on failure; the success path reports
-                        // through onLoadSuccess instead, so the view has to handle both to close
+                        // showEmpty is called only on failure; the success path reports
+                        // through showEmptyView instead, so the view has to handle both to close
                         // out a request.
                         mView.showEmpty();
                         mView.showStatus(3);

@@ -67,7 +67,7 @@ public class HealthListPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        // Failures show no message, only onRequestFinished and status 3.
+                        // Failures show no message, only showEmpty and status 3.
                         mView.showEmpty();
                         mView.showStatus(3);
                     }

@@ -29,8 +29,8 @@ public class HealthPresenter implements BasePresenter {
     }
 
     /**
-     * No loading indicator is shown here. Failures end with onRequestFinished and showStatus(3),
-     * and success ends with onLoadSuccess.
+     * No loading indicator is shown here. Failures end with showEmpty and showStatus(3),
+     * and success ends with showEmptyView.
      */
     public void loadHealth() {
         if (null == model) model = new ShopRepository();

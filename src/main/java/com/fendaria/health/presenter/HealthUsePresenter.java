@@ -31,7 +31,7 @@ public class HealthUsePresenter implements BasePresenter{
 
     public void useHealth(String id) {
         if(null == model) model = new ShopRepository();
-        // showLoading is matched by hideLoading in both callbacks below.
+        // showProgressDialog is matched by dismissProgressDialog in both callbacks below.
         mView.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("openid", UserSession.getUser().openId);
@@ -45,7 +45,7 @@ public class HealthUsePresenter implements BasePresenter{
                     public void OnSuccess(Object model) {
                         ResponseBean response = (ResponseBean) model;
                         mView.dismissProgressDialog();
-                        // Success only signals onRequestFinished; nothing in the response body is
+                        // Success only signals showEmpty; nothing in the response body is
                         // read.
                         mView.showEmpty();
                     }
@@ -53,7 +53,7 @@ public class HealthUsePresenter implements BasePresenter{
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        // On failure onRequestFinished is not called, so the view gets only the
+                        // On failure showEmpty is not called, so the view gets only the
                         // message and the hidden indicator.
                         mView.showToast(e.getMsg());
                     }

@@ -11,7 +11,7 @@ import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.GsonUtils;
 
 /**
- * Loads the current user's score summary. openId is passed straight to loadScore, not through an
+ * Loads the current user's score summary. openId is passed straight to getMyScoreLog, not through an
  * encrypted form body.
  */
 public class ScorePresenter implements BasePresenter {

@@ -96,7 +96,7 @@ public class OrderPresenter implements BasePresenter{
 
     /**
      * Loads one page of goods, ten per page, using the page number the caller gives. Failures only
-     * call onLoadFailed and leave the view state unchanged.
+     * call showEmpty and leave the view state unchanged.
      */
     public void getIntroduce(int page){
         if (mineModel==null) mineModel=new ShopRepository();
@@ -210,7 +210,7 @@ public class OrderPresenter implements BasePresenter{
 
     /**
      * Reports a failed credit payment. The reply is read in the same PayResultSuccessCredit shape
-     * as the success call but goes to showPayFailCredit.
+     * as the success call but goes to showCreditPayDetail.
      */
     public void loadOrderFailCredit(String type,String ordersn){
         Map<String, String> data=new HashMap<>();

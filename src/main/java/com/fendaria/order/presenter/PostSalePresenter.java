@@ -68,7 +68,7 @@ public class PostSalePresenter implements BasePresenter {
                 }catch (Exception e){
                     e.printStackTrace();
                     // Parse failures and request failures end the same way: state 3, a message and
-                    // onLoadFailed.
+                    // showEmpty.
                     mView.showStatus(3);
                     mView.showToast(bean.msg);
                     mView.showEmpty();
@@ -90,7 +90,7 @@ public class PostSalePresenter implements BasePresenter {
     }
 
     /**
-     * Deletes one record. position is not sent; it is only handed back through onDeleted. The
+     * Deletes one record. position is not sent; it is only handed back through removePostSale. The
      * loading shown here is hidden on both success and failure.
      */
     public void deletePostSale(String refundId,int position){

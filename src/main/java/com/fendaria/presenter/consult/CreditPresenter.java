@@ -58,7 +58,7 @@ public class CreditPresenter implements BasePresenter {
                     String s = GsonUtils.getInstance().toJson(o.data);
                     CommonEntity entity = GsonUtils.getInstance().fromJson(s, CommonEntity.class);
                     mView.showPaySuccess(entity.currency, entity.credit);
-                    // This is reached only after showCredit succeeds.
+                    // This is reached only after showPaySuccess succeeds.
                     mView.showEmptyView();
                 } catch (Exception e) {
                     mView.showStatus(3);

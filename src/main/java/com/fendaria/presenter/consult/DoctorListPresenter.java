@@ -33,7 +33,7 @@ public class DoctorListPresenter implements BasePresenter {
     }
 
     /**
-     * The loading indicator is optional, but both loaders call hideLoading on every outcome, so
+     * The loading indicator is optional, but both loaders call dismissProgressDialog on every outcome, so
      * hiding must be harmless when nothing is showing.
      */
     public void loadDoctorPlan(final int page, final int type, boolean showLoading) {
@@ -72,7 +72,7 @@ public class DoctorListPresenter implements BasePresenter {
                     String s = GsonUtils.getInstance().toJson(o.data);
                     DoctorList data = GsonUtils.getInstance().fromJson(s, DoctorList.class);
                     // type is echoed back so the view knows which list the data belongs to.
-                    // onLoadFinished follows only after a successful show.
+                    // showEmptyView follows only after a successful show.
                     mView.showDoctorList(data, type);
                     mView.showEmptyView();
                 } catch (Exception e) {

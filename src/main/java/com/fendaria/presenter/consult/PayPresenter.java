@@ -134,7 +134,7 @@ public class PayPresenter implements BasePresenter {
                     VideoDoctorEntity data = GsonUtils.getInstance().fromJson(s, VideoDoctorEntity.class);
                     mView.showPurchaseSummary(data);
                 } catch (Exception e) {
-                    // A bad payload and an API failure both end in showDeductFailed. An API
+                    // A bad payload and an API failure both end in showFeedbackSuccess. An API
                     // failure also gets its error message shown first.
                     mView.showFeedbackSuccess();
                 }
@@ -156,7 +156,7 @@ public class PayPresenter implements BasePresenter {
 
     /**
      * Starts a payment for item id. payType is final so the callback can hand it back to
-     * showPayOrder with the order data.
+     * onPayOrder with the order data.
      */
     public void toPay(String id, final String payType) {
         if (model == null) {
@@ -182,7 +182,7 @@ public class PayPresenter implements BasePresenter {
                     String s = GsonUtils.getInstance().toJson(o.data);
                     PayOrderNo data = GsonUtils.getInstance().fromJson(s, PayOrderNo.class);
                     // Gson returns null for a null data field. That case is routed to
-                    // showPayFailed instead of handing the view a null order.
+                    // onPayCancelled instead of handing the view a null order.
                     if (data != null) {
                         mView.onPayOrder(data, payType);
                     } else {
@@ -196,7 +196,7 @@ public class PayPresenter implements BasePresenter {
 
             @Override
             public void OnFail(ApiException e) {
-                // On an API failure only the message is shown; showPayFailed is reserved for an
+                // On an API failure only the message is shown; onPayCancelled is reserved for an
                 // empty or unreadable payload.
                 mView.dismissProgressDialog();
                 mView.showToast(e.getMsg());

@@ -43,7 +43,7 @@ public class PayPresenter implements BasePresenter {
     }
 
     /**
-     * Pays order id with payType at addressid. On any failure the view gets onPayFailed with code
+     * Pays order id with payType at addressid. On any failure the view gets navigateToPayResult with code
      * -1 and an empty message, plus a separate message.
      */
     public void submit(String order, String payType, String addressid) {
@@ -112,7 +112,7 @@ public class PayPresenter implements BasePresenter {
 
     /**
      * Pays by order number through ShopApiClient. Whatever the parse returns, null included, is
-     * handed to onCreditPayOrder. Only an exception leads to onCreditPayFailed.
+     * handed to showCreditPayOrder. Only an exception leads to navigateToCreditPayResult.
      */
     public void submitCredit(String ordersn, String payType, String addressid) {
 
@@ -206,7 +206,7 @@ public class PayPresenter implements BasePresenter {
     }
 
     /**
-     * Records the payer's account and real name against an order id. onPaySelectCreated is called
+     * Records the payer's account and real name against an order id. showFeedbackSuccess is called
      * only when the success block runs without throwing. The server's msg is shown on both the
      * success and the catch paths.
      */

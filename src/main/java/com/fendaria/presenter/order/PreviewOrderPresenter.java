@@ -241,7 +241,7 @@ public class PreviewOrderPresenter implements BasePresenter {
         if (orderEntity.goods == null || orderEntity.goods.size() == 0)
             return;
 
-        // Loading is shown only after the early returns, so the hideLoading in each callback
+        // Loading is shown only after the early returns, so the dismissProgressDialog in each callback
         // always has a matching show.
         mView.showProgressDialog();
 
@@ -338,7 +338,7 @@ public class PreviewOrderPresenter implements BasePresenter {
 
     /**
      * Recalculates the order for a coupon and the hFlag value. coupon and hFlag are not sent as
-     * objects; they are handed back unchanged to onOrderCalculated together with couponId, so the
+     * objects; they are handed back unchanged to showPreviewWithCoupon together with couponId, so the
      * view can apply the choice once the new totals arrive. orderEntity and its address must be
      * set. The address id here comes from the preview, not from the addressId field.
      */
@@ -486,7 +486,7 @@ public class PreviewOrderPresenter implements BasePresenter {
 
     /**
      * Places the order. addressId and couponId come from the caller, not from this presenter's
-     * fields. sumPoint is sent as sumpoint, and position is handed back with onOrderSubmitted.
+     * fields. sumPoint is sent as sumpoint, and position is handed back with showPayOrderNo.
      * orderEntity.goods is read without a null check, so a preview must already be loaded.
      */
     public void submit(String addressId, String couponId, String remark, int position, String sumPoint) {
@@ -681,7 +681,7 @@ public class PreviewOrderPresenter implements BasePresenter {
      * Asks which point deductions can be selected for one goods line. Unlike the other requests,
      * the parameters go to getSelectableItems as a map rather than a form body. isCard stays an
      * int, and the whole goods list is sent as goodsPoints. position is handed back with
-     * onPointsLoaded so the view can update that row.
+     * showSelectedPoint so the view can update that row.
      */
     public void getSelectGoodPoints(int isCard, List<PreviewOrderEntity.GoodsEntity> orderGoodsEntityList, PreviewOrderEntity.GoodsEntity entity, final int position) {
         mView.showProgressDialog();

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Feeds the ticket list view. onDataLoaded fires before the items are handed over, and status is
+ * Feeds the ticket list view. showEmptyView fires before the items are handed over, and status is
  * passed to showTickets unchanged.
  */
 public class TicketListPresenter implements BasePresenter {

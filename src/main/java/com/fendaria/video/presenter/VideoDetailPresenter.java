@@ -149,7 +149,7 @@ public class VideoDetailPresenter implements BasePresenter {
 
     /**
      * Top-level comments, 10 per page. With showLoading false, no blocking indicator appears,
-     * though hideLoading still runs on every outcome.
+     * though dismissProgressDialog still runs on every outcome.
      */
     public void getFirstComment(String videoId, int page, boolean showLoading) {
         if (model == null) model = new ShopRepository();

@@ -277,7 +277,7 @@ public class LoginBindActivity extends BaseActivity<BindPhonePresenter, BindPhon
     public void showUser(User user) {
         //没有推荐人时先弹窗填写推荐人手机号
         if (TextUtils.isEmpty(user.agentid) || "0".equals(user.agentid))
-            recommenderDialog = InputDialogHelper.showInputDialog(this, "推荐人",
+            recommenderDialog = InputDialogHelper.showRecommenderDialog(this, "推荐人",
                     "确定", new InputDialogHelper.RecommenderDialogListener() {
                         @Override
                         public void onConfirm(String recommender) {

@@ -84,7 +84,7 @@ public class NewLoginActivity extends BaseActivity<LoginPresenter, LoginView>
             setContentView(R.layout.activity_new_login);
             ButterKnife.bind(this);
             ARouter.getInstance().inject(this);
-            wxApi = WXAPIFactory.createWXAPI(MApplication.getAppContext(), "YOUR_WECHAT_APP_ID");
+            wxApi = WXAPIFactory.createWXAPI(MApplication.getContext(), "YOUR_WECHAT_APP_ID");
             showFeedbackSuccess();
         } catch (Exception e) {
             e.printStackTrace();

@@ -52,7 +52,7 @@ public class DiscountSuitActivity extends BaseActivity<GoodsPresenter, GoodsView
     @BindView(R.id.srl_discount_suit)
     SmartRefreshLayout srlDiscountSuit;
     /**
-     * This is the last list passed to showSuits. Adapter callback positions index into it, so it
+     * This is the last list passed to showDiscountSuits. Adapter callback positions index into it, so it
      * must remain the list the adapter shows.
      */
     private List<DiscountSuitBean> beans;
@@ -71,7 +71,7 @@ public class DiscountSuitActivity extends BaseActivity<GoodsPresenter, GoodsView
 
         setTitleRes(R.string.discount_suit);
         // Order matters here. The refresh header and the list must exist before onRetry, because
-        // the response lands in showSuits, which uses both.
+        // the response lands in showDiscountSuits, which uses both.
         finishLoadMore();
         showFeedbackSuccess();
         onRetry();
@@ -79,7 +79,7 @@ public class DiscountSuitActivity extends BaseActivity<GoodsPresenter, GoodsView
 
     @Override
     public void onRetry() {
-        // Results arrive in showSuits. This path is used for the first load and for pull-down
+        // Results arrive in showDiscountSuits. This path is used for the first load and for pull-down
         // refresh.
         presenter.getGoodsGroup(goodsId);
     }

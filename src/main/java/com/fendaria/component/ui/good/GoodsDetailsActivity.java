@@ -341,7 +341,7 @@ private long browseStartTime=-1;//浏览开始时间，毫秒
                     // With a total limit of 0 the buy button only shows the points rule. This
                     // check comes before the login check, so no login is needed to see it.
                     if (goodsDetail != null && goodsDetail.getMaxbuytotals() == 0) {//限购次数为0时只展示积分规则
-                        DialogHelper.showRuleDialog(GoodsDetailsActivity.this, "积分规则", goodsDetail.getJifen());
+                        DialogHelper.showDetailsDialog(GoodsDetailsActivity.this, "积分规则", goodsDetail.getJifen());
                         return;
                     }
                     if (ActivityStartUtils.isLoginActivity(this)) {
@@ -385,10 +385,10 @@ private long browseStartTime=-1;//浏览开始时间，毫秒
                     }
                     break;
                 case R.id.iv_currency:
-                    DialogHelper.showRuleDialog(GoodsDetailsActivity.this, "购物券规则", goodsDetail.getHuobi());
+                    DialogHelper.showDetailsDialog(GoodsDetailsActivity.this, "购物券规则", goodsDetail.getHuobi());
                     break;
                 case R.id.iv_integra:
-                    DialogHelper.showRuleDialog(GoodsDetailsActivity.this, "积分规则", goodsDetail.getJifen());
+                    DialogHelper.showDetailsDialog(GoodsDetailsActivity.this, "积分规则", goodsDetail.getJifen());
                     break;
                 case R.id.tv_enter_shop://进入店铺
                     ARouter.getInstance().build("/good/goodsListActivity")
@@ -857,7 +857,7 @@ private long browseStartTime=-1;//浏览开始时间，毫秒
             }
         }else {
             String finalUnit = unit;
-            DialogHelper.showPickerDialog(this, selectPicker, goodsPickerEntity, new DialogHelper.PickerListener() {
+            DialogHelper.showGoodsPicker(this, selectPicker, goodsPickerEntity, new DialogHelper.PickerListener() {
                 @Override
                 public void onPicked(SelectPickerEntity picked) {
                     //选择框选择成功

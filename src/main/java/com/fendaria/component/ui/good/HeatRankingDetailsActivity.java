@@ -87,7 +87,7 @@ public class HeatRankingDetailsActivity extends BaseActivity<CatepeoplePresenter
         int screenWidth = ScreenUtil.getScreenWidth(this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, screenWidth);
         llBanner.setLayoutParams(params);
-        // This must run before onRetry, so goodsAdapter exists when showRelatedGoods fills it.
+        // This must run before onRetry, so goodsAdapter exists when showStarList fills it.
         showFeedbackSuccess();
         onRetry();
     }
@@ -179,7 +179,7 @@ public class HeatRankingDetailsActivity extends BaseActivity<CatepeoplePresenter
     @OnClick({R.id.tv_view_details, R.id.ll_related_goods, R.id.ll_points_goods})
     public void onClick(View view) {
         switch (view.getId()) {
-            // This reads peopleDetails, so it depends on showPeopleDetails having run.
+            // This reads peopleDetails, so it depends on showCatePeopleDetail having run.
             case R.id.tv_view_details:
                 ARouter.getInstance()
                         .build("/common/CommonWebBActivity")

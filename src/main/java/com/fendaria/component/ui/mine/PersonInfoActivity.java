@@ -343,7 +343,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter, Permis
         return (File) ImageCompressor.with(this)
                 .setTargetDir(AppConfig.CACHE_DIR)
                 .load(path)
-                .compress()
+                .get()
                 .get(0);
     }
 

@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 /**
  * Launch screen. It reads deep-link or push extras, then waits for the presenter. Once
- * startDelayedJump is called, it shows the first-run agreement dialog or moves on to the splash or
+ * showSkipButton is called, it shows the first-run agreement dialog or moves on to the splash or
  * home screen. id, code, healthId and healthKey are passed along.
  */
 public class StartPageActivity extends BaseActivity<StartPagePresenter, StartPageView> implements StartPageView {
@@ -224,7 +224,7 @@ public class StartPageActivity extends BaseActivity<StartPagePresenter, StartPag
         if (isFirst) {
             // This null check stops repeated jump messages from stacking a second dialog.
             if (guideDialog == null) {
-                guideDialog = new AgreementDialog.Builder(this).setAgreeListener(new DialogInterface.OnClickListener() {
+                guideDialog = new AgreementDialog.Builder(this).setPositiveButton(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         SharedPreferencesHelper.getInstance().put("isShowCoupon", true);
@@ -241,14 +241,14 @@ public class StartPageActivity extends BaseActivity<StartPagePresenter, StartPag
                         finish();
 
                     }
-                }).setDisagreeListener(new DialogInterface.OnClickListener() {
+                }).setNegativeButton(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         guideDialog.dismiss();
                         finish();
 
                     }
-                }).setOnSpanClickListener(new AgreementDialog.OnSpanClickListener() {
+                }).setSpanClickListener(new AgreementDialog.OnSpanClickListener() {
                     @Override
                     public void onSpanClick(int index) {
                         presenter.commonNewContent(index);
@@ -259,7 +259,7 @@ public class StartPageActivity extends BaseActivity<StartPagePresenter, StartPag
             }
 
         } else {
-            // startAdv holds the "adv" JSON saved by saveStartConfig, and a non-empty "thumb"
+            // startAdv holds the "adv" JSON saved by showTabTitle, and a non-empty "thumb"
             // leads to SplashActivity. If nothing is stored, the text is not JSON, or "thumb" is
             // missing, HomeActivity opens without the extras.
             try{

@@ -113,12 +113,12 @@ public class IntegralMallOrderActivity extends BaseActivity<CreditShopPresenter,
     String optionId;
 
     /**
-     * Null until showGoodsDetail runs; the deduction handlers in click read it.
+     * Null until showCreditGoodsDetail runs; the deduction handlers in click read it.
      */
     private CreditShopDetailGoodsEntity goodsDetail;
     /**
      * The three values sent with the order. They start at "0", take the server values in
-     * showGoodsDetail, and are rewritten by applyPointsDeduction and by the uncheck branch of
+     * showCreditGoodsDetail, and are rewritten by applyPointsDeduction and by the uncheck branch of
      * click.
      */
     private String creditDeduction = "0";
@@ -175,7 +175,7 @@ public class IntegralMallOrderActivity extends BaseActivity<CreditShopPresenter,
     @Override
     public void onRetry() {
         // These are two separate requests. Their results come back through showAddress and
-        // showGoodsDetail, in either order.
+        // showCreditGoodsDetail, in either order.
         presenter.getOrderCreateAddress();
         presenter.creditshopDetailGoodsExchange(goodsId, goodsNum, optionId);
     }

@@ -87,7 +87,7 @@ public class DoctorActivity extends BaseActivity<VideoDoctorPresenter, PayView> 
     /**
      * Order matters. The layout must be set and bound before any bound field is touched. The
      * banner, refresh and click setup all use those views, and onRetry comes last because its
-     * result arrives in showDoctorInfo, which fills them.
+     * result arrives in showVideoDetail, which fills them.
      */
     @Override
     protected void initData() {
@@ -112,7 +112,7 @@ public class DoctorActivity extends BaseActivity<VideoDoctorPresenter, PayView> 
     }
 
     /**
-     * Sends doctorEntity.video under "entity". Before showDoctorInfo has run, doctorEntity is
+     * Sends doctorEntity.video under "entity". Before showVideoDetail has run, doctorEntity is
      * null; the exception is swallowed by the catch, so a tap before data arrives does nothing.
      */
     private void finishLoadMore() {
@@ -280,7 +280,7 @@ public class DoctorActivity extends BaseActivity<VideoDoctorPresenter, PayView> 
     }
 
     /**
-     * Stays null until the first showDoctorInfo; finishLoadMore reads it.
+     * Stays null until the first showVideoDetail; finishLoadMore reads it.
      */
     VideoDoctorEntity doctorEntity;
 

@@ -118,7 +118,7 @@ public class IntegralIntercommunicationActivity extends BaseActivity<IntegralInt
                     }
                 }));
         setRightButtonImage(R.mipmap.icon_transformation);
-        addDisposable(RxView.clicks(rightButton)
+        addDisposable(RxView.clicks(rightButtonView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
                     // Toggling swaps the A/B panels and fetches the balance again, because the

@@ -491,7 +491,7 @@ public class AddEvaluationActivity extends BaseActivity<EvaluatePresenter, Evalu
             return;
         }
         // Videos go as source paths, and images go as their compressed paths.
-        mPresenter.handleAddEvaluation(this.orderId, goodsId, score, content, pickedVideos, uploadedPaths, mPoint);
+        presenter.handleAddEvaluation(this.orderId, goodsId, score, content, pickedVideos, uploadedPaths, mPoint);
     }
 
     /**

@@ -59,16 +59,16 @@ public class ApplicationProcessActivity extends BaseActivity<SubmitApplicationPr
         // Must run after binding and before bohuicon and orderId are read below.
         ARouter.getInstance().inject(this);
 
-        // Earlier data is requested only when bohuicon is non-empty. showApplicationInfo fills the
+        // Earlier data is requested only when bohuicon is non-empty. showApplyResult fills the
         // fields when it arrives.
         if (!TextUtils.isEmpty(bohuicon)) {
             tvBuihuicon.setVisibility(View.VISIBLE);
             tvBuihuicon.setText(String.format("驳回原因：%s", bohuicon));
             //请求接口
-            mPresenter.submitApplicationFuxian(orderId);
+            presenter.submitApplicationFuxian(orderId);
         }
 
-        // Prefilled from the session, and overwritten if showApplicationInfo arrives later.
+        // Prefilled from the session, and overwritten if showApplyResult arrives later.
         etPhone.setText(UserSession.getUser().mobile);
 
         showStatus(6);
@@ -96,7 +96,7 @@ public class ApplicationProcessActivity extends BaseActivity<SubmitApplicationPr
 
         // The checks run in the order phone, name, age, sex, ID card. The first failure shows its
         // toast and stops.
-        if (!mPresenter.checkPhone(phone)) {
+        if (!presenter.checkPhone(phone)) {
             showToast("手机号格式有误");
             return;
         }
@@ -114,7 +114,7 @@ public class ApplicationProcessActivity extends BaseActivity<SubmitApplicationPr
 
 
 
-        if (!mPresenter.checkCardIde(idcard)) {
+        if (!presenter.checkCardIde(idcard)) {
             showToast("身份证号格式有误");
             return;
         }
@@ -127,7 +127,7 @@ public class ApplicationProcessActivity extends BaseActivity<SubmitApplicationPr
             @Override
             public void onConfirm() {
 
-                mPresenter.submitApplicationProcess(phone, name, age, sex, idcard, orderId);
+                presenter.submitApplicationProcess(phone, name, age, sex, idcard, orderId);
             }
 
             @Override

@@ -100,7 +100,7 @@ public class CancelProgressActivity extends BaseActivity<CancelRefundPresenter, 
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setHasFixedSize(true);
-        // showProgress appends to deliveryItems and calls notifyDataSetChanged instead of handing
+        // showCancelProgress appends to deliveryItems and calls notifyDataSetChanged instead of handing
         // the adapter a new list.
         adapter = new RefundResultAdapter(this, deliveryItems);
         mRecyclerView.setAdapter(adapter);
@@ -122,7 +122,7 @@ public class CancelProgressActivity extends BaseActivity<CancelRefundPresenter, 
     }
 
     private void requestCancelRefund() {
-        // On success, showFeedbackSuccess shows a toast and closes the screen.
+        // On success, showEmpty shows a toast and closes the screen.
         presenter.cancelRefund(orderId);
     }
 

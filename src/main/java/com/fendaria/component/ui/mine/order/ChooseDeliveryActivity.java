@@ -52,7 +52,7 @@ public class ChooseDeliveryActivity extends BaseActivity<DeliveryPresenter, Deli
         setContentLayout(R.layout.activity_choose_delivery);
         ButterKnife.bind(this);
         setTitleText("选择退货物流");
-        // Injection must run before onRetry, because showDeliveryList reads deliveryCompany to
+        // Injection must run before onRetry, because showDeliveryCompanies reads deliveryCompany to
         // mark the preselected entry.
         ARouter.getInstance().inject(this);
         initRecyclerView();

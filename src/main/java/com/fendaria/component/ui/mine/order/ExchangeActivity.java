@@ -290,12 +290,12 @@ public class ExchangeActivity extends BaseActivity<RefundPresenter, RefundView> 
             // 18 must match the one checked in onActivityResult.
             ImagePicker.getInstance()
                     .setTitle("选择图片")
-                    .showCamera(true)
-                    .showImage(true)
-                    .showVideo(false)
+                    .setShowCamera(true)
+                    .setShowImage(true)
+                    .setShowVideo(false)
                     .filterGif(false)
-                    .setMaxCount(9)
-                    .setImagePaths(selectedPaths)
+                    .setSelectLimit(9)
+                    .setSelectedItems(selectedPaths)
                     .setImageLoader(new GlideImageLoader())
                     .start(this, 18);
         } else {
@@ -387,11 +387,11 @@ public class ExchangeActivity extends BaseActivity<RefundPresenter, RefundView> 
                         // The ignoreBy threshold depends on batch size: 160 for one image, 120 for
                         // two or three, 80 for more than three.
                         if (changePaths.size() == 1) {
-                            return ImageCompressor.with(ExchangeActivity.this).ignoreBy(160).load(changePaths).get();
+                            return ImageCompressor.with(ExchangeActivity.this).setTargetSize(160).load(changePaths).get();
                         } else if (changePaths.size() > 3) {
-                            return ImageCompressor.with(ExchangeActivity.this).ignoreBy(80).load(changePaths).get();
+                            return ImageCompressor.with(ExchangeActivity.this).setTargetSize(80).load(changePaths).get();
                         }
-                        return ImageCompressor.with(ExchangeActivity.this).ignoreBy(120).load(changePaths).get();
+                        return ImageCompressor.with(ExchangeActivity.this).setTargetSize(120).load(changePaths).get();
 
                     }
                 })

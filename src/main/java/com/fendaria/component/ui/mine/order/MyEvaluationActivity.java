@@ -188,11 +188,11 @@ public class MyEvaluationActivity extends BaseActivity<OrderCommentPresenter, Or
         // Without goods data, the screen shows a placeholder title with an empty thumbnail and
         // option text.
         if (comment.goods != null) {
-            HImageLoader.loadImage(this, comment.goods.thumb, mIvLogo);
+            HImageLoader.displayImage(this, comment.goods.thumb, mIvLogo);
             mTxtTitle.setText(comment.goods.title);
             mTxtType.setText(comment.goods.optiontitle);
         } else {
-            HImageLoader.loadImage(this, "", mIvLogo);
+            HImageLoader.displayImage(this, "", mIvLogo);
             mTxtTitle.setText("示例商城");
             mTxtType.setText("");
         }
@@ -221,7 +221,7 @@ public class MyEvaluationActivity extends BaseActivity<OrderCommentPresenter, Or
      */
     @Override
     public void updateOrderComment(OrderComment comment) {
-        HImageLoader.loadImage(this, comment.thumb, mIvLogo);
+        HImageLoader.displayImage(this, comment.thumb, mIvLogo);
         mTxtTitle.setText(comment.title);
         mTxtType.setText(comment.optiontitle);
 

@@ -314,7 +314,7 @@ public class PayResultActivity extends BaseActivity<OrderPresenter, OrderView> i
         mTxtMobile.setText(FixValues.turn2Star(payResultSuccess.address.mobile));
         mTxtAddress.setText(payResultSuccess.address.province + payResultSuccess.address.city + payResultSuccess.address.area + payResultSuccess.address.address);
         mTxtPrice.setText("￥" + payResultSuccess.order.price);
-        // Success data hides the countdown and mPayLast, whatever showOrderInfo set before.
+        // Success data hides the countdown and mPayLast, whatever showPayResult set before.
         mTxtCountDown.setVisibility(View.GONE);
         mPayLast.setVisibility(View.GONE);
 

@@ -233,7 +233,7 @@ public class PayResultCreditActivity extends
                     adapter.loadMoreEnd();
                     return;
                 }
-                // page is incremented before the request so onIntroduceLoaded appends the data
+                // page is incremented before the request so showGoodsList appends the data
                 // instead of replacing it.
                 page++;
                 presenter.getIntroduce(page);

@@ -295,7 +295,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter, RefundView> im
                         .setCrop(false)
                         .setPreviewEnabled(false)
                         .setSelectLimit(9)
-                        .setSelectedImages(mSelectedImages)
+                        .setSelectedItems(mSelectedImages)
                         .setImageLoader(new GlideImageLoader())
                         .start(this, 18);
             } else {
@@ -436,7 +436,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter, RefundView> im
             targetSize = 120;
         }
         return ImageCompressor.with(this)
-                .setSize(targetSize)
+                .setTargetSize(targetSize)
                 .load(selecteds)
                 .get();
     }

@@ -110,7 +110,7 @@ public class RefundDetailActivity
 
   @Override
   public void onRetry() {
-    // Also serves as retry; the refund amount arrives later in showRefundDetail.
+    // Also serves as retry; the refund amount arrives later in showRefund.
     presenter.loadRefundMoney(orderGoodsId);
   }
 
@@ -201,7 +201,7 @@ public class RefundDetailActivity
   }
 
   /**
-   * Settings and listeners are applied again on every showRefundDetail call.
+   * Settings and listeners are applied again on every showRefund call.
    */
   @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
   private void loadContent(String content) {
@@ -282,7 +282,7 @@ public class RefundDetailActivity
   }
 
   private void finishLoadMore() {
-    // Sends the intent extras together with the amount captured in showRefundDetail.
+    // Sends the intent extras together with the amount captured in showRefund.
     presenter.apply(orderId, orderGoodsId,
         refundType, refundReason, refundContent, "1", compressImgPaths, presenter.getMoney());
   }

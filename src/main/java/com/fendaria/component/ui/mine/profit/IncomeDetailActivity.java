@@ -252,7 +252,7 @@ public class IncomeDetailActivity extends BaseActivity<IncomeDetailPresenter, In
         emptyButton.setText("赚收益");
         emptyButton.setOnClickListener(IncomeDetailActivity::gotoPromotion);
         // Shown when the adapter has no rows, for example after an empty first page or
-        // finishLoadMore on page 1.
+        // hideIncome on page 1.
         incomeAdapter.setEmptyView(emptyView);
         incomeAdapter.setOnLoadMoreListener(this::onLoadMore, mRecyclerView);
     }

@@ -74,7 +74,7 @@ public class ProfitEntireActivity extends
         }
         final List<BaseFragment> fragments = new ArrayList<>();
         for (ProfitTitleEntity entity : data) {
-            fragments.add(ProfitEntireFragment.newInstance(entity));
+            fragments.add(ProfitEntireFragment.newInstance8(entity));
         }
         // On a repeat load the same adapter instance is kept and only its fragment list is
         // swapped.

@@ -67,7 +67,7 @@ public class ProfitRecordActivity extends BaseActivity<PromoteRecordPresenter, P
 
     List<PromoteRecords> records = new ArrayList<>();
     /**
-     * The page index starts at 1 and reloadRecords resets it; showRecords replaces the list on
+     * The page index starts at 1 and reloadRecords resets it; showPromotes replaces the list on
      * page 1 and appends on any later page.
      */
     int page = 1;
@@ -286,7 +286,7 @@ public class ProfitRecordActivity extends BaseActivity<PromoteRecordPresenter, P
     }
 
     private void reloadRecords(boolean showLoading) {
-        // Resetting to page 1 makes showRecords replace the list instead of appending to it.
+        // Resetting to page 1 makes showPromotes replace the list instead of appending to it.
         page = 1;
         presenter.getRecords(typeCode, sortOrder, page, dateFilter, showLoading);
     }
@@ -298,7 +298,7 @@ public class ProfitRecordActivity extends BaseActivity<PromoteRecordPresenter, P
             adapter.loadMoreEnd();
             return;
         }
-        // page is raised before the request so that showRecords sees the new value and appends.
+        // page is raised before the request so that showPromotes sees the new value and appends.
         page = page + 1;
         presenter.getRecords(typeCode, sortOrder, page, dateFilter, false);
     }

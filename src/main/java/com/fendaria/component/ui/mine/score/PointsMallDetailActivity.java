@@ -129,14 +129,14 @@ public class PointsMallDetailActivity extends BaseActivity<PointsMallPresenter, 
     public void showCredit(NewApiCreditEntity newApiCreditEntity) {
         smartRefresh.finishRefresh();
         if (newApiCreditEntity == null || newApiCreditEntity.total == 0) {
-            setStatus(4);
+            showStatus(4);
             if (page == 1) {
                 adapter.setNewData(null);
             } else {
                 adapter.loadMoreComplete();
             }
         } else {
-            setStatus(6);
+            showStatus(6);
             total = newApiCreditEntity.total;
             // Uses the same 10-per-page rule as loadMore to decide whether another page exists.
             if (total <= page * 10) {

@@ -233,9 +233,9 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter, FeedbackVi
                             .setMultiMode(true)
                             .setShowCamera(true)
                             .setCrop(false)
-                            .setPreview(false)
+                            .setPreviewEnabled(false)
                             .setSelectLimit(4)
-                            .setSelectedPaths(selectedImagePaths)
+                            .setSelectedItems(selectedImagePaths)
                             .setImageLoader(new GlideImageLoader())
                             .start(FeedBackActivity.this, 18);
                 } else {
@@ -334,23 +334,23 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter, FeedbackVi
                     public List<File> compressImages(@NonNull List<String> images) throws Exception {
                         if (images == null || images.size() == 0) {
                             return ImageCompressor.with(FeedBackActivity.this)
-                                    .setFiles(images)
-                                    .compress();
+                                    .load(images)
+                                    .get();
                         } else if (images.size() == 1) {
                             return ImageCompressor.with(FeedBackActivity.this)
                                     .setTargetSize(160)
-                                    .setFiles(images)
-                                    .compress();
+                                    .load(images)
+                                    .get();
                         } else if (images.size() <= 3) {
                             return ImageCompressor.with(FeedBackActivity.this)
                                     .setTargetSize(120)
-                                    .setFiles(images)
-                                    .compress();
+                                    .load(images)
+                                    .get();
                         } else {
                             return ImageCompressor.with(FeedBackActivity.this)
                                     .setTargetSize(80)
-                                    .setFiles(images)
-                                    .compress();
+                                    .load(images)
+                                    .get();
                         }
                     }
                 })

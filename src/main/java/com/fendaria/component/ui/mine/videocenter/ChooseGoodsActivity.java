@@ -188,7 +188,7 @@ public class ChooseGoodsActivity extends BaseActivity<GoodsPresenter, GoodsListV
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.isFirstOnly(true);
         CustomLoadMoreView.Builder cls = new CustomLoadMoreView.Builder(this);
-        adapter.setLoadMoreView(cls.setEndText("已无更多商品").build());
+        adapter.setLoadMoreView(cls.setLoadEndText("已无更多商品").build());
         // Staggered items of differing height can leave gaps. Reassigning spans lets the columns
         // rebalance.
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

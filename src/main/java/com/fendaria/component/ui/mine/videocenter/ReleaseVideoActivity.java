@@ -301,9 +301,9 @@ public class ReleaseVideoActivity extends BaseActivity<VideoUploadPresenter, Vid
      * are passed as already selected.
      */
     void finishLoadMore() {
-        ImagePicker.getInstance().setTitle("选择视频").setMultiMode(false).setCrop(false).setSelectVideo(true)
+        ImagePicker.getInstance().setTitle("选择视频").setMultiMode(false).setCrop(false).setShowImage(false).setShowVideo(true)
                 .setShowCamera(false).setSelectLimit(1)
-                .setSelectedItems(videoPaths).setImageLoader(new GlideImageLoader()).startForResult(ReleaseVideoActivity.this, 19);
+                .setSelectedItems(videoPaths).setImageLoader(new GlideImageLoader()).start(ReleaseVideoActivity.this, 19);
     }
 
     /**
