@@ -227,6 +227,7 @@ final class AfterSaleRoutes {
                 throw new Fail("没有进行中的取消申请");
             }
             o.put("cancelstate", "0");
+            o.put("cancelbacktime", String.valueOf(OrderRoutes.now()));
             syncRefundState(store, o);
             return null;
         });
@@ -248,7 +249,7 @@ final class AfterSaleRoutes {
             order.put("endtime", 0L);
             List<Map<String, Object>> list = new ArrayList<>();
             if (!open) {
-                list.add(progress(OrderRoutes.now(), "取消申请已撤销"));
+                list.add(progress(o.get("cancelbacktime"), "取消申请已撤销"));
             }
             list.add(progress(o.get("canceltime"), "已提交取消申请，原因：" + str(o, "cancelreason")));
             Map<String, Object> data = new LinkedHashMap<>();

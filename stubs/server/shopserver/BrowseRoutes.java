@@ -1,6 +1,7 @@
 package shopserver;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -104,7 +105,7 @@ final class BrowseRoutes {
             Map<String, Object> coupon = store.byId("coupons", req.get("couponid"));
             List<String> cates = cate.isEmpty() || "0".equals(cate) ? null : cateTree(store, cate);
             List<String> couponGoods = coupon == null || str(coupon, "goodsids").isEmpty() ? null
-                    : java.util.Arrays.asList(str(coupon, "goodsids").split(","));
+                    : Arrays.asList(str(coupon, "goodsids").split(","));
             List<Map<String, Object>> rows = store.where("goods", g -> onSale(g)
                     && (merchid.isEmpty() || "0".equals(merchid) || merchid.equals(str(g, "merchid")))
                     && (cates == null || cates.contains(str(g, "cate")))

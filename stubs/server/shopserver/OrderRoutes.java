@@ -263,6 +263,7 @@ final class OrderRoutes {
             c.put("createtime", String.valueOf(now()));
             c.put("images", String.join(",", req.list("images")));
             c.put("video", req.get("vodeourl"));
+            c.put("source", "order");
             store.insert("comments", c);
             line.put("iscomment", "1");
             line.put("commentid", str(c, "id"));
@@ -271,7 +272,7 @@ final class OrderRoutes {
 
         s.route("order.comment.get_mycomment", req -> {
             Map<String, Object> o = userOrder(req, req.get("id"));
-            Map<String, Object> c = comment(store, str(o, "id"), req.get("goodsid"));
+            Map<String, Object> c = comment(store, str(o, "id"), req.get("goodsid"), true);
             Map<String, Object> line = null;
             for (Map<String, Object> g : store.where("order_goods", "orderid", o.get("id"))) {
                 if (str(g, "goodsid").equals(req.get("goodsid"))) {
@@ -300,7 +301,7 @@ final class OrderRoutes {
         // The review of a goods of a points-shop exchange (order_id is the exchange record).
         s.route("creditshop.comment.myComment", req -> {
             req.requireUser();
-            Map<String, Object> c = comment(store, req.get("order_id"), req.get("goodsid"));
+            Map<String, Object> c = comment(store, req.get("order_id"), req.get("goodsid"), false);
             Map<String, Object> goods = store.byId("goods", c.get("goodsid"));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("title", str(goods, "title"));
@@ -586,9 +587,10 @@ final class OrderRoutes {
         return s;
     }
 
-    private static Map<String, Object> comment(Store store, String orderid, String goodsid) throws Fail {
+    /** The review of a goods of a shop order (source "order") or of a points-shop exchange (any other). */
+    private static Map<String, Object> comment(Store store, String orderid, String goodsid, boolean shopOrder) throws Fail {
         for (Map<String, Object> c : store.where("comments", "orderid", AfterSaleRoutes.plainId(orderid))) {
-            if (str(c, "goodsid").equals(goodsid)) {
+            if (str(c, "goodsid").equals(goodsid) && shopOrder == "order".equals(str(c, "source"))) {
                 return c;
             }
         }

@@ -74,6 +74,7 @@ final class StartRoutes {
                 }
                 row.put("nums", String.valueOf(unread));
                 row.put("content", str(latest, "content"));
+                row.put("remark", str(latest, "content"));
                 row.put("times", str(latest, "times"));
                 list.add(row);
             }

@@ -346,6 +346,16 @@ public class ShopRepository {
     }
 
 
+    /**
+     * The health-check report of one used card (openid, id). The route is not named anywhere else
+     * in the code; bodycheck.report follows the other bodycheck routes.
+     */
+    public Flowable<ResponseBean>loadReport(RequestBody body){
+        return RetrofitManager.getSingleton().Apiservice().common(NetUtils.getBaseUrl() + "app/ewei_shopv2_api.php?i=6&r=bodycheck.report",body)
+                .compose(RxSchedulerHelper.io_main()).compose(RxSchedulerHelper.handleResultErr());
+    }
+
+
     public Flowable<ResponseBean> getVideoDetail(RequestBody body){
         return RetrofitManager.getSingleton().Apiservice().common(NetUtils.getBaseUrl() + "app/ewei_shopv2_api.php?i=6&r=video.videodetail&comefrom=wxapp",body)
                 .compose(RxSchedulerHelper.io_main()).compose(RxSchedulerHelper.handleResultErr());

@@ -124,7 +124,7 @@ public class GoodsListAdapter extends BaseMultiItemQuickAdapter {
      */
     public void updateAllItemTypes(int type) {
         for (int i = 0; i < mData.size(); i++) {
-            mData.get(i).setItemType(type);
+            ((SortGoodsEntity) mData.get(i)).setItemType(type);
         }
         notifyDataSetChanged();
     }

@@ -178,7 +178,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListPresenter, GoodsLis
     }
 
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        SortGoodsEntity item = adapter.getItem(i);
+        SortGoodsEntity item = (SortGoodsEntity) adapter.getItem(i);
 
         ARouter.getInstance().build("/good/goodsDetailsActivity")
                 .withString("goodsId", item.getId())

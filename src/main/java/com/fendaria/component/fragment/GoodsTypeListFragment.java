@@ -124,7 +124,7 @@ public class GoodsTypeListFragment extends BaseFragment<GoodsTypePresenter, Good
     }
 
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        SortGoodsEntity item = adapter.getItem(i);
+        SortGoodsEntity item = (SortGoodsEntity) adapter.getItem(i);
 
         ARouter.getInstance().build("/good/goodsDetailsActivity")
                 .withString("goodsId", item.getId())

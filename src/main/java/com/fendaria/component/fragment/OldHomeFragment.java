@@ -323,14 +323,14 @@ public class OldHomeFragment extends BaseFragment<HomePresenter, HomeView> imple
         vajraAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                VajraPositionEntity item = vajraAdapter.getItem(position);
+                VajraPositionEntity item = (VajraPositionEntity) vajraAdapter.getItem(position);
                 ActivityStartUtils.startHomeActivityView(getActivity(), item.types, item.pid, item.navname, item.merchid, item.linkurl);
             }
         });
         vajraAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                VajraPositionEntity item = vajraAdapter.getItem(position);
+                VajraPositionEntity item = (VajraPositionEntity) vajraAdapter.getItem(position);
                 ActivityStartUtils.startHomeActivityView(getActivity(), item.types, item.pid, item.navname, item.merchid, item.linkurl);
             }
         });

@@ -28,6 +28,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -1342,7 +1343,7 @@ public class DialogHelper {
         TextView title = view.findViewById(R.id.dialog_spec_title);
         TextView money = view.findViewById(R.id.dialog_spec_money);
         LinearLayout rgLayout = view.findViewById(R.id.dialog_spec_item);
-        CountButton countButton = view.findViewById(R.id.dialog_cart_count);
+        CartCountButton countButton = view.findViewById(R.id.dialog_cart_count);
         TextView cartType = view.findViewById(R.id.dialog_cart_type);
         TextView tv = view.findViewById(R.id.dialog_stock);
         TextView countTitle = view.findViewById(R.id.dialog_spec_count_title);
@@ -1679,7 +1680,7 @@ public class DialogHelper {
         // Shows the preselected titles, or the prompt when nothing was preselected.
         cartType.setText(cart == null ? "请选择商品规格" : cart.toString());
         imgDel.setOnClickListener(v -> dialog.dismiss());
-        final CountButton countButton2 = countButton;
+        final CartCountButton countButton2 = countButton;
         // Confirm does nothing while listener is null. Otherwise every group must have a choice;
         // any exception from the listener is swallowed and the dialog is still dismissed.
         view.findViewById(R.id.dialog_cart_confirm).setOnClickListener(v -> {

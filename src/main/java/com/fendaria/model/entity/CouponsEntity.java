@@ -63,6 +63,12 @@ public class CouponsEntity implements Parcelable {
     public String gettime;
     public String imgname;
     public String check;
+    public String desc;//使用说明
+    public String backtype;//"1" 为折扣，其余为元
+    /**
+     * Whether the coupon is ticked in the checkout coupon dialog; set by DialogHelper, not parceled.
+     */
+    public boolean selected;
 
     /**
      * A display flag for the expanded state. It is kept with the coupon data and is parceled too.
@@ -143,6 +149,8 @@ public class CouponsEntity implements Parcelable {
         dest.writeString(this.check);
         dest.writeString(this.title2);
         dest.writeString(this.iconurl);
+        dest.writeString(this.desc);
+        dest.writeString(this.backtype);
         // isExpand is written last. A new field must go at the same position in both methods, or
         // later reads take the wrong values.
         dest.writeByte(this.isExpand ? (byte) 1 : (byte) 0);
@@ -205,6 +213,8 @@ public class CouponsEntity implements Parcelable {
         this.check = in.readString();
         this.title2 = in.readString();
         this.iconurl = in.readString();
+        this.desc = in.readString();
+        this.backtype = in.readString();
         this.isExpand = in.readByte() != 0;
     }
 

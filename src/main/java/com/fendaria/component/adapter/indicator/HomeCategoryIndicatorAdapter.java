@@ -57,9 +57,9 @@ public class HomeCategoryIndicatorAdapter extends CommonNavigatorAdapter {
         // string it accepts, such as "#FF3300".
         title.setTextColor(Color.parseColor(items.get(position).textColor));
         ImageView iv_bg = (ImageView)commonPagerTitleView.findViewById(R.id.iv_shop_bg);
-        HImageLoader.displayImage(context,items.get(position).imgBg,iv_bg);
+        HImageLoader.displayResource(context,items.get(position).imgBg,iv_bg);
         ImageView iv_logo = (ImageView)commonPagerTitleView.findViewById(R.id.iv_shop_logo);
-        HImageLoader.displayImage(context,items.get(position).imgUrl,iv_logo);
+        HImageLoader.displayResource(context,items.get(position).imgUrl,iv_logo);
         // The title variable is reused for the subtitle view. title_text was already filled above.
         title = commonPagerTitleView.findViewById(R.id.sub_title_text);
         title.setText(items.get(position).sec_title);

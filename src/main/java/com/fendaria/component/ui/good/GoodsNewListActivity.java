@@ -358,7 +358,7 @@ public class GoodsNewListActivity extends BaseActivity<ShopPresenter,GoodsListVi
         });
         // ============= 商品点击事件 ===================
         goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
-            SortGoodsEntity entity = goodsAdapter.getItem(position);
+            SortGoodsEntity entity = (SortGoodsEntity) goodsAdapter.getItem(position);
             ARouter.getInstance().build("/good/goodsDetailsActivity")
                     .withString("goodsId",entity.getId())
                     .navigation();

@@ -221,11 +221,11 @@ public class GetCouponActivity extends BaseActivity<CouponPresenter, CouponView>
         showToast("领取成功");
         //0是今日必领
         if (flag == 0) {
-            CouponEntity.ListBean bean = todayAdapter.getItem(position);
+            CouponEntity.ListBean bean = (CouponEntity.ListBean) todayAdapter.getItem(position);
             bean.setIs_have(1);
             todayAdapter.notifyItemChanged(position);
         } else {
-            CouponEntity.ListBean bean2 = introAdapter.getItem(position);
+            CouponEntity.ListBean bean2 = (CouponEntity.ListBean) introAdapter.getItem(position);
             bean2.setIs_have(1);
             introAdapter.notifyItemChanged(position);
         }

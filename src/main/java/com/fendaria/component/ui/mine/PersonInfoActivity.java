@@ -196,6 +196,14 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter, Permis
                 });
     }
 
+    /**
+     * The app's folders are made again once storage is granted, since onCreate may have run
+     * without that permission.
+     */
+    private void beforePickPhoto() {
+        createAppDirs();
+    }
+
     @Override
     public void onPermissionGranted() {
 

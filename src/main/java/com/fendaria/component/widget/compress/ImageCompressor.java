@@ -81,7 +81,7 @@ public class ImageCompressor {
         return result;
     }
 
-    private File outputDir() {
+    private File outputDir() throws IOException {
         File dir;
         if (targetDir != null) {
             dir = new File(targetDir);
@@ -90,7 +90,7 @@ public class ImageCompressor {
             dir = new File(cache != null ? cache : context.getCacheDir(), "compress");
         }
         if (!dir.exists() && !dir.mkdirs()) {
-            throw new IllegalStateException("cannot create " + dir);
+            throw new IOException("cannot create " + dir);
         }
         return dir;
     }

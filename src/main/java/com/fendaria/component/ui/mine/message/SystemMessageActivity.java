@@ -174,7 +174,7 @@ public class SystemMessageActivity extends BaseActivity<MessagePresenter, Messag
     private void onMessageItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Any exception here, such as a position outside the data, ends the click with no effect.
         try {
-            MessageEntity selected = this.adapter.getData().get(position);
+            MessageEntity selected = (MessageEntity) this.adapter.getData().get(position);
             presenter.getJumpParams(selected.id, position);
         } catch (Exception e) {
 
@@ -218,7 +218,7 @@ public class SystemMessageActivity extends BaseActivity<MessagePresenter, Messag
     public void showMessageAt(MessageEntity entity, int pos) {
         // pos is the position that onMessageItemClick passed to getJumpParams. The row is marked
         // read locally before the jump runs.
-        MessageEntity selected = this.adapter.getData().get(pos);
+        MessageEntity selected = (MessageEntity) this.adapter.getData().get(pos);
         selected.is_read = "1";
         adapter.setData(pos, selected);
         presenter.handleJump(entity);

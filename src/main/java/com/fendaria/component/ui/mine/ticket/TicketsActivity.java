@@ -148,7 +148,7 @@ public class TicketsActivity extends BaseActivity<TicketListPresenter, TicketVie
 
     private void setItemChecked(int position, boolean checked) {
         // position must be a valid index into the adapter's data.
-        TicketEntity data = ticketAdapter.getData().get(position);
+        TicketEntity data = (TicketEntity) ticketAdapter.getData().get(position);
         data.setChecked(checked);
         ticketAdapter.setData(position, data);
         // 是否全选

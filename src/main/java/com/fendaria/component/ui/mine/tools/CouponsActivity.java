@@ -241,7 +241,7 @@ public class CouponsActivity extends BaseActivity<CouponPresenter, CouponsView>
                     case R.id.item_coupons_img:
                         // The entity is read through the adapter's data. A null entry ignores the
                         // tap.
-                        CouponsEntity entity = CouponsActivity.this.adapter.getData().get(position);
+                        CouponsEntity entity = (CouponsEntity) CouponsActivity.this.adapter.getData().get(position);
                         if (entity == null) {
                             return;
                         }
@@ -256,7 +256,7 @@ public class CouponsActivity extends BaseActivity<CouponPresenter, CouponsView>
 
                     case R.id.item_coupons_btn: {
                         try {
-                            CouponsEntity item = CouponsActivity.this.adapter.getData().get(position);
+                            CouponsEntity item = (CouponsEntity) CouponsActivity.this.adapter.getData().get(position);
                             if (item == null) {
                                 return;
                             }
