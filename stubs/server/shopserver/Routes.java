@@ -3,7 +3,7 @@ package shopserver;
 /** Registers every route group of the stand-in, and names the data files that seed its store. */
 final class Routes {
     /** The seed data, beside this class: each route group may add its own file. */
-    static final String[] DATA_FILES = {"shop-data.json", "data-shop.json", "data-account.json", "data-order.json"};
+    static final String[] DATA_FILES = {"shop-data.json", "data-shop.json", "data-account.json", "data-order.json", "data-points.json"};
 
     private Routes() {
     }
@@ -23,5 +23,10 @@ final class Routes {
         PayRoutes.register(server);
         OrderRoutes.register(server);
         AfterSaleRoutes.register(server);
+        PointsRoutes.register(server);
+        CreditShopRoutes.register(server);
+        EarnRoutes.register(server);
+        VideoRoutes.register(server);
+        DoctorRoutes.register(server);
     }
 }

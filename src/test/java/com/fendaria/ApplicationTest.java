@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fendaria.component.router.JsonSerializationService;
+import com.fendaria.component.ui.HomeActivity;
 import com.fendaria.host.ShopTest;
 
 import org.junit.Test;
@@ -20,9 +21,9 @@ public class ApplicationTest extends ShopTest {
     public void applicationStartsAndRoutesResolve() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MApplication);
 
-        Postcard postcard = ARouter.getInstance().build("/service/json");
+        Postcard postcard = ARouter.getInstance().build("/main/HomeActivity");
         LogisticsCenter.completion(postcard);
-        assertEquals(JsonSerializationService.class, postcard.getDestination());
+        assertEquals(HomeActivity.class, postcard.getDestination());
         assertTrue(ARouter.getInstance().navigation(SerializationService.class) instanceof JsonSerializationService);
     }
 }

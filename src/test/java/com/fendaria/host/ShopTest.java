@@ -1,21 +1,30 @@
 package com.fendaria.host;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fendaria.model.bean.User;
+import com.fendaria.model.user.UserSession;
+import com.fendaria.utils.SharedPreferencesHelper;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,9 +45,56 @@ public abstract class ShopTest {
         System.setProperty("fendaria.base.url", server.baseUrl());
     }
 
+    /**
+     * The server back to its seeded state; the app's singletons that hold the previous test's
+     * Application (settings file, session) start afresh, as they would in a new process.
+     */
     @Before
     public void resetServer() throws Exception {
         server.store.reset();
+        setStatic(SharedPreferencesHelper.class, "instance", null);
+        setStatic(UserSession.class, "currentUser", new User());
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Keeps the seeded user (id 1) as the session, as the app does after a login. */
+    public static User signIn() {
+        User user = new User();
+        user.id = "1";
+        user.openId = "u1openid";
+        user.mobile = "13800000001";
+        user.nickname = "测试用户";
+        UserSession.saveUser(user);
+        return user;
+    }
+
+    /** Creates, starts and resumes the activity for the intent, as the system would. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The next activity the app asked to start (by Intent or ARouter), or a failure. */
+    public static Intent nextStarted() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity was started", intent);
+        return intent;
+    }
+
+    /** Launches the activity that the app asked to start next, with its intent. */
+    @SuppressWarnings("unchecked")
+    public static Activity follow() throws ClassNotFoundException {
+        Intent intent = nextStarted();
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return launch(type, intent);
     }
 
     /** Runs the main looper until the condition holds (the app's calls to the server are asynchronous). */

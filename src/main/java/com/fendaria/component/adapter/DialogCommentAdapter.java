@@ -138,7 +138,7 @@ public class DialogCommentAdapter extends BaseMultiItemQuickAdapter {
             helper.itemView.performClick();// 不在可点区域处理点击
         });
 
-        HImageLoader.loadImage(mContext, secondLevelBean.avatar, icon);
+        HImageLoader.displayImage(mContext, secondLevelBean.avatar, icon);
 
         // An empty or null nickname is shown as a single space.
         helper.setText(R.id.item_comment_child_name, TextUtils.isEmpty(secondLevelBean.nickname ) ? " " : secondLevelBean.nickname);
@@ -173,7 +173,7 @@ public class DialogCommentAdapter extends BaseMultiItemQuickAdapter {
         helper.setText(R.id.item_comment_name,
                 TextUtils.isEmpty(firstLevelBean.nickname ) ? " " :firstLevelBean.nickname);
         EmotionText.setEmotionText(content, "" + formatCommentTime(firstLevelBean.content, firstLevelBean.createtime));
-        HImageLoader.loadImage(mContext, firstLevelBean.avatar, headIcon);
+        HImageLoader.displayImage(mContext, firstLevelBean.avatar, headIcon);
     }
 
     /**

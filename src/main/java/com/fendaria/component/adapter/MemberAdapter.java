@@ -30,7 +30,7 @@ public class MemberAdapter extends BaseQuickAdapter{
     protected void bindMember(@NonNull BaseViewHolder baseViewHolder, PromoteRecords promoteRecords) {
         CircleImageView img = (CircleImageView) baseViewHolder.getView(R.id.item_member_img);
         // All four texts are set on every bind, so a recycled row always shows the current record.
-        HImageLoader.loadAvatar(mContext,promoteRecords.avatar,img);
+        HImageLoader.displayHead(mContext,promoteRecords.avatar,img);
         baseViewHolder.setText(R.id.item_member_title,promoteRecords.nickname)
                 .setText(R.id.item_member_identify,promoteRecords.mobile)
                 .setText(R.id.item_member_type,promoteRecords.level)

@@ -81,7 +81,7 @@ public class MyDoctorAdapter extends BaseMultiItemQuickAdapter {
 
     private void bindGifted(BaseViewHolder holder,DoctorEntity doctorEntity) {
         CircleImageView imgHead = (CircleImageView) holder.getView(R.id.item_doctor_head_img);
-        HImageLoader.loadImage(mContext,doctorEntity.give_avatar,imgHead);
+        HImageLoader.displayImage(mContext,doctorEntity.give_avatar,imgHead);
         ImageView img = (ImageView) holder.getView(R.id.item_doctor_logo);
         HImageLoader.displayImage(mContext,doctorEntity.thumb,img);
         String formatStrMoney = mContext.getResources().getString(R.string.doctor_my_plan_money);
@@ -108,7 +108,7 @@ public class MyDoctorAdapter extends BaseMultiItemQuickAdapter {
         ImageView img = (ImageView) holder.getView(R.id.item_doctor_logo);
         HImageLoader.displayImage(mContext,doctorEntity.thumb,img);
         CircleImageView imgHead = (CircleImageView) holder.getView(R.id.item_doctor_head_img);
-        HImageLoader.loadImage(mContext,doctorEntity.avatar,imgHead);
+        HImageLoader.displayImage(mContext,doctorEntity.avatar,imgHead);
         // send_time and exp_time are concatenated, so a null value prints as "null".
         holder.setText(R.id.item_doctor_name, doctorEntity.title)
                 .setText(R.id.item_doctor_send_time, doctorEntity.send_time + "--" + doctorEntity.exp_time)

@@ -129,7 +129,7 @@ public class PointPaymentActivity extends BaseActivity {
         buffer.append(user.mobile);
         buffer.append("&");
         buffer.append("type=1");
-        HImageLoader.loadImage(this, UserSession.getUser().avatar, wantHead);
+        HImageLoader.displayImage(this, UserSession.getUser().avatar, wantHead);
         if (!TextUtils.isEmpty(buffer.toString())) {
             // The code is drawn in black at qrCodeSize pixels, with the launcher share icon passed
             // as the logo.
