@@ -48,6 +48,7 @@ public class ShopServer {
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Handler> paths = new HashMap<>();
     public final Store store;
     public final File filesDir;
     private HttpServer http;
@@ -60,6 +61,15 @@ public class ShopServer {
 
     public void route(String name, Handler handler) {
         routes.put(name, handler);
+    }
+
+    /**
+     * A handler for a whole path outside the shop's API (an outside service that the app calls by
+     * its own address, pointed at this server by a setting): its answer goes out as plain JSON, and
+     * a {@link Fail} as {@code {"errcode": code, "errmsg": reason}}.
+     */
+    public void path(String path, Handler handler) {
+        paths.put(path, handler);
     }
 
     public boolean hasRoute(String name) {
@@ -98,6 +108,8 @@ public class ShopServer {
                 serveFile(exchange, new File(filesDir, path.substring("/files/".length())));
             } else if (path.endsWith(".php")) {
                 serveApi(exchange);
+            } else if (paths.containsKey(path)) {
+                servePlain(exchange, paths.get(path));
             } else {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -134,6 +146,23 @@ public class ShopServer {
             System.out.println("[shop] " + r + " " + req.params + " -> " + new String(out, StandardCharsets.UTF_8));
         }
         send(exchange, 200, "application/json; charset=utf-8", out);
+    }
+
+    private void servePlain(HttpExchange exchange, Handler handler) throws IOException {
+        Req req = Req.parse(exchange, this);
+        Object body;
+        try {
+            synchronized (store) {
+                body = handler.handle(req);
+            }
+        } catch (Fail fail) {
+            Map<String, Object> error = new LinkedHashMap<>();
+            error.put("errcode", Integer.valueOf(fail.code));
+            error.put("errmsg", fail.getMessage());
+            body = error;
+        }
+        send(exchange, 200, "application/json; charset=utf-8",
+                GSON.toJson(body).replace("\"@/", "\"" + baseUrl()).getBytes(StandardCharsets.UTF_8));
     }
 
     private void serveFile(HttpExchange exchange, File file) throws IOException {

@@ -86,13 +86,13 @@ public class UserModel {
     }
 
     /**
-     * Exchanges a WeChat authorization code for an access token. The URL is absolute, not under
-     * the base URL. The result is ResponseWx, and no handleResultErr is applied, so the caller
-     * reads the WeChat reply itself.
+     * Exchanges a WeChat authorization code for an access token. The URL is WeChat's OAuth server
+     * (NetUtils.getWxApiUrl), not under the base URL. The result is ResponseWx, and no
+     * handleResultErr is applied, so the caller reads the WeChat reply itself.
      */
     public Flowable<ResponseWx> getWxAccessToken(String code) {
         return RetrofitManager.getSingleton().Apiservice()
-                .getOpenId("https://api.weixin.qq.com/sns/oauth2/access_token?appid=" +
+                .getOpenId(NetUtils.getWxApiUrl() + "sns/oauth2/access_token?appid=" +
                         "YOUR_WECHAT_APP_ID" +
                         "&secret=" +
                         "YOUR_WECHAT_APP_SECRET" +
@@ -103,12 +103,12 @@ public class UserModel {
     }
 
     /**
-     * Also outside the base URL; openId and access_token are appended to the query exactly as
+     * Also on WeChat's OAuth server; openId and access_token are appended to the query exactly as
      * passed.
      */
     public Flowable<ResponseWx> getWxUserInfo(String openId,String access_token) {
         return RetrofitManager.getSingleton().Apiservice()
-                .getOpenId("https://api.weixin.qq.com/sns/userinfo?access_token="+access_token+"&openid="+openId)
+                .getOpenId(NetUtils.getWxApiUrl() + "sns/userinfo?access_token="+access_token+"&openid="+openId)
                 .compose(RxSchedulerHelper.io_main());
     }
 

@@ -1,5 +1,6 @@
-// Stand-in for the Baidu wallet SDK's WalletConfig, which is not served by any registry. The
-// wallet server can't be had here, so no server address is configured.
+// Stand-in for the Baidu wallet SDK's WalletConfig, which is not served by any registry. Baidu's
+// wallet server can't be had here: the server address is a setting, the system property
+// baidu.wallet.server.url, unset (no server) by default.
 package com.baidu.wallet.core;
 
 import android.content.Context;
@@ -8,6 +9,11 @@ import android.content.Context;
  * The wallet's settings.
  */
 public class WalletConfig {
+
+    /**
+     * System property that names the wallet server, e.g. a server on this machine.
+     */
+    public static final String SERVER_URL_PROPERTY = "baidu.wallet.server.url";
 
     private static WalletConfig instance;
 
@@ -19,9 +25,9 @@ public class WalletConfig {
     }
 
     /**
-     * The address of the wallet server: empty, since there is none here.
+     * The address of the wallet server, read on every call; empty when none is set.
      */
     public String getServerUrl() {
-        return "";
+        return System.getProperty(SERVER_URL_PROPERTY, "");
     }
 }

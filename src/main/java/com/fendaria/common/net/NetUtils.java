@@ -26,6 +26,16 @@ public class NetUtils {
     public static final String DEFAULT_BASE_URL = "http://localhost:8080/";
 
     /**
+     * System property that names WeChat's OAuth server, e.g. {@code http://127.0.0.1:8080/}.
+     */
+    public static final String WX_API_URL_PROPERTY = "fendaria.wechat.url";
+
+    /**
+     * Used when that property is not set: WeChat's own OAuth server.
+     */
+    public static final String DEFAULT_WX_API_URL = "https://api.weixin.qq.com/";
+
+    /**
      * Folder of the server that relative image paths are resolved against.
      */
     private static final String IMAGE_DIR = "attachment/";
@@ -38,6 +48,18 @@ public class NetUtils {
         String url = System.getProperty(BASE_URL_PROPERTY);
         if (TextUtils.isEmpty(url)) {
             url = DEFAULT_BASE_URL;
+        }
+        return url.endsWith("/") ? url : url + "/";
+    }
+
+    /**
+     * Scheme and host of WeChat's OAuth server (the code-for-token and user-info calls), always
+     * ending with "/". Read on every call, as {@link #getBaseUrl()}.
+     */
+    public static String getWxApiUrl() {
+        String url = System.getProperty(WX_API_URL_PROPERTY);
+        if (TextUtils.isEmpty(url)) {
+            url = DEFAULT_WX_API_URL;
         }
         return url.endsWith("/") ? url : url + "/";
     }

@@ -1,9 +1,64 @@
 package com.fendaria.model.bean;
 
+import java.util.List;
+
 /**
  * Detail of a points-mall goods (creditshop.detail); its reviews are ReplysBean rows.
  */
 public class IntegralDetailEntity {
+
+    private String id;
+    private String title;
+    private String thumb;
+    /**
+     * Points needed.
+     */
+    private String credit;
+    /**
+     * Money needed on top of the points.
+     */
+    private String money;
+    /**
+     * Pieces in stock.
+     */
+    private int total;
+    /**
+     * HTML description.
+     */
+    private String content;
+    private List<ReplysBean> replys;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public String getCredit() {
+        return credit;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public List<ReplysBean> getReplys() {
+        return replys;
+    }
 
     /**
      * A review of the goods.

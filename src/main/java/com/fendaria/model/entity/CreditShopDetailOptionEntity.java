@@ -68,6 +68,7 @@ public class CreditShopDetailOptionEntity {
      */
     public static class OptionsBean implements Serializable {
 
+        private String id;
         private String title;
         private String specs;
         private String thumb;
@@ -75,6 +76,10 @@ public class CreditShopDetailOptionEntity {
          * Points for one piece.
          */
         private String credit;
+
+        public String getId() {
+            return id;
+        }
 
         public String getTitle() {
             return title;

@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class LimitBuyEntity implements Serializable {
 
+    private String id;
     private String title;
     private String thumb;
     /**
@@ -19,6 +20,10 @@ public class LimitBuyEntity implements Serializable {
      * Most a user may buy; 0 means no limit.
      */
     private int usermaxbuy;
+
+    public String getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;

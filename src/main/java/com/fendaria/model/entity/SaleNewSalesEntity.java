@@ -23,6 +23,7 @@ public class SaleNewSalesEntity {
      */
     public static class ListBean {
 
+        private String id;
         private String title;
         private String thumb;
         private String marketprice;
@@ -37,6 +38,10 @@ public class SaleNewSalesEntity {
          * Text of the recommendation.
          */
         private String content;
+
+        public String getId() {
+            return id;
+        }
 
         public String getTitle() {
             return title;

@@ -117,6 +117,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, PasswordResu
                 }
                 break;
             case R.id.setting_logout:
+            case R.id.setting_login_txt:
                 if (UserSession.isLoggedIn()) {
                     // Logs out at once, with no confirmation.
                     showFeedbackSuccess();

@@ -21,6 +21,5 @@ public class PluginInfo {
     public String source;
     @SerializedName("icon_url")
     public String iconUrl;
-    public long downloadId = -1;
     public long pluginDownloadId = -1;
 }

@@ -17,7 +17,7 @@ class LoaderDownloadListener implements DownloadManager.DownloadListener {
         long downloadId;
         PluginInfo pluginInfo = (PluginInfo) PluginConfigManager.getInstance().getPluginMap().get(this.loader.pluginId);
         if (pluginInfo != null) {
-            downloadId = pluginInfo.downloadId;
+            downloadId = pluginInfo.pluginDownloadId;
         } else {
             downloadId = -1;
         }

@@ -20,7 +20,7 @@ class PluginDownloadStatusListener implements DownloadManager.DownloadListener {
         long downloadId;
         PluginInfo pluginInfo = (PluginInfo) PluginConfigManager.getInstance().getPluginMap().get(this.task.pluginName);
         if (pluginInfo != null) {
-            downloadId = pluginInfo.downloadId;
+            downloadId = pluginInfo.pluginDownloadId;
         } else {
             downloadId = -1;
         }

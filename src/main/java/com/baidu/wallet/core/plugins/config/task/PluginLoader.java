@@ -37,7 +37,7 @@ public class PluginLoader implements EventDispatcher.PluginLifecycle {
         long pendingId = -1;
         if (pluginInfo != null) {
             version = pluginInfo.version;
-            downloadId = pluginInfo.downloadId;
+            downloadId = pluginInfo.pluginDownloadId;
         } else {
             version = "0";
             downloadId = -1;
@@ -59,7 +59,7 @@ public class PluginLoader implements EventDispatcher.PluginLifecycle {
         long downloadId;
         PluginInfo pluginInfo = (PluginInfo) PluginConfigManager.getInstance().getPluginMap().get(name);
         if (pluginInfo != null) {
-            downloadId = pluginInfo.downloadId;
+            downloadId = pluginInfo.pluginDownloadId;
         } else {
             downloadId = -1;
         }
