@@ -25,6 +25,14 @@ final class AfterSaleRoutes {
     static void register(ShopServer s) {
         Store store = s.store;
 
+        // id: the order. The reasons an after-sale application of its goods can give.
+        s.route("order.op.afterlook", req -> {
+            OrderRoutes.userOrder(req, req.get("id"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("reason", store.table("refund_reasons"));
+            return data;
+        });
+
         // id: the order goods row. What its refund would be: its share of what was paid.
         s.route("order.single_refund.get_refundprice", req -> {
             Map<String, Object> line = userLine(req, req.get("id"));

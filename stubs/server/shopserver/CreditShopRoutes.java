@@ -23,8 +23,8 @@ import static shopserver.Store.str;
  * (the order stays unpaid and closes after {@link OrderRoutes#PAY_WINDOW}, points and vouchers
  * going back). Exchange orders: status "1" to pay, "2" to ship, "3" shipped, "4" done, "-1" closed.
  * Also the "xiaofei" points goods orders ({@code xiaofei_orders}): bought with points for a
- * redemption code, then used, transferred back at today's points price, or expired
- * (status 1 to use, 2 used, 3 expired).
+ * redemption code, then transferred back at today's points price within the transfer window, or
+ * used (status 1 redeemed, 2 transferred, 3 done).
  */
 final class CreditShopRoutes {
     private CreditShopRoutes() {
@@ -397,7 +397,6 @@ final class CreditShopRoutes {
             long window = transferWindow(store);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> o : PointsRoutes.newest(store.where("xiaofei_orders", "uid", user.get("id")))) {
-                expire(store, o);
                 if ((status.isEmpty() || "0".equals(status) || status.equals(str(o, "status")))
                         && (keyword.isEmpty() || str(o, "title").contains(keyword) || str(o, "ordersn").contains(keyword))) {
                     Map<String, Object> r = Store.pick(o, "goodsid", "title", "ordersn", "thumb", "code", "price");
@@ -444,14 +443,13 @@ final class CreditShopRoutes {
             return new ShopServer.Envelope("1", "转让成功，" + money(got) + "积分已到账", null);
         });
 
-        // The use application of a code: the order is used.
+        // The use application of a code: the order is done.
         s.route("xiaofei.shiyong", req -> {
             Map<String, Object> o = store.byId("xiaofei_orders", AfterSaleRoutes.plainId(req.get("id")));
             Map<String, Object> user = req.user();
             if (o == null || (user != null && !str(o, "uid").equals(str(user, "id")))) {
                 throw new Fail("订单不存在");
             }
-            expire(store, o);
             if (!"1".equals(str(o, "status"))) {
                 throw new Fail("该订单不能使用");
             }
@@ -463,7 +461,7 @@ final class CreditShopRoutes {
             }
             o.put("texts", req.get("texts").trim());
             o.put("remark", req.get("remark").trim());
-            o.put("status", "2");
+            o.put("status", "3");
             o.put("usetime", String.valueOf(now()));
             return new ShopServer.Envelope("1", "提交成功", null);
         });
@@ -525,6 +523,21 @@ final class CreditShopRoutes {
             }
         }
         return list;
+    }
+
+    /** The logistics of an exchange order, in the shape of {@code order.express}. */
+    static Map<String, Object> express(Req req) throws Fail {
+        Map<String, Object> o = userOrder(req, req.requireUser());
+        List<Map<String, Object>> steps = OrderRoutes.expressSteps(o);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("com", str(o, "expresscom"));
+        data.put("sn", str(o, "expresssn"));
+        data.put("thumb", str(req.store.byId("goods", o.get("goodsid")), "thumb"));
+        data.put("status", steps.isEmpty() ? "0" : "1");
+        data.put("count", steps.isEmpty() ? "0" : "1");
+        data.put("list", steps);
+        data.put("expresslist", steps);
+        return data;
     }
 
     private static Map<String, Object> userOrder(Req req, Map<String, Object> user) throws Fail {
@@ -592,20 +605,11 @@ final class CreditShopRoutes {
         return (long) (num(store.byId("settings", "points"), "transfer_hours") * 3600);
     }
 
-    /** A code still to use past its valid days expires. */
-    private static void expire(Store store, Map<String, Object> o) {
-        double days = num(store.byId("settings", "points"), "xiaofei_valid_days");
-        if ("1".equals(str(o, "status")) && days > 0 && num(o, "createtime") + days * 86400 < now()) {
-            o.put("status", "3");
-        }
-    }
-
     private static Map<String, Object> transferable(Store store, String id) throws Fail {
         Map<String, Object> o = store.byId("xiaofei_orders", AfterSaleRoutes.plainId(id));
         if (o == null) {
             throw new Fail("订单不存在");
         }
-        expire(store, o);
         if (!"1".equals(str(o, "status")) || num(o, "createtime") + transferWindow(store) < now()) {
             throw new Fail("该订单已不能转让");
         }

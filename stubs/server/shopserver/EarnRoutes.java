@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Map;
 
 import static shopserver.PointsRoutes.date;
-import static shopserver.PointsRoutes.inTimes;
 import static shopserver.PointsRoutes.setting;
 import static shopserver.Store.money;
 import static shopserver.Store.num;
@@ -250,6 +249,19 @@ final class EarnRoutes {
         data.put("thumb", str(user, "avatar"));
         data.put("url", url);
         return data;
+    }
+
+    /**
+     * Whether a unix time falls in the date filter the earnings screens send: "" all, "2026年" a
+     * year, "2026-5" or "2026-05" a month (their pickers give months without a leading zero).
+     */
+    static boolean inTimes(double unix, String times) {
+        String t = times.trim();
+        int dash = t.indexOf('-');
+        if (dash > 0 && t.length() - dash == 2) {
+            t = t.substring(0, dash + 1) + "0" + t.substring(dash + 1);
+        }
+        return PointsRoutes.inTimes(unix, t);
     }
 
     /** The user's earnings rows, newest first. */

@@ -9,6 +9,7 @@ import java.util.Map;
 
 import static shopserver.Store.money;
 import static shopserver.Store.num;
+import static shopserver.Store.pick;
 import static shopserver.Store.str;
 
 /**
@@ -56,8 +57,8 @@ final class OrderRoutes {
             data.put("order", view);
             data.put("goods", lineViews(store, o));
             data.put("address", addressView(o));
-            List<Map<String, Object>> steps = expressSteps(o);
-            data.put("express", steps.isEmpty() ? null : steps.get(0));
+            List<Map<String, Object>> parcels = parcels(store, o);
+            data.put("express", parcels.isEmpty() ? null : expressSteps(parcels.get(0)).get(0));
             Map<String, Object> shop = new LinkedHashMap<>();
             Map<String, Object> merch = store.byId("merchs", firstLine(store, o).get("merchid"));
             shop.put("logo", str(merch, "logo"));
@@ -67,7 +68,7 @@ final class OrderRoutes {
             data.put("stores", false);
             data.put("count", view.get("count"));
             data.put("mobile", str(merch, "mobile"));
-            data.put("sendtype", 0);
+            data.put("sendtype", (int) num(o, "sendtype"));
             return data;
         });
 
@@ -123,6 +124,32 @@ final class OrderRoutes {
             return null;
         });
 
+        // Reminds the shop to ship a paid order, once.
+        s.route("order.addremaid", req -> {
+            Map<String, Object> o = userOrder(req, req.get("id"));
+            if (!"1".equals(str(o, "status"))) {
+                throw new Fail("该订单不需要催单");
+            }
+            if ("1".equals(str(o, "is_remind"))) {
+                throw new Fail("您已催过单了，请耐心等待");
+            }
+            o.put("is_remind", "1");
+            o.put("remindtime", String.valueOf(now()));
+            return null;
+        });
+
+        // A card order (ptype above 0) not used before its time to use (guoqishijian) ran out
+        // becomes expired.
+        s.route("apps.odingshi", req -> {
+            Map<String, Object> o = userOrder(req, req.get("id"));
+            if (num(o, "ptype") <= 0 || !"1".equals(str(o, "status")) || num(o, "guoqishijian") > now()) {
+                throw new Fail("该订单未过期");
+            }
+            o.put("status", "-1");
+            o.put("canceltime", String.valueOf(now()));
+            return null;
+        });
+
         // Puts the order's goods back in the cart, selected, adding to a row of the same goods.
         s.route("order.againbuy", req -> {
             Map<String, Object> user = req.requireUser();
@@ -159,44 +186,51 @@ final class OrderRoutes {
             return String.valueOf(added);
         });
 
-        // Logistics of an order's parcel, or of the return parcel of an after-sale (refundid).
+        // Logistics of an order's parcel (sendtype: its number, from the package list), or of the
+        // return parcel of an after-sale (refundid).
         s.route("order.express", req -> {
+            if ("2".equals(req.get("type"))) {
+                return CreditShopRoutes.express(req); // a points-shop exchange order
+            }
             Map<String, Object> row;
             if (!req.get("refundid").isEmpty()) {
                 row = AfterSaleRoutes.userRefund(req, req.get("refundid"));
             } else {
-                row = userOrder(req, req.get("id"));
+                Map<String, Object> o = userOrder(req, req.get("id"));
+                List<Map<String, Object>> parcels = parcels(store, o);
+                int n = req.getInt("sendtype", 0);
+                row = parcels.isEmpty() ? o : parcels.get(n > 0 && n <= parcels.size() ? n - 1 : 0);
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("com", str(row, "expresscom"));
             data.put("sn", str(row, "expresssn"));
-            Map<String, Object> line = str(row, "ordergoodsid").isEmpty()
-                    ? firstLine(store, row) : store.byId("order_goods", row.get("ordergoodsid"));
+            Map<String, Object> line = store.byId("order_goods", row.get("ordergoodsid"));
+            line = line == null ? firstLine(store, row) : line;
             data.put("thumb", str(line, "thumb"));
             data.put("status", str(row, "expresssn").isEmpty() ? "0" : "1");
             data.put("count", str(row, "expresssn").isEmpty() ? "0" : "1");
-            List<Map<String, Object>> steps = str(row, "ordergoodsid").isEmpty()
+            List<Map<String, Object>> steps = str(row, "rtype").isEmpty()
                     ? expressSteps(row) : AfterSaleRoutes.returnSteps(row);
             data.put("list", steps);
             data.put("expresslist", steps);
             return data;
         });
 
-        // The parcels of an order: one once it is shipped.
+        // The parcels of an order that are sent, numbered from 1 (sendtype and code).
         s.route("order.expresslist", req -> {
             Map<String, Object> o = userOrder(req, req.get("id"));
             List<Map<String, Object>> list = new ArrayList<>();
-            List<Map<String, Object>> steps = expressSteps(o);
-            if (!str(o, "expresssn").isEmpty()) {
+            for (Map<String, Object> p : parcels(store, o)) {
+                List<Map<String, Object>> steps = expressSteps(p);
                 Map<String, Object> parcel = new LinkedHashMap<>();
-                parcel.put("sendtype", "1");
-                parcel.put("code", "1");
+                parcel.put("sendtype", String.valueOf(list.size() + 1));
+                parcel.put("code", String.valueOf(list.size() + 1));
                 parcel.put("orderid", str(o, "id"));
-                parcel.put("express", str(o, "express"));
-                parcel.put("expresscom", str(o, "expresscom"));
-                parcel.put("expresssn", str(o, "expresssn"));
-                parcel.put("detail", steps.isEmpty() ? "" : str(steps.get(0), "step"));
-                parcel.put("time", steps.isEmpty() ? "" : str(steps.get(0), "time"));
+                parcel.put("express", str(p, "express"));
+                parcel.put("expresscom", str(p, "expresscom"));
+                parcel.put("expresssn", str(p, "expresssn"));
+                parcel.put("detail", str(steps.get(0), "step"));
+                parcel.put("time", str(steps.get(0), "time"));
                 list.add(parcel);
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -483,18 +517,18 @@ final class OrderRoutes {
         v.put("deductenough", "0.00");
         v.put("deductcredit", str(o, "deductcredit"));
         v.put("orderendtime", "0".equals(st) ? (long) num(o, "createtime") + PAY_WINDOW : 0L);
-        v.put("guoqishijian", 0L);
-        v.put("is_remind", "0");
+        v.put("guoqishijian", (long) num(o, "guoqishijian"));
+        v.put("is_remind", "1".equals(str(o, "is_remind")) ? "1" : "0");
         v.put("canpay", "0".equals(st));
         v.put("cancancel", "0".equals(st));
         v.put("cancomplete", "2".equals(st));
         v.put("canrefund", afterSale);
         v.put("is_single_refund", afterSale);
         v.put("candelete", "3".equals(st) || "-1".equals(st));
-        v.put("hasexpress", !str(o, "expresssn").isEmpty());
+        v.put("hasexpress", !parcels(store, o).isEmpty());
         v.put("canverify", false);
-        v.put("ptype", 0);
-        v.put("sendtype", 0);
+        v.put("ptype", (int) num(o, "ptype"));
+        v.put("sendtype", (int) num(o, "sendtype"));
         v.put("shenhe", (int) num(o, "shenhe"));
         int count = 0;
         boolean uncommented = false;
@@ -545,6 +579,7 @@ final class OrderRoutes {
         g.put("price", str(line, "price"));
         g.put("gprice", str(line, "price"));
         g.put("marketprice", str(line, "price"));
+        g.put("money", str(line, "price"));
         g.put("merchid", str(line, "merchid"));
         Map<String, Object> refund = AfterSaleRoutes.activeRefund(store, str(line, "id"));
         g.put("single_refundstate", refund == null ? "0" : str(refund, "status"));
@@ -564,7 +599,33 @@ final class OrderRoutes {
         return a;
     }
 
-    /** The order's tracking, newest first: placed, paid, shipped, received. */
+    /**
+     * The sent parcels of an order: the order itself once shipped, or, for a split shipment
+     * (sendtype above 0), one per tracking number of its goods, each with the order's times and
+     * its goods' shipping (express, expresscom, expresssn, sendtime, ordergoodsid).
+     */
+    static List<Map<String, Object>> parcels(Store store, Map<String, Object> o) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (num(o, "sendtype") <= 0) {
+            if (!str(o, "expresssn").isEmpty()) {
+                out.add(o);
+            }
+            return out;
+        }
+        Map<String, Map<String, Object>> bySn = new LinkedHashMap<>();
+        for (Map<String, Object> line : store.where("order_goods", "orderid", o.get("id"))) {
+            if (!str(line, "expresssn").isEmpty() && !bySn.containsKey(str(line, "expresssn"))) {
+                Map<String, Object> p = pick(o, "id", "createtime", "paytime", "finishtime");
+                p.putAll(pick(line, "express", "expresscom", "expresssn", "sendtime"));
+                p.put("ordergoodsid", str(line, "id"));
+                bySn.put(str(line, "expresssn"), p);
+            }
+        }
+        out.addAll(bySn.values());
+        return out;
+    }
+
+    /** The order's (or a parcel's) tracking, newest first: placed, paid, shipped, received. */
     static List<Map<String, Object>> expressSteps(Map<String, Object> o) {
         List<Map<String, Object>> steps = new ArrayList<>();
         if (!str(o, "expresssn").isEmpty()) {

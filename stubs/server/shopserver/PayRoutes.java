@@ -85,18 +85,10 @@ final class PayRoutes {
             return data;
         });
 
-        // Pays from the balance; a trading password, when sent, must be the user's paypass.
+        // Pays from the balance and records the card digits and name the payer gave.
         s.route("order.create.paySelect", req -> {
             Map<String, Object> user = req.requireUser();
             Map<String, Object> o = unpaid(req, req.get("orderid"));
-            if (req.params.containsKey("paypass")) {
-                if (str(user, "paypass").isEmpty()) {
-                    throw new Fail("请先设置支付密码");
-                }
-                if (!str(user, "paypass").equals(req.get("paypass"))) {
-                    throw new Fail("支付密码错误");
-                }
-            }
             double price = num(o, "price");
             double balance = num(user, "credit2");
             if (balance < price) {

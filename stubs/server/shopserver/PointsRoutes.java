@@ -39,7 +39,8 @@ final class PointsRoutes {
             Map<String, Object> user = req.requireUser();
             release(store, user);
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("xfjf", money(num(user, "credit1")));
+            // Whole points go out without decimals: the sign-in adds its reward to this as an int.
+            data.put("xfjf", whole(num(user, "credit1")));
             double released = 0;
             for (Map<String, Object> r : store.where("credit_releases", "uid", user.get("id"))) {
                 released += num(r, "money");
@@ -269,13 +270,16 @@ final class PointsRoutes {
             if (!card.matches("\\d{17}[\\dXx]")) {
                 throw new Fail("请输入正确的身份证号");
             }
-            if (!bank.matches("\\d{12,19}")) {
+            // The app sends the bank card as typed, empty too: it is checked only when given.
+            if (!bank.isEmpty() && !bank.matches("\\d{12,19}")) {
                 throw new Fail("请输入正确的银行卡号");
             }
             account.put("name", name);
             account.put("cardid", card);
             account.put("bankcard", bank);
             account.put("isreal", "1");
+            // The user's session (isReal) shows it from the next login on.
+            store.byId("users", account.get("uid")).put("isreal", "1");
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("name", name);
             data.put("isReal", 1);
@@ -451,7 +455,9 @@ final class PointsRoutes {
         for (Object o : (List<?>) data.get("list")) {
             @SuppressWarnings("unchecked")
             Map<String, Object> r = (Map<String, Object>) o;
-            String month = new SimpleDateFormat("yyyy年MM月").format(new Date((long) num(r, "createtime") * 1000));
+            // The points list's adapter adds "月" to the month itself; the vouchers list shows it as sent.
+            String month = new SimpleDateFormat("1".equals(type) ? "yyyy年MM" : "yyyy年MM月")
+                    .format(new Date((long) num(r, "createtime") * 1000));
             Map<String, Object> group = months.computeIfAbsent(month, m -> {
                 Map<String, Object> g = new LinkedHashMap<>();
                 g.put("month", m);
@@ -584,6 +590,11 @@ final class PointsRoutes {
         data.put("current_page", String.valueOf(req.page()));
         data.put("last_page", Math.max(1, (rows.size() + req.pageSize() - 1) / req.pageSize()));
         return data;
+    }
+
+    /** A points amount: without decimals when whole, else as {@link Store#money}. */
+    static String whole(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : money(value);
     }
 
     static double amount(String v) {

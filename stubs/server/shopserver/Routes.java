@@ -3,7 +3,7 @@ package shopserver;
 /** Registers every route group of the stand-in, and names the data files that seed its store. */
 final class Routes {
     /** The seed data, beside this class: each route group may add its own file. */
-    static final String[] DATA_FILES = {"shop-data.json", "data-shop.json", "data-account.json", "data-order.json", "data-points.json", "data-start.json"};
+    static final String[] DATA_FILES = {"shop-data.json", "data-shop.json", "data-account.json", "data-order.json", "data-points.json", "data-checkout.json"};
 
     private Routes() {
     }

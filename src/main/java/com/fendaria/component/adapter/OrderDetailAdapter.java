@@ -60,7 +60,6 @@ public class OrderDetailAdapter extends BaseQuickAdapter<GoodsEntity, BaseViewHo
             helper.setGone(R.id.order_detail_apply, false);
         }
 
-        helper.setGone(R.id.order_detail_apply, false);
         // Taps on the apply view go to the adapter's item-child click listener, not to a listener
         // set here.
         helper.addOnClickListener(R.id.order_detail_apply);

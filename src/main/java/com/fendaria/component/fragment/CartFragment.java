@@ -133,7 +133,8 @@ public class CartFragment extends BaseFragment<CartPresenter, CartView> implemen
 
    @Override
    protected void initData() {
-
+      page = 1;
+      presenter.getIntroduce(page);
    }
 
    private boolean editMode = false;//是否为编辑
@@ -242,6 +243,8 @@ public class CartFragment extends BaseFragment<CartPresenter, CartView> implemen
    }
 
    private void onRefresh(RefreshLayout layout) {
+      page = 1;
+      presenter.getIntroduce(page);
       reloadCart();
    }
 
@@ -435,6 +438,7 @@ public class CartFragment extends BaseFragment<CartPresenter, CartView> implemen
             return;
          }
          page++;
+         presenter.getIntroduce(page);
       }
    }
 

@@ -203,10 +203,10 @@ public class RefundPresenter implements BasePresenter {
         public void OnSuccess(Object o) {
         ResponseBean bean= (ResponseBean) o;
                 // Loading is hidden before parsing so it clears on both outcomes. On success the
-                // view receives data as raw JSON.
+                // view receives the new application's id.
                 mView.dismissProgressDialog();
         try{
-        String result=GsonUtils.getInstance().toJson(bean.data);
+        String result=String.valueOf(bean.data);
         mView.showRefundReason(result);
         }catch (Exception e){
                 mView.showToast(bean.msg);

@@ -241,10 +241,10 @@ public class RefundPresenter implements BasePresenter {
 
                     public void handleApplyResponse(ResponseBean bean) {
                         // Loading is hidden before parsing so it clears even when the catch runs.
-                        // The view receives the data as raw JSON.
+                        // The view receives the new application's id.
                         mView.dismissProgressDialog();
                         try {
-                            String json = GsonUtils.getInstance().toJson(bean.data);
+                            String json = String.valueOf(bean.data);
                             mView.onSubmitSuccess(json);
                         } catch (Exception e) {
                             mView.showToast(bean.msg);

@@ -133,7 +133,7 @@ public final class DownloadManager {
     /**
      * The file a task's download is saved as.
      */
-    static File target(String name) {
+    private static File target(String name) {
         return new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/" + name + ".apk");
     }
 

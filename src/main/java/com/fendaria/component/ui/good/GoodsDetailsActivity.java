@@ -714,8 +714,7 @@ private long browseStartTime=-1;//浏览开始时间，毫秒
     //评论列表
     @Override
     public void showEvaluates(EvaluateList evaluateList) {
-
-
+        evaluateAdapter.setNewData(evaluateList == null ? null : evaluateList.getList());
     }
 
     @Override

@@ -338,8 +338,24 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter, OrderListV
         }
     };
 
+    /**
+     * Page 1 replaces the rows and later pages are appended to them; a page that leaves nothing
+     * more to load ends loading more.
+     */
     @Override
     public void showOrderList(OrderList orderList) {
+        mRefreshLayout.finishRefresh();
+        if (page == 1) {
+            orders.clear();
+        }
+        if (orderList != null && orderList.list != null) {
+            orders.addAll(orderList.list);
+        }
+        adapter.notifyDataSetChanged();
+        adapter.loadMoreComplete();
+        if (orderList == null || !orderList.canLoadMore(page)) {
+            adapter.loadMoreEnd();
+        }
     }
 
     /**

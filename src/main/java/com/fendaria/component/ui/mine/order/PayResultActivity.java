@@ -156,6 +156,9 @@ public class PayResultActivity extends BaseActivity<OrderPresenter, OrderView> i
             mToSeeScore.setVisibility(View.GONE);
             presenter.loadOrderFail(payType, orderId);
         }
+        // Recommendations start from page 1, whatever the payment outcome.
+        mNum = 1;
+        presenter.getIntroduce(mNum);
     }
 
     private void finishLoadMore() {
@@ -213,6 +216,8 @@ public class PayResultActivity extends BaseActivity<OrderPresenter, OrderView> i
                 adapter.loadMoreEnd();
                 return;
             }
+            mNum++;
+            presenter.getIntroduce(mNum);
         }
     }
 
@@ -273,6 +278,7 @@ public class PayResultActivity extends BaseActivity<OrderPresenter, OrderView> i
 
     @Override
     public void showGoodsList(GoodsList goodsList) {
+        mRefreshLayout.finishRefresh();
         // A null or empty list, or a missing total, hides the suggestion block. On the first page
         // the adapter is cleared; on later pages only the loading footer is stopped.
         if (goodsList == null || goodsList.list == null || goodsList.list.size() == 0 || TextUtils.isEmpty(goodsList.total)) {
@@ -302,8 +308,9 @@ public class PayResultActivity extends BaseActivity<OrderPresenter, OrderView> i
         adapter.loadMoreComplete();
     }
 
-    private static void onRefresh(RefreshLayout refreshLayout) {
-
+    private void onRefresh(RefreshLayout refreshLayout) {
+        mNum = 1;
+        presenter.getIntroduce(mNum);
     }
 
     @Override

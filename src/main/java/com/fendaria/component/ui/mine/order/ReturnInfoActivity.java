@@ -50,7 +50,7 @@ public class ReturnInfoActivity extends BaseActivity<ExpressPresenter, ExpressVi
   protected void initData() {
     setContentLayout(R.layout.activity_return_info);
     ButterKnife.bind(this);
-    showStatus(R.string.return_info_title);
+    setTitleRes(R.string.return_info_title);
     // Injection fills the ids before submit can read them.
     ARouter.getInstance().inject(this);
     finishLoadMore();

@@ -384,10 +384,11 @@ public class MyMemberActivity extends BaseActivity<MemberPresenter, MemberView> 
         // request.
         if ("全部".equalsIgnoreCase(year)) {
             rightText.setText("全部");
-            if (dateFilter.equalsIgnoreCase("全部")) {
+            if (dateFilter.equalsIgnoreCase("")) {
                 return;
             }
             dateFilter = "";
+            reloadMembers(true);
         } else {
             if ("全年".equalsIgnoreCase(month)) {
                 rightText.setText(year);

@@ -1,0 +1,148 @@
+package com.fendaria.aftersale;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fendaria.host.ShopTest;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Map;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the order and after-sale tests share: opening screens, tapping by text, dialogs, picked files. */
+abstract class AfterSaleTestBase extends ShopTest {
+
+    /**
+     * ARouter is initialised once a JVM and keeps the first test's Application as its context;
+     * each test has its own Application, as a new process would.
+     */
+    @Before
+    public void routerOnThisApplication() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    /** Opens the screen the route names, as the app's caller does, and returns it. */
+    static Activity open(Postcard postcard) throws Exception {
+        postcard.navigation();
+        return follow();
+    }
+
+    static Postcard route(String path) {
+        return ARouter.getInstance().build(path);
+    }
+
+    /** The shown view under root whose text is the given one, or null. */
+    static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view with that text, as a user would. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("nothing shows \"" + text + "\"", view);
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view with that text on the dialog shown last (a confirm dialog, a picker). */
+    static void tapDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        tap(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** Turns the picker dialog shown last to the option and confirms it. */
+    static void pick(int option) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        NumberPicker column = first(dialog.getWindow().getDecorView(), NumberPicker.class);
+        column.setValue(option);
+        tapDialog("确定");
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of the list at the adapter position. */
+    static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A small picture in the app's files, as the image picker would hand back its path. */
+    static String picture(String name) throws Exception {
+        File file = new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF3366CC);
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** Hands the picked paths back to the screen that started the picker, as its result. */
+    static void picked(Activity screen, String... paths) {
+        Intent started = nextStarted();
+        ArrayList<String> list = new ArrayList<>(java.util.Arrays.asList(paths));
+        shadowOf(screen).receiveResult(started, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", list));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static Map<String, Object> row(String table, String id) {
+        return server.store.byId(table, id);
+    }
+}
