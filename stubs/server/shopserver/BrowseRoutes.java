@@ -435,11 +435,19 @@ final class BrowseRoutes {
 
         // ---- the "find goods" page: category tabs, goods with likes ----
 
+        // The tabs of a find-goods page: the sub-categories of the category the id names (itself
+        // when it has none), else the top categories whose name holds the id as a search word.
         s.route("goods.get_goods", req -> {
             String key = req.get("id").trim();
+            Map<String, Object> cate = key.isEmpty() ? null : store.byId("categories", key);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> c : store.where("categories", "pid", "0")) {
-                if (key.isEmpty() || contains(str(c, "name"), key)) {
+            List<Map<String, Object>> tabs = cate == null ? store.where("categories", "pid", "0")
+                    : store.where("categories", "pid", str(cate, "id"));
+            if (cate != null && tabs.isEmpty()) {
+                tabs.add(cate);
+            }
+            for (Map<String, Object> c : tabs) {
+                if (cate != null || key.isEmpty() || contains(str(c, "name"), key)) {
                     list.add(Store.pick(c, "id", "name"));
                 }
             }

@@ -119,7 +119,12 @@ final class PayRoutes {
             data.put("order", OrderRoutes.orderView(store, o));
             data.put("address", OrderRoutes.addressView(o));
             data.put("rehuobi", str(o, "currency"));
-            data.put("integral", str(o, "deductcredit"));
+            // The points its goods give (goods zengyu per piece).
+            double given = 0;
+            for (Map<String, Object> line : store.where("order_goods", "orderid", o.get("id"))) {
+                given += num(store.byId("goods", line.get("goodsid")), "zengyu") * num(line, "total");
+            }
+            data.put("integral", money(given));
             return data;
         });
 

@@ -75,7 +75,6 @@ public class CreditShopPresenter implements BasePresenter {
 
                     @Override
                     public void OnCompleted() {
-                        mView.showStatus(3);
                     }
                 });
     }
@@ -107,7 +106,6 @@ public class CreditShopPresenter implements BasePresenter {
 
                     @Override
                     public void OnCompleted() {
-                        mView.showStatus(3);
                     }
                 });
     }

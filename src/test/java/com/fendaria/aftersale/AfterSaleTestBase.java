@@ -87,12 +87,24 @@ abstract class AfterSaleTestBase extends ShopTest {
         tap(dialog.getWindow().getDecorView(), text);
     }
 
-    /** Turns the picker dialog shown last to the option and confirms it. */
-    static void pick(int option) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        NumberPicker column = first(dialog.getWindow().getDecorView(), NumberPicker.class);
-        column.setValue(option);
-        tapDialog("确定");
+    /**
+     * Opens the picker the view shows and confirms the option with that label, once the screen's
+     * options (the server's, once they have arrived) hold it.
+     */
+    static void choose(View opener, String label) {
+        waitFor("option " + label, () -> {
+            opener.performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            NumberPicker column = first(dialog.getWindow().getDecorView(), NumberPicker.class);
+            int index = java.util.Arrays.asList(column.getDisplayedValues()).indexOf(label);
+            if (index < 0) {
+                dialog.dismiss();
+                return false;
+            }
+            column.setValue(index);
+            tapDialog("确定");
+            return true;
+        });
     }
 
     @SuppressWarnings("unchecked")
@@ -140,6 +152,14 @@ abstract class AfterSaleTestBase extends ShopTest {
         ArrayList<String> list = new ArrayList<>(java.util.Arrays.asList(paths));
         shadowOf(screen).receiveResult(started, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", list));
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The screen's presenter, for waiting on what it has loaded. */
+    @SuppressWarnings("unchecked")
+    static <T> T presenter(Activity screen) throws Exception {
+        java.lang.reflect.Field field = com.fendaria.common.base.BaseActivity.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        return (T) field.get(screen);
     }
 
     static Map<String, Object> row(String table, String id) {

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.R;
 import com.fendaria.component.ui.HomeActivity;
+import com.fendaria.presenter.order.CancelPresenter;
 
 import org.junit.Test;
 
@@ -83,6 +84,20 @@ public class OrdersTest extends AfterSaleTestBase {
         tapDialog("确认");
         waitFor("deleted", () -> "1".equals(order.get("userdeleted")));
         waitFor("row gone", () -> !texts(list).contains("订单编号：SH202612100853201"));
+    }
+
+    @Test
+    public void remindTheShopToShipOnce() throws Exception {
+        signIn();
+        Activity list = open(route("/mine/MyOrderActivity").withString("order_type", "1"));
+        waitFor("paid order", () -> texts(list).contains("催单"));
+        tap(list, "催单");
+        waitFor("reminded", () -> "商家已收到您的催单申请，请耐心等待".equals(toast()));
+        assertEquals("1", row("orders", "4").get("is_remind"));
+
+        Activity again = open(route("/mine/MyOrderActivity").withString("order_type", "1"));
+        waitFor("list", () -> texts(again).contains("催单"));
+        assertFalse(find(again.getWindow().getDecorView(), "催单").isEnabled());
     }
 
     @Test
@@ -181,12 +196,14 @@ public class OrdersTest extends AfterSaleTestBase {
         Activity apply = open(route("/mine/ApplyCancelOrderActivity").withString("orderId", "4"));
         tap(apply, "提交");
         assertEquals("请选择取消原因", toast());
-        apply.findViewById(R.id.apply_cancel_reason).performClick();
-        pick(2);
+        // The reason picker keeps the options it was first opened with: wait for the shop's.
+        CancelPresenter reasons = presenter(apply);
+        waitFor("reasons", () -> reasons.getTypeList() != null);
+        choose(apply.findViewById(R.id.apply_cancel_reason), "卖家缺货");
         tap(apply, "提交");
-        waitFor("applied", () -> "1".equals(order.get("cancelstate")));
+        waitFor("applied", () -> "已接收到您的取消申请，请耐心等待".equals(toast()));
+        assertEquals("1", order.get("cancelstate"));
         assertEquals("卖家缺货", order.get("cancelreason"));
-        assertEquals("已接收到您的取消申请，请耐心等待", toast());
 
         Activity progress = open(route("/mine/CancelProgressActivity").withString("orderId", "4"));
         waitFor("progress", () -> texts(progress).contains("已提交取消申请，原因：卖家缺货"));

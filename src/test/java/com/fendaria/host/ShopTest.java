@@ -54,6 +54,10 @@ public abstract class ShopTest {
         server.store.reset();
         setStatic(SharedPreferencesHelper.class, "instance", null);
         setStatic(UserSession.class, "currentUser", new User());
+        // ARouter keeps the first test's Application, and ButterKnife's click debounce may be
+        // left off by a previous test: both as in a new process.
+        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

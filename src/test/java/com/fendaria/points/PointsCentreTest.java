@@ -1,6 +1,7 @@
 package com.fendaria.points;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,10 +17,6 @@ import static org.junit.Assert.assertEquals;
 /** Points centre: balance and daily sign-in, the points logs, transferring points with the trading password. */
 public class PointsCentreTest extends PointsTestBase {
 
-    static Map<String, Object> user(String id) {
-        return row("users", id);
-    }
-
     @Test
     public void signInAddsTheDayReward() throws Exception {
         signIn();
@@ -30,7 +27,7 @@ public class PointsCentreTest extends PointsTestBase {
         waitFor("signed", () -> "已连续签到1天".contentEquals(sign.getText()));
         assertEquals("奖励10积分", toast());
         assertEquals("110", text(score, R.id.score_num));
-        assertEquals("110.00", user("1").get("credit1"));
+        assertEquals("110.00", row("users", "1").get("credit1"));
     }
 
     @Test
@@ -46,14 +43,14 @@ public class PointsCentreTest extends PointsTestBase {
         waitFor("sign state", () -> "已连续签到3天".contentEquals(sign.getText()));
         sign.performClick();
         waitFor("refusal", () -> "今天已经签到过了".equals(toast()));
-        assertEquals("100.00", user("1").get("credit1"));
+        assertEquals("100.00", row("users", "1").get("credit1"));
     }
 
     @Test
     public void transferPointsWithTradingPassword() throws Exception {
         signIn();
-        user("1").put("credit1", "500.00");
-        user("1").put("paypass", "654321");
+        row("users", "1").put("credit1", "500.00");
+        row("users", "1").put("paypass", "654321");
         Activity details = open("/mine/ConsumptionDetailsActivity");
         details.findViewById(R.id.base_right_word).performClick();
         Activity trading = follow();
@@ -72,10 +69,23 @@ public class PointsCentreTest extends PointsTestBase {
         ((TextView) password.findViewById(R.id.confirm_password)).setText("654321");
         password.findViewById(R.id.confirm_pw_next).performClick();
         waitFor("transferred", () -> "积分交易成功".equals(toast()));
-        assertEquals("289.47", user("1").get("credit1"));
-        assertEquals("230.00", user("101").get("credit1"));
+        assertEquals("289.47", row("users", "1").get("credit1"));
+        assertEquals("230.00", row("users", "101").get("credit1"));
         Activity log = open("/mine/ScoreDetailActivity");
         waitFor("log row", () -> texts(log).contains("转赠给13800000101（含服务费 10.53）") && texts(log).contains("-210.53"));
     }
 
+
+    @Test
+    public void releaseAndVoucherLedgers() throws Exception {
+        signIn();
+        Activity score = open("/mine/MyScoreActivity");
+        score.findViewById(R.id.ll_release_details).performClick();
+        Activity releases = follow();
+        waitOn(releases, "releases", () -> texts(releases).contains("+20.00") && texts(releases).contains("余额：150.00"));
+        Activity vouchers = open("/mine/MoneyDetailActivity");
+        waitOn(vouchers, "months", () -> find(vouchers, "2026年11月") != null);
+        ((View) find(vouchers, "2026年11月").getParent()).performClick();
+        waitOn(vouchers, "movements", () -> texts(vouchers).contains("积分兑换抵扣 CS202611200002") && texts(vouchers).contains("余额20"));
+    }
 }

@@ -2,6 +2,7 @@ package com.fendaria.points;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fendaria.host.ShopTest;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -20,12 +20,19 @@ import java.util.Map;
 /** What the points tests share: opening screens by route, reading views, dialogs and toasts. */
 abstract class PointsTestBase extends ShopTest {
 
-    /** ARouter is initialised once a JVM and keeps the first test's Application; each test has its own. */
-    @Before
-    public void routerOnThisApplication() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+    /** Launches the activity the app starts next, once the app (after a server answer) starts it. */
+    static Activity next() throws Exception {
+        waitFor("the next screen", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return follow();
+    }
+
+    /** As waitFor, telling what the screen shows when it times out. */
+    static void waitOn(Activity a, String what, java.util.function.BooleanSupplier condition) {
+        try {
+            waitFor(what, condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; screen shows " + texts(a) + "; toast " + toast());
+        }
     }
 
     /** Opens the screen of the route, as the app's callers do. */
@@ -78,5 +85,18 @@ abstract class PointsTestBase extends ShopTest {
 
     static View find(Activity a, String text) {
         return find(a.getWindow().getDecorView(), text);
+    }
+
+    /** The row of the list showing the text, scrolled into view. */
+    static View rowOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && find(holder.itemView, text) != null) {
+                return holder.itemView;
+            }
+        }
+        return null;
     }
 }

@@ -75,6 +75,13 @@ abstract class StartTestBase extends ShopTest {
         return null;
     }
 
+    /** Forgets the screens started so far. */
+    static void clearStarted() {
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // drained
+        }
+    }
+
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);

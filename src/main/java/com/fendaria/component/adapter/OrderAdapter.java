@@ -134,7 +134,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderEntity, BaseViewHolder> 
                 break;
             case "1":// 待发货）
                 holder.setText(R.id.item_order_status, R.string.order_to_send);
-                holder.setGone(R.id.item_order_btn1, false);
+                holder.setGone(R.id.item_order_btn1, true);
                 btn2.setEnabled(true);
                 holder.setGone(R.id.item_order_btn2, false);
                 btn2.setBackgroundResource(R.drawable.bg_btn_order_with_corner);
@@ -210,7 +210,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderEntity, BaseViewHolder> 
                 holder.getView(R.id.item_order_del).setOnClickListener(v -> onDeleteClick(position, item, v));
                 // Button 3 is shown again here because earlier bindings of a recycled holder may
                 // have left it hidden.
-                holder.setGone(R.id.item_order_btn3, false);
+                holder.setGone(R.id.item_order_btn3, true);
                 break;
             case "-1":// 已取消
                 holder.setText(R.id.item_order_status, R.string.order_cancel);

@@ -124,11 +124,12 @@ public class HomeActivity extends BaseActivity<HomePresenter2, ToggleView> imple
         JPushInterface.setChannel(this, ChannelUtils.getChannelName());
         UpdateChecker.checkUpdate(this);
         KLog.i(ChannelUtils.getChannelName());
-        // Must be assigned before the restore or show branch below, since both reach the fragment
-        // manager.
+        // Must be assigned before the show branch below, which reaches the fragment manager.
         fragmentManager = getSupportFragmentManager();
         if (savedInstanceState != null) {
-            onRestoreInstanceState(savedInstanceState);
+            // The fragment manager brings the fragments back; the tab bar is selected in
+            // onRestoreInstanceState, once finishLoadMore below has built it.
+            currentTag = savedInstanceState.getString("tag");
         } else {
             // On a fresh start, the tab comes from the "fragment_tag_key" extra. A missing or
             // empty value opens home.

@@ -45,7 +45,7 @@ import java.util.List;
  * Goods search. Before a search it shows the user's recent searches and the hot words; while
  * typing, matching goods titles; after a search, the results with sort tabs (综合, 销量, 价格,
  * 新品) in a list or a grid. Opened with the extra "couponid", it lists the goods that coupon
- * applies to.
+ * applies to; with "cate" (and "searchKey"), the goods of that category.
  */
 @Route(path = "/good/GoodsSearchActivity")
 public class GoodsSearchActivity extends BaseActivity<SearchPresenter, SearchView> implements SearchView {
@@ -94,6 +94,10 @@ public class GoodsSearchActivity extends BaseActivity<SearchPresenter, SearchVie
     GridLayoutManager resultManager;
 
     String couponId = "";
+    /**
+     * The category the results are limited to (extra "cate", from the category page).
+     */
+    String cateId = "";
     String keyword = "";
     /**
      * goods.get_list's sort field ("" for 综合) and its direction.
@@ -132,6 +136,9 @@ public class GoodsSearchActivity extends BaseActivity<SearchPresenter, SearchVie
 
         String coupon = getIntent().getStringExtra("couponid");
         couponId = coupon == null ? "" : coupon;
+        String cate = getIntent().getStringExtra("cate");
+        cateId = cate == null ? "" : cate;
+        String searchKey = getIntent().getStringExtra("searchKey");
 
         initKeyList();
         initResultList();
@@ -139,8 +146,8 @@ public class GoodsSearchActivity extends BaseActivity<SearchPresenter, SearchVie
         initLabels();
 
         presenter.getSearchHistorical();
-        if (!TextUtils.isEmpty(couponId)) {
-            search("");
+        if (!TextUtils.isEmpty(couponId) || !TextUtils.isEmpty(cateId) || !TextUtils.isEmpty(searchKey)) {
+            search(searchKey);
         } else {
             showInputMode();
         }
@@ -265,7 +272,7 @@ public class GoodsSearchActivity extends BaseActivity<SearchPresenter, SearchVie
 
     private void requestGoods() {
         // SearchPresenter forwards these as keywords, by, order, page, cate and couponid.
-        presenter.getSearchGoods(keyword, sortBy, sortOrder, page, "", couponId);
+        presenter.getSearchGoods(keyword, sortBy, sortOrder, page, cateId, couponId);
     }
 
     private void loadMore() {
@@ -362,12 +369,16 @@ public class GoodsSearchActivity extends BaseActivity<SearchPresenter, SearchVie
 
     @Override
     public void showSearchHistory(SearchHistoricalEntity data) {
-        mHistoryLabel.setStringList(toLabels(data.getHis()));
-        mHotLabel.setStringList(toLabels(data.getHot()));
+        showLabels(mHistoryLabel, data.getHis());
+        showLabels(mHotLabel, data.getHot());
         searchDeleteHistory.setVisibility(data.getHis() == null || data.getHis().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
-    private static List<RecordLabel> toLabels(List<String> words) {
+    /**
+     * The words as labels; LabelLayoutView keeps its labels when given none, so an empty list
+     * clears the view here.
+     */
+    private static void showLabels(LabelLayoutView view, List<String> words) {
         List<RecordLabel> labels = new ArrayList<>();
         if (words != null) {
             for (String word : words) {
@@ -376,7 +387,11 @@ public class GoodsSearchActivity extends BaseActivity<SearchPresenter, SearchVie
                 labels.add(label);
             }
         }
-        return labels;
+        if (labels.isEmpty()) {
+            view.removeAllViews();
+        } else {
+            view.setStringList(labels);
+        }
     }
 
     @Override
@@ -388,7 +403,7 @@ public class GoodsSearchActivity extends BaseActivity<SearchPresenter, SearchVie
 
     @Override
     public void showHistoryDeleted() {
-        mHistoryLabel.setStringList(new ArrayList<RecordLabel>());
+        showLabels(mHistoryLabel, null);
         searchDeleteHistory.setVisibility(View.GONE);
     }
 }

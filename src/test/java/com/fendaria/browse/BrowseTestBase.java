@@ -1,0 +1,142 @@
+package com.fendaria.browse;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fendaria.host.ShopTest;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The browse tests' base: screens opened by route, taps on what a screen shows. */
+abstract class BrowseTestBase extends ShopTest {
+
+    /**
+     * ARouter keeps the Application of the JVM's first test, and ButterKnife one click-debounce
+     * flag for the JVM; both are set back for this test's app.
+     */
+    @Before
+    public void resetHost() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** Opens the route's screen as the app's callers do, and launches it. */
+    static Activity open(Postcard postcard) throws Exception {
+        postcard.navigation();
+        return next();
+    }
+
+    static Postcard route(String path) {
+        return ARouter.getInstance().build(path);
+    }
+
+    /** Launches the activity the app starts next, once it starts one. */
+    static Activity next() throws Exception {
+        waitFor("the next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return follow();
+    }
+
+    /** Taps the view: pending work runs first, as between a user's taps. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view showing the text, or its nearest clickable ancestor. */
+    static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("nothing shows " + text + " in " + texts(root), v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        tap(v);
+    }
+
+    static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the screen shows the text. */
+    static void waitShows(Activity activity, String text) {
+        waitShows(activity.getWindow().getDecorView(), text);
+    }
+
+    static void waitShows(View root, String text) {
+        try {
+            waitFor(text, () -> find(root, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shows " + texts(root) + "; toast " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Turns the banner on by the given number of pages from where it is, and taps that page. */
+    static void tapBanner(View banner, int pages) {
+        ViewPager pager = find(banner, ViewPager.class);
+        assertNotNull("no pager in the banner", pager);
+        pager.setCurrentItem(pager.getCurrentItem() + pages, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                tap(page);
+                return;
+            }
+        }
+        throw new AssertionError("no banner page shows");
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
