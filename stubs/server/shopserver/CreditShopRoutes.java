@@ -58,7 +58,7 @@ final class CreditShopRoutes {
                         && (keyword.isEmpty() || str(g, "title").contains(keyword))) {
                     Map<String, Object> r = Store.pick(g, "id", "title", "thumb");
                     r.put("credit", money(num(g, "credit")));
-                    r.put("price", money(num(g, "creditmoney")));
+                    r.put("price", money(num(g, "marketprice"))); // the list strikes it through: the original price
                     r.put("dispatchprice", money(num(g, "dispatchprice")));
                     r.put("joins", store.where("credit_orders", o -> str(o, "goodsid").equals(str(g, "id"))
                             && !"-1".equals(str(o, "status"))).size());

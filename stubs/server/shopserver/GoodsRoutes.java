@@ -51,7 +51,8 @@ final class GoodsRoutes {
             d.put("total", stock(store, g, null));
             d.put("sales", (int) num(g, "sales"));
             d.put("minbuy", (int) num(g, "minbuy"));
-            d.put("maxbuy", (int) num(g, "maxbuy"));
+            // The most one order may hold: the goods' own cap, or else its stock.
+            d.put("maxbuy", num(g, "maxbuy") > 0 ? (int) num(g, "maxbuy") : stock(store, g, null));
             d.put("maxbuytotals", user == null ? limit(g) : limitLeft(store, uid, g));
             d.put("isfavorite", user != null && favorite(store, uid, str(g, "id")) != null);
             d.put("cartcount", user == null ? 0 : cartCount(store, uid));

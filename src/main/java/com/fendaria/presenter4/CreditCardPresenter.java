@@ -142,7 +142,7 @@ public class CreditCardPresenter implements BasePresenter{
         if(model == null)
             model = new ShopRepository();
         mView.showProgressDialog();
-        model.applyCard2(UserSession.getUser().openId, creditId, code, name, idCard, phone)
+        model.applyCard2(UserSession.getUser().openId, name, idCard, phone, code, creditId)
                 .compose(mView.<ResponseBean>bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber<ResponseBean>() {
                     @Override

@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -137,16 +137,20 @@ abstract class AccountTestBase extends ShopTest {
      * code for the account, and it hands the code back to the app's WXEntryActivity.
      */
     static void weChatAllows(String openid) throws Exception {
-        destroyFinished();
         String code = "c" + System.nanoTime();
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("code", code);
         row.put("openid", openid);
         row.put("createtime", String.valueOf(System.currentTimeMillis() / 1000));
         server.store.insert("wx_codes", row);
+        weChatAnswers(SendAuth.Resp.ErrCode.ERR_OK, code);
+    }
 
+    /** The WeChat app's answer to the login request, sent to the app's WXEntryActivity. */
+    static void weChatAnswers(int errCode, String code) throws Exception {
+        destroyFinished();
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = SendAuth.Resp.ErrCode.ERR_OK;
+        resp.errCode = errCode;
         resp.code = code;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);

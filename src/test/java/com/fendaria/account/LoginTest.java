@@ -9,6 +9,7 @@ import com.fendaria.component.ui.account.LoginBindActivity;
 import com.fendaria.component.ui.account.UserRegisterActivity;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.ActivityStartUtils;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -58,7 +59,9 @@ public class LoginTest extends AccountTestBase {
         type(register, R.id.et_again_password, "abc123");
         type(register, R.id.et_recommender_phone, "13800000001");
         type(register, R.id.et_verify_sms, code);
-        tap(register, R.id.cb_agreement);
+        tap(register, R.id.tv_agreement);
+        Activity agreement = next();
+        assertTrue(texts(agreement).contains("隐私政策"));
         tap(register, R.id.tv_register);
         waitFor("the registration", register::isFinishing);
         Map<String, Object> user = server.store.find("users", "mobile", "13700000007");
@@ -112,6 +115,9 @@ public class LoginTest extends AccountTestBase {
         afterTheTapPause();
         tap(login, R.id.login_login);
         waitFor("the refusal", () -> "手机号或密码错误".equals(toast()));
+        tap(login, R.id.login_by_wx);
+        weChatAnswers(SendAuth.Resp.ErrCode.ERR_USER_CANCEL, null);
+        assertEquals("授权失败", toast());
         assertFalse(UserSession.isLoggedIn());
 
         tap(login, R.id.register);

@@ -38,7 +38,7 @@ public class SecurityTest extends AccountTestBase {
     }
 
     @Test
-    public void boundPhoneIsChangedAfterBothPhonesAreChecked() throws Exception {
+    public void boundPhoneIsChangedByCodesSentToTheOldAndTheNewPhone() throws Exception {
         Activity safety = accountSafety();
         tap(safety, R.id.account_safe_change_phone);
         Activity verify = next();

@@ -31,7 +31,7 @@ public class AfterSaleTest extends AfterSaleTestBase {
         Activity detail = open(route("/mine/OrderDetailActivity").withString("orderId", "2"));
         RecyclerView goods = detail.findViewById(R.id.order_detail_goods);
         waitFor("goods", () -> texts(detail).contains("坚果礼盒"));
-        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_detail_apply).performClick();
+        tap(goods.findViewHolderForAdapterPosition(0).itemView, "申请售后");
         Activity apply = follow();
         tap(apply, "申请退款");
         Activity form = follow();
@@ -61,7 +61,7 @@ public class AfterSaleTest extends AfterSaleTestBase {
         Activity detail = open(route("/mine/OrderDetailActivity").withString("orderId", "2"));
         RecyclerView goods = detail.findViewById(R.id.order_detail_goods);
         waitFor("goods", () -> texts(detail).contains("鲜榨橙汁"));
-        goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.order_detail_apply).performClick();
+        tap(goods.findViewHolderForAdapterPosition(1).itemView, "申请售后");
         tap(follow(), "申请换货");
         Activity form = follow();
 

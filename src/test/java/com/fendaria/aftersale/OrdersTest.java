@@ -8,9 +8,11 @@ import android.widget.EditText;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.R;
 import com.fendaria.component.ui.HomeActivity;
+import com.fendaria.component.ui.mine.order.OrderDetailActivityOld;
 import com.fendaria.presenter.order.CancelPresenter;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -47,6 +49,30 @@ public class OrdersTest extends AfterSaleTestBase {
         Activity logistics = follow();
         waitFor("logistics", () -> texts(logistics).contains("SF1234567890"));
         assertTrue(texts(logistics).contains("顺丰速运"));
+    }
+
+    @Test
+    public void cancelFromTheDetailOfAnUnpaidOrder() throws Exception {
+        signIn();
+        Map<String, Object> order = row("orders", "1");
+        order.put("status", "0");
+        order.put("createtime", String.valueOf(System.currentTimeMillis() / 1000));
+        Activity detail = open(route("/mine/OrderDetailActivity").withString("orderId", "1"));
+        waitFor("unpaid", () -> texts(detail).contains("等待付款"));
+        tap(detail, "取消订单");
+        tapDialog("确认");
+        waitFor("cancelled", () -> texts(detail).contains("已过期"));
+        assertEquals("-1", order.get("status"));
+    }
+
+    @Test
+    public void olderDetailScreenShowsTheOrder() throws Exception {
+        signIn();
+        // Nothing in the app opens it: it is started by its class.
+        Activity detail = launch(OrderDetailActivityOld.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivityOld.class).putExtra("orderId", "1"));
+        waitFor("detail", () -> texts(detail).contains("SH202612100853201"));
+        assertTrue(texts(detail).contains("洗发水"));
     }
 
     @Test

@@ -43,6 +43,7 @@ public abstract class ShopTest {
             throw new IllegalStateException(e);
         }
         System.setProperty("fendaria.base.url", server.baseUrl());
+        System.setProperty("fendaria.wechat.url", server.baseUrl());
     }
 
     /**
@@ -58,6 +59,8 @@ public abstract class ShopTest {
         // left off by a previous test: both as in a new process.
         setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // Screens left by an earlier test are never destroyed and would stay subscribed.
+        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

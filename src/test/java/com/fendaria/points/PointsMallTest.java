@@ -34,8 +34,8 @@ public class PointsMallTest extends PointsTestBase {
         waitFor("option priced", () -> "90.00积分".equals(((android.widget.TextView) picker.findViewById(R.id.tv_good_price)).getText().toString()));
         picker.findViewById(R.id.tv_submit).performClick();
         Activity order = follow();
-        waitOn(order, "checkout", () -> "消耗90积分".equals(text(order, R.id.tv_consumption_points))
-                && "科技园路1号".equals(text(order, R.id.order_address_detail)));
+        // shown, not covered by a status view
+        waitOn(order, "checkout", () -> texts(order).contains("消耗90积分") && texts(order).contains("科技园路1号"));
         order.findViewById(R.id.fill_button).performClick();
         Activity result = next();
         waitOn(result, "paid", () -> "支付成功".equals(text(result, R.id.pay_result_txt)) && text(result, R.id.pay_result_price).contains("90"));

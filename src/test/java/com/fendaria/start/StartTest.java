@@ -76,9 +76,10 @@ public class StartTest extends StartTestBase {
 
         Activity policy = follow();
         assertEquals(CommonWebBActivity.class, policy.getClass());
-        assertTrue(texts(policy).contains("隐私政策"));
+        Map<String, Object> text = server.store.byId("contents", "23");
+        assertTrue(texts(policy).contains(text.get("title")));
         WebView web = policy.findViewById(R.id.common_content);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("隐私政策内容"));
+        assertEquals(text.get("content"), shadowOf(web).getLastLoadDataWithBaseURL().data);
 
         dialog.findViewById(R.id.negativeTextView).performClick();
         assertTrue(start.isFinishing());

@@ -25,15 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the start and shell tests share: a fresh process's state, the app's clock, started screens. */
 abstract class StartTestBase extends ShopTest {
 
-    /**
-     * ARouter is initialised once a JVM and keeps the first test's Application, and the count of
-     * started activities outlives a test: each test starts as a new process would.
-     */
+    /** The count of started activities outlives a test: each test starts as a new process would. */
     @Before
-    public void freshProcess() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app());
+    public void noActivityYet() throws Exception {
         Field count = MApplication.class.getDeclaredField("activityCount");
         count.setAccessible(true);
         count.set(null, 0);

@@ -8,6 +8,7 @@ import com.fendaria.view.health.HealthReceiveView;
 import com.fendaria.model.ShopRepository;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.entity.HealthEntity;
+import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.GsonUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -81,7 +82,8 @@ public class HealthReceivePresenter implements BasePresenter {
     }
 
     /**
-     * Unlike receiveHealth, this shows a loading indicator and also sends the key.
+     * Unlike receiveHealth, this shows a loading indicator and also sends the key, and the user's
+     * openid, whose checks the claimed one joins.
      */
     public void receive(String id, String key) {
 
@@ -91,6 +93,7 @@ public class HealthReceivePresenter implements BasePresenter {
         mView.showProgressDialog();
 
         Map<String, String> param = new HashMap<>();
+        param.put("openid", UserSession.getUser().openId);
         param.put("id", id);
         param.put("key", key);
         RequestBody body = FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),

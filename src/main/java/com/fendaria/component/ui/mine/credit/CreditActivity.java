@@ -2,7 +2,10 @@ package com.fendaria.component.ui.mine.credit;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.app.Dialog;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -19,7 +22,8 @@ import java.util.ArrayList;
 
 /**
  * 信用卡办理: the cards on offer (creditcard.get_list), ten a page, through CreditCardPresenter.
- * The title bar's 办卡进度 opens the progress page the server names (creditcard.stepSearch).
+ * The title bar's 办卡进度 opens the progress page the server names (creditcard.stepSearch); a
+ * card's 申请 opens the application form (name, ID card, phone and its SMS code, creditcard).
  */
 @Route(path = "/mine/CreditActivity")
 public class CreditActivity extends BaseActivity<CreditCardPresenter, CreditView> implements CreditView {
@@ -27,6 +31,7 @@ public class CreditActivity extends BaseActivity<CreditCardPresenter, CreditView
     RecyclerView mRecyclerView;
     CreditAdapter adapter;
     int page = 1;
+    Dialog applyDialog;
 
     @Override
     protected Class getPresenterClass() {
@@ -53,6 +58,7 @@ public class CreditActivity extends BaseActivity<CreditCardPresenter, CreditView
             page++;
             presenter.getAllCard(page);
         }, mRecyclerView);
+        adapter.setOnItemChildClickListener((a, view, position) -> showApply((CreditEntity) adapter.getItem(position)));
         onRetry();
     }
 
@@ -88,8 +94,43 @@ public class CreditActivity extends BaseActivity<CreditCardPresenter, CreditView
                 .navigation();
     }
 
+    /** The application form for the card; the presenter's checks give each field's message. */
+    private void showApply(CreditEntity credit) {
+        View form = getLayoutInflater().inflate(R.layout.dialog_credit_apply, null);
+        EditText name = form.findViewById(R.id.credit_apply_name);
+        EditText idCard = form.findViewById(R.id.credit_apply_idcard);
+        EditText phone = form.findViewById(R.id.credit_apply_phone);
+        EditText code = form.findViewById(R.id.credit_apply_code);
+        form.findViewById(R.id.credit_apply_send).setOnClickListener(v -> {
+            if (!presenter.checkPhone(phone.getText().toString().trim())) {
+                showToast("请输入正确的手机号");
+                return;
+            }
+            presenter.getSmsCode(phone.getText().toString().trim());
+        });
+        form.findViewById(R.id.credit_apply_submit).setOnClickListener(v -> {
+            if (TextUtils.isEmpty(name.getText().toString().trim())) {
+                showToast("请输入姓名");
+            } else if (!presenter.checkIDCard(idCard.getText().toString().trim())) {
+                showToast("请输入正确的身份证号");
+            } else if (!presenter.checkPhone(phone.getText().toString().trim())) {
+                showToast("请输入正确的手机号");
+            } else if (TextUtils.isEmpty(code.getText().toString().trim())) {
+                showToast("请输入验证码");
+            } else {
+                presenter.apply(credit.getProductCode(), code.getText().toString().trim(), name.getText().toString().trim(),
+                        idCard.getText().toString().trim(), phone.getText().toString().trim());
+            }
+        });
+        applyDialog = new Dialog(this);
+        applyDialog.setTitle(credit.getProductName());
+        applyDialog.setContentView(form);
+        applyDialog.show();
+    }
+
     @Override
     public void onCreditStart() {
+        showToast("验证码已发送");
     }
 
     @Override
@@ -106,5 +147,9 @@ public class CreditActivity extends BaseActivity<CreditCardPresenter, CreditView
 
     @Override
     public void showCommonResult(CommonEntity result) {
+        if (applyDialog != null) {
+            applyDialog.dismiss();
+        }
+        showToast("申请已提交");
     }
 }
