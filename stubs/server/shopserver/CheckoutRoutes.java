@@ -278,6 +278,15 @@ final class CheckoutRoutes {
                 moveStock(store, str(l.goods, "id"), str(g, "optionid"), -l.total);
             }
             user.put("currency", money(num(user, "currency") - vouchers));
+            if (vouchers > 0) {
+                Map<String, Object> log = new LinkedHashMap<>();
+                log.put("uid", str(user, "id"));
+                log.put("type", "2");
+                log.put("num", money(-vouchers));
+                log.put("remark", "订单抵扣 " + str(o, "ordersn"));
+                log.put("createtime", String.valueOf(now));
+                store.insert("credit_log", log);
+            }
             if (points > 0) {
                 OrderRoutes.addPoints(store, user, -points, "订单抵扣 " + str(o, "ordersn"));
             }

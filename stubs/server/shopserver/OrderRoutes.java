@@ -13,8 +13,9 @@ import static shopserver.Store.pick;
 import static shopserver.Store.str;
 
 /**
- * Order routes: the order list and detail, cancel, delete, receive, buy again, logistics, the
- * goods of an order, reviews and the use application of a service order. Also holds what the
+ * Order routes: the order list and detail, cancel, delete, receive, remind, buy again, logistics
+ * and parcels, the goods of an order, reviews, and the use application and expiry of a card order
+ * (ptype above 0). Also holds what the
  * checkout, pay and after-sale groups share: the order's view as the app parses it
  * ({@code OrderEntity}, goods as {@code GoodsEntity}), closing an order and moving points.
  * Orders: status "0" to pay, "1" paid (to ship), "2" shipped, "3" done, "-1" cancelled.

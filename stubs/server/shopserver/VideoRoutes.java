@@ -113,7 +113,8 @@ final class VideoRoutes {
             return null;
         });
 
-        // The first-level comments, newest first; their replies come page by page from childComment.
+        // The first-level comments, newest first, each with its first reply inline; the app
+        // unfolds the others ("展开N条回复") page by page from childComment.
         s.route("video.comment.getList", req -> {
             String uid = str(req.user(), "id");
             Map<String, Object> v = video(store, req.get("video_id"));
@@ -121,23 +122,26 @@ final class VideoRoutes {
             for (Map<String, Object> c : PointsRoutes.newest(store.where("video_comments", "videoid", v.get("id")))) {
                 if ("0".equals(str(c, "parent_id"))) {
                     Map<String, Object> bean = comment(store, c, uid);
-                    bean.put("child_num", store.where("video_comments", "parent_id", c.get("id")).size());
-                    bean.put("child_list", new ArrayList<>());
+                    List<Map<String, Object>> replies = replies(store, str(c, "id"));
+                    bean.put("child_num", replies.size());
+                    List<Map<String, Object>> inline = new ArrayList<>();
+                    for (Map<String, Object> r : replies.subList(0, Math.min(INLINE_REPLIES, replies.size()))) {
+                        inline.add(reply(store, r, uid));
+                    }
+                    bean.put("child_list", inline);
                     rows.add(bean);
                 }
             }
             return req.pageOf(rows);
         });
 
+        // The replies after those sent inline with getList, oldest first.
         s.route("video.comment.childComment", req -> {
             String uid = str(req.user(), "id");
             List<Map<String, Object>> rows = new ArrayList<>();
-            List<Map<String, Object>> replies = store.where("video_comments", "parent_id", AfterSaleRoutes.plainId(req.get("comment_id")));
-            replies.sort((a, b) -> Double.compare(num(a, "id"), num(b, "id")));
-            for (Map<String, Object> c : replies) {
-                Map<String, Object> bean = comment(store, c, uid);
-                bean.put("isreply", 1);
-                rows.add(bean);
+            List<Map<String, Object>> replies = replies(store, AfterSaleRoutes.plainId(req.get("comment_id")));
+            for (Map<String, Object> c : replies.subList(Math.min(INLINE_REPLIES, replies.size()), replies.size())) {
+                rows.add(reply(store, c, uid));
             }
             return req.pageOf(rows);
         });
@@ -181,10 +185,11 @@ final class VideoRoutes {
             c.put("uid", str(user, "id"));
             c.put("parent_id", parent);
             c.put("tonickname", to);
+            c.put("replyto", replyTo.isEmpty() ? "0" : replyTo);
             c.put("content", content);
             c.put("createtime", String.valueOf(now()));
             store.insert("video_comments", c);
-            Map<String, Object> bean = comment(store, c, str(user, "id"));
+            Map<String, Object> bean = "0".equals(parent) ? comment(store, c, str(user, "id")) : reply(store, c, str(user, "id"));
             bean.put("child_num", 0);
             bean.put("child_list", new ArrayList<>());
             return bean;
@@ -243,6 +248,23 @@ final class VideoRoutes {
             v.put("deleted", "1");
             return null;
         });
+    }
+
+    /** How many replies of a comment go out inline with the comment list. */
+    private static final int INLINE_REPLIES = 1;
+
+    private static List<Map<String, Object>> replies(Store store, String commentId) {
+        List<Map<String, Object>> replies = store.where("video_comments", "parent_id", commentId);
+        replies.sort((a, b) -> Double.compare(num(a, "id"), num(b, "id")));
+        return replies;
+    }
+
+    /** A reply as {@code SecondLevelBean}: isreply 1 when it answers another reply ("回复 name"). */
+    private static Map<String, Object> reply(Store store, Map<String, Object> c, String uid) {
+        Map<String, Object> bean = comment(store, c, uid);
+        String to = str(c, "replyto");
+        bean.put("isreply", !to.isEmpty() && !"0".equals(to) && !to.equals(str(c, "parent_id")) ? 1 : 0);
+        return bean;
     }
 
     private static List<Map<String, Object>> published(Store store) {

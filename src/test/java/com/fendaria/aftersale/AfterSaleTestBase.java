@@ -13,7 +13,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fendaria.host.ShopTest;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,17 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the order and after-sale tests share: opening screens, tapping by text, dialogs, picked files. */
 abstract class AfterSaleTestBase extends ShopTest {
-
-    /**
-     * ARouter is initialised once a JVM and keeps the first test's Application as its context;
-     * each test has its own Application, as a new process would.
-     */
-    @Before
-    public void routerOnThisApplication() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
-    }
 
     /** Opens the screen the route names, as the app's caller does, and returns it. */
     static Activity open(Postcard postcard) throws Exception {

@@ -8,6 +8,7 @@ import com.fendaria.component.ui.HomeActivity;
 import com.fendaria.component.ui.good.GoodsDetailsActivity;
 import com.fendaria.component.ui.good.HeatRankingDetailsActivity;
 import com.fendaria.component.ui.good.NewGoodsDataActivity;
+import com.fendaria.component.ui.good.NewPersonPreviewActivity;
 import com.fendaria.component.ui.good.seckill.SeckillActivity;
 
 import org.junit.Test;
@@ -81,5 +82,29 @@ public class HomeFeedTest extends BrowseTestBase {
         assertTrue(list instanceof NewGoodsDataActivity);
         waitShows(list, "超值限量保温杯");
         assertFalse(texts(list).contains("超值坚果礼盒"));
+    }
+
+    /** The new-people picture opens the list of categories by followers, each opening its ranking page. */
+    @Test
+    public void newPeopleListOpensRanking() throws Exception {
+        HomeActivity home = launch(HomeActivity.class);
+        waitShows(home, "家居");
+        tap(home.findViewById(R.id.iv_new_person_preview));
+        Activity list = next();
+        assertTrue(list instanceof NewPersonPreviewActivity);
+        waitShows(list, "120粉丝");
+        tap(list, "饮品");
+        Activity ranking = next();
+        assertTrue(ranking instanceof HeatRankingDetailsActivity);
+        waitShows(ranking, "鲜榨橙汁");
+    }
+
+    /** The notices, newest first. */
+    @Test
+    public void noticesNewestFirst() throws Exception {
+        Activity notices = open(route("/home/NoticeActivity"));
+        waitShows(notices, "商城上线公告");
+        List<String> shown = texts(notices);
+        assertTrue(shown.indexOf("新人优惠券上线") < shown.indexOf("商城上线公告"));
     }
 }

@@ -12,7 +12,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Goods search: hot words and history, suggestions while typing, results, clearing the history. */
@@ -61,6 +60,5 @@ public class SearchTest extends BrowseTestBase {
         type(box, "不存在的商品");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the empty state", () -> find(search.getWindow().getDecorView(), "纯棉T恤") == null);
-        System.out.println("EMPTY " + texts(search));
     }
 }

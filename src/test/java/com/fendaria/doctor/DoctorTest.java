@@ -14,11 +14,11 @@ import com.fendaria.host.ShopTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -26,8 +26,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The online doctor (package page, purchase, my plans), the health check (plans, a gift claimed
- * from its link) and the credit-card application.
+ * The online doctor (package page, purchase, my plans), the health check (plans bought, a gift
+ * claimed from its link) and the credit-card application.
  */
 public class DoctorTest extends ShopTest {
 
@@ -89,16 +89,27 @@ public class DoctorTest extends ShopTest {
         waitFor("gifts", () -> shows(plans, "小李"));
     }
 
-    /** 健康体检 lists the plans with their prices and number of checks. */
+    /** 健康体检 lists the plans; a row buys one from the balance, short of it the server's own message. */
     @Test
-    public void healthPlans() throws Exception {
+    public void buyHealthCheck() throws Exception {
         signIn();
         Activity health = open("/mine/HealthActivity");
         waitFor("plans", () -> shows(health, "深度体检套餐"));
         assertTrue(texts(health).contains("可体检次数：2次"));
+        RecyclerView list = health.findViewById(R.id.health_list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor("short", () -> "余额不足，当前余额 ¥50.00".equals(ShadowToast.getTextOfLatestToast()));
+
+        server.store.byId("users", "1").put("credit2", "500.00");
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor("paid", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, server.store.where("health_cards", "uid", "1").size());
+        assertEquals("201.00", server.store.byId("users", "1").get("credit2"));
     }
 
-    /** A friend's gift link (id and key, forwarded by the start screen) → 领取 gives the user a card. */
+    /** A friend's gift link (id and key, forwarded by the start screen) → 领取: a wrong key is refused, the right one gives the user a card. */
     @Test
     public void receiveHealthGift() throws Exception {
         signIn();
@@ -118,14 +129,22 @@ public class DoctorTest extends ShopTest {
         send.put("createtime", "1796403307");
         server.store.insert("health_sends", send);
 
-        launch(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("healthId", String.valueOf(send.get("id"))).putExtra("healthKey", "k123"));
-        Activity receive = follow();
+        Activity wrong = receive(send, "k999");
+        wrong.findViewById(R.id.receive_health_receive).performClick();
+        waitFor("refused", () -> "领取码不正确".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity receive = receive(send, "k123");
         waitFor("gift", () -> shows(receive, "基础体检套餐"));
         receive.findViewById(R.id.receive_health_receive).performClick();
         waitFor("received", () -> shows(receive, "领取成功"));
         assertEquals(1, server.store.where("health_cards", "uid", "1").stream()
                 .filter(c -> "101".equals(c.get("fromuid"))).count());
+    }
+
+    static Activity receive(Map<String, Object> send, String key) throws Exception {
+        launch(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("healthId", String.valueOf(send.get("id"))).putExtra("healthKey", key));
+        return follow();
     }
 
     /** 申请: the form's checks, the SMS code, then the application the server holds; 办卡进度 opens its page. */

@@ -6,6 +6,10 @@ package com.fendaria.model.entity;
  */
 public class HealthEntity {
 
+    /**
+     * The plan's id, which buying it sends.
+     */
+    public String id;
     private String name;
     private String thumb;
     private String price;

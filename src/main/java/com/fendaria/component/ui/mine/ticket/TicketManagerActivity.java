@@ -117,7 +117,7 @@ import java.util.List;
 
   private void onTimeSelected(int year, int month, int day, View view) {
     // Builds "<year>-<month>" from the two selected indices. A value equal to monthFilter
-    // (ignoring case) returns early.
+    // (ignoring case) returns early; a new one becomes the filter and reloads from page 1.
     String filter = ((TicketFilterPresenter) presenter).getYears().get(year)
         + "-"
         + ((TicketFilterPresenter) presenter).getMonth().get(month);
@@ -125,6 +125,9 @@ import java.util.List;
       return;
     }
     mTxtTime.setText(filter);
+    monthFilter = filter;
+    page = 1;
+    presenter.loadTickets(page, monthFilter);
   }
 
   private void onPickerDismissed(Object o) {
