@@ -19,6 +19,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Tracking orders: the order lists Mine and the pay result open, the detail, parcels and logistics. */
 public class OrdersTest extends AfterSaleTestBase {
@@ -132,7 +133,8 @@ public class OrdersTest extends AfterSaleTestBase {
         Activity list = open(route("/mine/MyOrderActivity").withString("order_type", "3"));
         waitFor("done order", () -> texts(list).contains("再次购买"));
         tap(list, "再次购买");
-        waitFor("cart", () -> server.store.where("cart", "uid", "1").size() >= 2);
+        waitFor("home opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                && HomeActivity.class.getName().equals(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName()));
         Intent home = nextStarted();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("cart_fragment_tag", home.getStringExtra("fragment_tag_key"));

@@ -11,11 +11,8 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fendaria.host.ShopTest;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,21 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The browse tests' base: screens opened by route, taps on what a screen shows. */
 abstract class BrowseTestBase extends ShopTest {
 
-    /**
-     * ARouter keeps the Application of the JVM's first test, and ButterKnife one click-debounce
-     * flag for the JVM; both are set back for this test's app.
-     */
-    @Before
-    public void resetHost() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    /** Opens the route's screen as the app's callers do, and launches it. */
+    /** Opens the route's screen as the app's callers do. */
     static Activity open(Postcard postcard) throws Exception {
         postcard.navigation();
         return next();
@@ -53,7 +36,7 @@ abstract class BrowseTestBase extends ShopTest {
         return follow();
     }
 
-    /** Taps the view: pending work runs first, as between a user's taps. */
+    /** Taps the view, with pending work run before and after, as between a user's taps. */
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
@@ -74,6 +57,21 @@ abstract class BrowseTestBase extends ShopTest {
         tap(activity.getWindow().getDecorView(), text);
     }
 
+    /** Turns the banner on by the given number of pages and taps the page it shows. */
+    static void tapBanner(View banner, int pages) {
+        ViewPager pager = find(banner, ViewPager.class);
+        pager.setCurrentItem(pager.getCurrentItem() + pages, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                tap(pager.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no banner page shows");
+    }
+
+    /** The visible text view showing the text, or null. */
     static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -81,59 +79,39 @@ abstract class BrowseTestBase extends ShopTest {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
-    }
-
-    /** Waits until the screen shows the text. */
-    static void waitShows(Activity activity, String text) {
-        waitShows(activity.getWindow().getDecorView(), text);
-    }
-
-    static void waitShows(View root, String text) {
-        try {
-            waitFor(text, () -> find(root, text) != null);
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "; shows " + texts(root) + "; toast " + ShadowToast.getTextOfLatestToast());
-        }
-    }
-
-    /** Turns the banner on by the given number of pages from where it is, and taps that page. */
-    static void tapBanner(View banner, int pages) {
-        ViewPager pager = find(banner, ViewPager.class);
-        assertNotNull("no pager in the banner", pager);
-        pager.setCurrentItem(pager.getCurrentItem() + pages, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getScrollX()) {
-                tap(page);
-                return;
-            }
-        }
-        throw new AssertionError("no banner page shows");
     }
 
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;
+    }
+
+    static void waitShows(Activity activity, String text) {
+        waitShows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Waits until the view shows the text; a timeout tells what it shows instead. */
+    static void waitShows(View root, String text) {
+        try {
+            waitFor(text, () -> find(root, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shows " + texts(root) + "; toast " + toast());
+        }
     }
 
     static String toast() {

@@ -1,12 +1,10 @@
 package com.fendaria.browse;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import com.fendaria.R;
-import com.fendaria.component.ui.good.GoodsDetailsActivity;
 import com.fendaria.component.ui.good.evaluate.EvaluateActivity;
 import com.fendaria.component.ui.mine.order.FillOrderActivity;
 
@@ -18,16 +16,15 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The goods detail screen: spec picker, cart, buy now, favourite, reviews, bundles. */
 public class GoodsDetailTest extends BrowseTestBase {
 
     static Activity detail(String goodsId) throws Exception {
         Activity detail = open(route("/good/goodsDetailsActivity").withString("goodsId", goodsId));
-        waitFor("the detail", () -> server.store.byId("goods", goodsId) != null
-                && find(detail.getWindow().getDecorView(), String.valueOf(server.store.byId("goods", goodsId).get("title"))) != null);
+        waitShows(detail, String.valueOf(server.store.byId("goods", goodsId).get("title")));
         return detail;
     }
 
@@ -96,7 +93,7 @@ public class GoodsDetailTest extends BrowseTestBase {
         View picker = picker();
         tap(picker, "+");
         tap(picker.findViewById(R.id.tv_submit));
-        waitFor("the order form", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitFor("the order form", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent order = nextStarted();
         assertEquals(FillOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("2", order.getStringExtra("id"));

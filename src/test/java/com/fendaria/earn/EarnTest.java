@@ -146,7 +146,8 @@ public class EarnTest extends ShopTest {
         assertEquals("保存成功", toast());
 
         click(root(poster), "推广说明");
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "好友扫码注册后成为您的一级成员"));
+        waitFor("the server's tips", () -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "好友扫码注册后成为您的一级成员"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.fendaria.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.home.presenter.IntroducePresenter;
 import com.fendaria.component.ui.HomeActivity;
+import com.fendaria.component.ui.account.NewLoginActivity;
 import com.fendaria.component.ui.mine.doctor.MyDoctorActivity;
 import com.fendaria.component.widget.imagepicker.ImagePicker;
 import com.fendaria.component.widget.video.artplayer.VideoPlayerManager;
@@ -323,5 +324,16 @@ public class VideoTest extends ShopTest {
             layOut(rv);
             return texts(rv).toString().contains("谢谢👍");
         });
+    }
+
+    @Test
+    public void signedOutLikeOrCommentAsksForLogin() throws Exception {
+        Activity detail = open("/home/VideoDetailActivity", "id", "1", "url", "@/files/demo-video.mp4");
+        waitOn(detail, "detail", () -> texts(detail).contains("坚果礼盒开箱"));
+        detail.findViewById(R.id.video_like).performClick();
+        assertEquals(NewLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        detail.findViewById(R.id.video_comment).performClick();
+        assertEquals(NewLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(1, server.store.where("video_likes", "videoid", "1").size());
     }
 }
