@@ -23,6 +23,6 @@ for aar in "$target"/aar/*.aar; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
-  "${res_args[@]}" -I "$framework" --extra-packages "$extra" \
+  "${res_args[@]}" -A "$base/src/main/assets" -I "$framework" --extra-packages "$extra" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
 cp -r "$target/aar-classes/." "$target/classes/"

@@ -27,12 +27,17 @@ final class CheckoutRoutes {
     private CheckoutRoutes() {
     }
 
-    /** One goods of a checkout: the goods row, its option (or null), the count and the app's id. */
+    /**
+     * One goods of a checkout: the goods row, its option (or null), the count and the app's id. A
+     * goods of a bundle set from the cart also has the set's cart id and its price per set.
+     */
     static final class Line {
         Map<String, Object> goods;
         Map<String, Object> option;
         int total;
         String id;
+        String set;
+        double setPrice;
 
         double amount() {
             return unitPrice(goods, option) * total;
@@ -52,7 +57,7 @@ final class CheckoutRoutes {
             } else {
                 for (Map<String, Object> c : store.where("cart", "uid", user.get("id"))) {
                     if ("1".equals(str(c, "selected"))) {
-                        lines.add(line(store, str(c, "goodsid"), str(c, "optionid"), (int) num(c, "total"), str(c, "id")));
+                        lines.add(inSet(line(store, str(c, "goodsid"), str(c, "optionid"), (int) num(c, "total"), str(c, "id")), c));
                     }
                 }
                 if (lines.isEmpty()) {
@@ -60,15 +65,14 @@ final class CheckoutRoutes {
                 }
             }
             checkStock(lines);
-            double goodsprice = 0;
+            double goodsprice = goodsPrice(lines);
             int count = 0;
+            // One entry per shop, and one per bundle set (keyed by its cart id, "g...").
             Map<String, List<Line>> byShop = new LinkedHashMap<>();
             for (Line l : lines) {
-                goodsprice += l.amount();
                 count += l.total;
-                byShop.computeIfAbsent(str(l.goods, "merchid"), k -> new ArrayList<>()).add(l);
+                byShop.computeIfAbsent(l.set != null ? l.set : str(l.goods, "merchid"), k -> new ArrayList<>()).add(l);
             }
-            goodsprice = OrderRoutes.round(goodsprice);
             Map<String, Object> checkout = new LinkedHashMap<>();
             checkout.put("id", str(user, "id"));
             checkout.put("uid", str(user, "id"));
@@ -78,25 +82,27 @@ final class CheckoutRoutes {
             store.insert("checkouts", checkout);
 
             List<Map<String, Object>> groups = new ArrayList<>();
-            byShop.forEach((merchid, shopLines) -> {
+            byShop.forEach((key, shopLines) -> {
+                Line first = shopLines.get(0);
+                String merchid = str(first.goods, "merchid");
                 Map<String, Object> merch = store.byId("merchs", merchid);
                 List<Map<String, Object>> goods = new ArrayList<>();
-                double sum = 0;
                 int n = 0;
                 for (Line l : shopLines) {
                     goods.add(lineEntity(l));
-                    sum += l.amount();
                     n += l.total;
                 }
+                String name = first.set != null ? str(store.find("cart", "groupid", first.set), "groupname") : str(merch, "merchname");
                 Map<String, Object> g = new LinkedHashMap<>();
-                g.put("id", merchid);
+                g.put("id", key);
                 g.put("merchid", merchid);
-                g.put("merchname", str(merch, "merchname"));
-                g.put("shopname", str(merch, "merchname"));
-                g.put("marketprice", money(sum));
-                g.put("total", String.valueOf(n));
+                g.put("merchname", name);
+                g.put("shopname", name);
+                // A set: its price per set and the number of sets, as the cart shows them.
+                g.put("marketprice", money(first.set != null ? first.setPrice : goodsPrice(shopLines)));
+                g.put("total", String.valueOf(first.set != null ? first.total : n));
                 g.put("ischeckall", true);
-                g.put("group", 0);
+                g.put("group", first.set != null ? 1 : 0);
                 g.put("goods", goods);
                 groups.add(g);
             });
@@ -378,18 +384,38 @@ final class CheckoutRoutes {
             } catch (NumberFormatException e) {
                 total = 0;
             }
-            lines.add(line(store, String.valueOf(r.get("goodsid")), r.get("optionid"), total,
-                    r.get("id") == null ? String.valueOf(r.get("goodsid")) : r.get("id")));
+            Line l = line(store, String.valueOf(r.get("goodsid")), r.get("optionid"), total,
+                    r.get("id") == null ? String.valueOf(r.get("goodsid")) : r.get("id"));
+            // A goods of a set (group not 0) is the cart row of that id.
+            if (r.get("group") != null && !"0".equals(r.get("group"))) {
+                inSet(l, store.byId("cart", l.id));
+            }
+            lines.add(l);
         }
         return lines;
     }
 
+    /** The goods amount: each goods at its price, each bundle set once at its set price. */
     static double goodsPrice(List<Line> lines) {
         double sum = 0;
+        Set<String> sets = new HashSet<>();
         for (Line l : lines) {
-            sum += l.amount();
+            if (l.set == null) {
+                sum += l.amount();
+            } else if (sets.add(l.set)) {
+                sum += l.setPrice * l.total;
+            }
         }
         return OrderRoutes.round(sum);
+    }
+
+    /** Marks the line as a goods of the bundle set of its cart row, if the row is in one. */
+    static Line inSet(Line l, Map<String, Object> cartRow) {
+        if (cartRow != null && !str(cartRow, "groupid").isEmpty()) {
+            l.set = str(cartRow, "groupid");
+            l.setPrice = num(cartRow, "groupprice");
+        }
+        return l;
     }
 
     /** Fails when a goods (or option) has less stock than the lines ask for together. */

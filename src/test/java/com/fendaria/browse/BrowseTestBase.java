@@ -1,6 +1,7 @@
 package com.fendaria.browse;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -30,21 +31,41 @@ abstract class BrowseTestBase extends ShopTest {
         return ARouter.getInstance().build(path);
     }
 
-    /** Launches the activity the app starts next, once it starts one. */
+    /** Launches the activity the app starts next, once it starts one (permission requests aside). */
     static Activity next() throws Exception {
-        waitFor("the next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitFor("the next screen", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
         return follow();
     }
 
-    /** Taps the view, with pending work run before and after, as between a user's taps. */
-    static void tap(View view) {
+    /**
+     * Lets the answers to calls already made arrive: a screen that asks for its data twice may
+     * otherwise be answered after the user's next step.
+     */
+    static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        waitFor("a settled screen", () -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * Taps the view, with pending work run before and after; taps are further apart than the
+     * app's guard against double taps (ClickUtils, 50 ms), as a user's are.
+     */
+    static void tap(View view) throws InterruptedException {
+        Thread.sleep(60);
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the view showing the text, or its nearest clickable ancestor. */
-    static void tap(View root, String text) {
+    static void tap(View root, String text) throws InterruptedException {
         View v = find(root, text);
         assertNotNull("nothing shows " + text + " in " + texts(root), v);
         while (!v.isClickable() && v.getParent() instanceof View) {
@@ -53,12 +74,12 @@ abstract class BrowseTestBase extends ShopTest {
         tap(v);
     }
 
-    static void tap(Activity activity, String text) {
+    static void tap(Activity activity, String text) throws InterruptedException {
         tap(activity.getWindow().getDecorView(), text);
     }
 
     /** Turns the banner on by the given number of pages and taps the page it shows. */
-    static void tapBanner(View banner, int pages) {
+    static void tapBanner(View banner, int pages) throws InterruptedException {
         ViewPager pager = find(banner, ViewPager.class);
         pager.setCurrentItem(pager.getCurrentItem() + pages, false);
         shadowOf(Looper.getMainLooper()).idle();

@@ -25,6 +25,7 @@ public class GoodsDetailTest extends BrowseTestBase {
     static Activity detail(String goodsId) throws Exception {
         Activity detail = open(route("/good/goodsDetailsActivity").withString("goodsId", goodsId));
         waitShows(detail, String.valueOf(server.store.byId("goods", goodsId).get("title")));
+        settle();
         return detail;
     }
 

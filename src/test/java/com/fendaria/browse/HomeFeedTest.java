@@ -29,6 +29,7 @@ public class HomeFeedTest extends BrowseTestBase {
         signIn();
         HomeActivity home = launch(HomeActivity.class);
         waitShows(home, "超值坚果礼盒");
+        settle();
         List<Map<String, Object>> onSale = server.store.where("goods", g -> !"0".equals(g.get("status")));
         assertTrue("the seed has more than a page of goods", onSale.size() > 10);
         String last = "超值" + onSale.get(10).get("title");

@@ -36,6 +36,7 @@ public class PromoTest extends BrowseTestBase {
         Activity seckill = open(route("/good/seckill/seckillActivity"));
         waitShows(seckill, "未开始");
         tap(seckill, "未开始");
+        settle();
         waitShows(seckill, "提醒我");
         tap(seckill, "提醒我");
         waitShows(seckill, "已设置提醒");

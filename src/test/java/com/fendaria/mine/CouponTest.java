@@ -56,8 +56,7 @@ public class CouponTest extends MineTestBase {
         user().put("credit1", "10.00");
         RecyclerView coupons = couponCentre();
         tap(row(coupons, position(coupons, "无门槛3元券")).findViewById(R.id.item_credit_apply));
-        waitFor("the answer", () -> toast() != null);
-        assertEquals("积分不足", toast());
+        waitFor("the server's reason", () -> "积分不足".equals(toast()));
         assertTrue(server.store.where("member_coupons", "couponid", "2").isEmpty());
     }
 
