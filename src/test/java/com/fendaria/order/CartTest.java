@@ -22,9 +22,9 @@ public class CartTest extends CheckoutTestBase {
         cartRow("1", "1", 2);
         cartRow("3", "0", 1);
         HomeActivity home = cartTab();
-        waitFor("the rows", () -> shown(home).contains("洗发水"));
+        // 洗发水 is also among the recommended goods: wait for the cart's own rows.
+        waitFor("the rows", () -> shown(home).contains("自营旗舰店, 坚果礼盒, 小盒, ¥99.00, -, 2, +, 日用百货店, 洗发水"));
         String cart = shown(home);
-        assertTrue(cart, cart.contains("自营旗舰店, 坚果礼盒, 小盒, ¥99.00, -, 2, +, 日用百货店, 洗发水"));
         assertTrue(cart, cart.contains("合计:¥237.00") && cart.contains("已选3件"));
         waitFor("the recommended goods", () -> shown(home).contains("为你推荐, 鲜榨橙汁"));
     }
