@@ -1,3 +1,4 @@
+// Shop server stand-in: account routes (apps.sendcodes, apps.registers, apps.logins, api.login.*, share.*).
 package shopserver;
 
 import java.security.SecureRandom;

@@ -1,3 +1,4 @@
+// Shop server stand-in: delivery address routes (member.address.*).
 package shopserver;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Shop server stand-in: after-sale routes (order.single_refund.*, order.refund.*, order.op.afterlook).
 package shopserver;
 
 import java.util.ArrayList;

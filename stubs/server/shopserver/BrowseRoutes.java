@@ -1,3 +1,4 @@
+// Shop server stand-in: home feed and browsing routes (apps.get_banner, goods.*, xiaofei.*, shop.*, api.search.*).
 package shopserver;
 
 import java.util.ArrayList;

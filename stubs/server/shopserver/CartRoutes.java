@@ -1,3 +1,4 @@
+// Shop server stand-in: cart routes (member.cart.*).
 package shopserver;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Shop server stand-in: checkout routes (order.create, order.create.*, sale.coupon.query, sale.coupon.my.*).
 package shopserver;
 
 import java.text.ParseException;
@@ -107,6 +108,8 @@ final class CheckoutRoutes {
                 groups.add(g);
             });
             double currency = num(user, "currency");
+            double[] extra = extras(store, lines, goodsprice);
+            double realprice = OrderRoutes.round(goodsprice + extra[0] - extra[1]);
             Map<String, Object> d = new LinkedHashMap<>();
             Map<String, Object> address = defaultAddress(store, user);
             d.put("address", address == null ? new LinkedHashMap<>() : address);
@@ -115,19 +118,19 @@ final class CheckoutRoutes {
             d.put("goodsprice", money(goodsprice));
             d.put("totalprice", money(goodsprice));
             d.put("price", money(goodsprice));
-            d.put("realprice", money(goodsprice));
-            d.put("dispatch_price", "0.00");
-            d.put("taskdiscountprice", "0.00");
-            d.put("discountprice", "0.00");
+            d.put("realprice", money(realprice));
+            d.put("dispatch_price", money(extra[0]));
+            d.put("taskdiscountprice", money(extra[1]));
+            d.put("discountprice", money(extra[1]));
             d.put("coupon_deductprice", "0.00");
             d.put("couponcount", String.valueOf(usableCoupons(store, user, goodsprice).size()));
             d.put("currency", money(currency));
             d.put("later_currency", money(currency));
-            d.put("deductmoneynum", money(Math.min(currency, goodsprice)));
+            d.put("deductmoneynum", money(Math.min(currency, realprice)));
             d.put("c2m_open", currency > 0 ? "1" : "0");
             d.put("consumeIntegral", "0");
             d.put("sumpoint", money(num(user, "credit1")));
-            d.put("inputavailable", String.valueOf((int) Math.floor(Math.min(num(user, "credit1"), goodsprice))));
+            d.put("inputavailable", String.valueOf((int) Math.floor(Math.min(num(user, "credit1"), realprice))));
             d.put("fromcart", fromCart ? "1" : "0");
             d.put("fromquick", "0");
             d.put("showAddress", true);
@@ -141,12 +144,13 @@ final class CheckoutRoutes {
             double goodsprice = goodsPrice(lines);
             Map<String, Object> coupon = coupon(store, user, req.get("couponid"), goodsprice);
             double deduct = couponDeduct(store, coupon, goodsprice);
-            double rest = OrderRoutes.round(goodsprice - deduct);
+            double[] extra = extras(store, lines, goodsprice);
+            double rest = OrderRoutes.round(goodsprice + extra[0] - extra[1] - deduct);
             double currency = num(user, "currency");
             double vouchers = "1".equals(req.get("hflag")) ? Math.min(currency, rest) : 0;
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("goodsprice", money(goodsprice));
-            d.put("dispatch_price", "0.00");
+            d.put("dispatch_price", money(extra[0]));
             d.put("coupon_deductprice", money(deduct));
             d.put("couponcount", String.valueOf(usableCoupons(store, user, goodsprice).size()));
             d.put("realprice", money(rest));
@@ -234,7 +238,8 @@ final class CheckoutRoutes {
             double goodsprice = goodsPrice(lines);
             Map<String, Object> coupon = coupon(store, user, req.get("couponid"), goodsprice);
             double deduct = couponDeduct(store, coupon, goodsprice);
-            double rest = OrderRoutes.round(goodsprice - deduct);
+            double[] extra = extras(store, lines, goodsprice);
+            double rest = OrderRoutes.round(goodsprice + extra[0] - extra[1] - deduct);
             double vouchers = parse(req.get("buobimoney")) > 0 ? Math.min(num(user, "currency"), rest) : 0;
             rest = OrderRoutes.round(rest - vouchers);
             double points = Math.floor(parse(req.get("sumpoint")));
@@ -253,7 +258,8 @@ final class CheckoutRoutes {
             o.put("status", rest > 0 ? "0" : "1");
             o.put("price", money(rest));
             o.put("goodsprice", money(goodsprice));
-            o.put("dispatchprice", "0.00");
+            o.put("dispatchprice", money(extra[0]));
+            o.put("deductenough", money(extra[1]));
             o.put("couponprice", money(deduct));
             o.put("currency", money(vouchers));
             o.put("deductcredit", money(points));
@@ -407,6 +413,20 @@ final class CheckoutRoutes {
             }
         }
         return OrderRoutes.round(sum);
+    }
+
+    /**
+     * What the shop adds to and takes off the goods amount: {shipping (each goods' dispatchprice,
+     * once per line), the amount off (enoughdeduct of settings "order") once it reaches enoughmoney}.
+     */
+    static double[] extras(Store store, List<Line> lines, double goodsprice) {
+        double dispatch = 0;
+        for (Line l : lines) {
+            dispatch += num(l.goods, "dispatchprice");
+        }
+        Map<String, Object> set = store.byId("settings", "order");
+        double off = num(set, "enoughmoney") > 0 && goodsprice >= num(set, "enoughmoney") ? num(set, "enoughdeduct") : 0;
+        return new double[]{OrderRoutes.round(dispatch), off};
     }
 
     /** Marks the line as a goods of the bundle set of its cart row, if the row is in one. */

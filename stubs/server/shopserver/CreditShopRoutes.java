@@ -1,3 +1,4 @@
+// Shop server stand-in: points shop routes (creditshop.*, xiaofei.* exchanges).
 package shopserver;
 
 import java.net.URLEncoder;
@@ -135,8 +136,10 @@ final class CreditShopRoutes {
             data.put("servicefee", money(num(g, "dispatchprice")));
             data.put("my_credit", money(num(user, "currency")));
             data.put("my_xfjf", money(Math.max(0, num(user, "credit1") - need)));
-            data.put("dk_credit", "0.00");
-            data.put("dk_xfjf", "0.00");
+            // What ticking the deduction takes by default: vouchers first, then the points left.
+            double byVouchers = Math.min(num(user, "currency"), price(g, n));
+            data.put("dk_credit", money(byVouchers));
+            data.put("dk_xfjf", money(Math.min(Math.max(0, num(user, "credit1") - need), price(g, n) - byVouchers)));
             return data;
         });
 

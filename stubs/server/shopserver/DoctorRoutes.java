@@ -1,3 +1,4 @@
+// Shop server stand-in: online doctor and health check routes (videodoctor.*, bodycheck.*).
 package shopserver;
 
 import java.util.ArrayList;
@@ -290,7 +291,7 @@ final class DoctorRoutes {
                 throw new Fail("体检卡不存在");
             }
             Map<String, Object> p = store.byId("health_packages", c.get("packageid"));
-            if (!"1".equals(str(p, "is_send")) || num(c, "lave_nums") < 1) {
+            if (!"1".equals(str(p, "is_send")) || num(c, "lave_nums") < num(p, "send_nums")) {
                 throw new Fail("该体检卡不能转赠");
             }
             Map<String, Object> send = new LinkedHashMap<>();
@@ -301,21 +302,21 @@ final class DoctorRoutes {
             send.put("createtime", String.valueOf(now()));
             store.insert("health_sends", send);
             String url = PointsRoutes.page(s, "health-" + str(send, "id") + ".html", "体检卡转赠",
-                    "<p>" + PointsRoutes.esc(str(user, "nickname")) + " 送您一次 " + PointsRoutes.esc(str(p, "name"))
+                    "<p>" + PointsRoutes.esc(str(user, "nickname")) + " 送您" + str(p, "send_nums") + "次 " + PointsRoutes.esc(str(p, "name"))
                             + "。</p><p>领取编号：" + str(send, "id") + "，领取码：" + str(send, "key") + "</p>");
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("url", url);
             data.put("send_id", str(send, "id"));
-            data.put("title", str(user, "nickname") + "送您一次" + str(p, "name"));
+            data.put("title", str(user, "nickname") + "送您" + str(p, "send_nums") + "次" + str(p, "name"));
             data.put("description", str(p, "cremark"));
             data.put("thumb", str(p, "thumb"));
-            data.put("send_num", "1");
+            data.put("send_num", str(p, "send_nums"));
             data.put("times", str(p, "use_count"));
             data.put("price", money(num(p, "price")));
             return data;
         });
 
-        // The link was shared: the check is set aside from the card for the friend.
+        // The link was shared: the package's send_nums checks are set aside from the card for the friend.
         s.route("bodycheck.updateReceive", req -> {
             Map<String, Object> user = req.requireUser();
             Map<String, Object> send = store.byId("health_sends", AfterSaleRoutes.plainId(req.get("send_id")));
@@ -324,10 +325,11 @@ final class DoctorRoutes {
             }
             if ("0".equals(str(send, "status"))) {
                 Map<String, Object> c = store.byId("health_cards", send.get("cardid"));
-                if (num(c, "lave_nums") < 1) {
+                int nums = (int) num(store.byId("health_packages", c.get("packageid")), "send_nums");
+                if (num(c, "lave_nums") < nums) {
                     throw new Fail("体检次数已用完");
                 }
-                c.put("lave_nums", String.valueOf((int) num(c, "lave_nums") - 1));
+                c.put("lave_nums", String.valueOf((int) num(c, "lave_nums") - nums));
                 send.put("status", "1");
             }
             return null;
@@ -341,12 +343,17 @@ final class DoctorRoutes {
             }
             Map<String, Object> c = store.byId("health_cards", send.get("cardid"));
             Map<String, Object> p = store.byId("health_packages", c.get("packageid"));
+            // The card the gift gives: the package's send_nums checks, from the giver.
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("packageid", str(p, "id"));
+            card.put("type", "2");
+            card.put("fromuid", str(send, "uid"));
+            card.put("use_count", str(p, "send_nums"));
+            card.put("lave_nums", str(p, "send_nums"));
+            card.put("used_num", "0");
+            card.put("createtime", String.valueOf(now()));
             if (req.get("key").isEmpty()) {
-                Map<String, Object> data = Store.pick(p, "name", "title", "thumb", "cremark");
-                data.put("price", money(num(p, "price")));
-                data.put("use_count", "1");
-                data.put("lave_nums", "1");
-                data.put("type", "2");
+                Map<String, Object> data = card(store, card);
                 data.put("is_send", "2".equals(str(send, "status")) ? "1" : "0");
                 data.put("times", date(num(send, "createtime")));
                 return data;
@@ -362,15 +369,7 @@ final class DoctorRoutes {
             Map<String, Object> user = req.user();
             if (user != null) {
                 send.put("touid", str(user, "id"));
-                Map<String, Object> card = new LinkedHashMap<>();
                 card.put("uid", str(user, "id"));
-                card.put("packageid", str(p, "id"));
-                card.put("type", "2");
-                card.put("fromuid", str(send, "uid"));
-                card.put("use_count", "1");
-                card.put("lave_nums", "1");
-                card.put("used_num", "0");
-                card.put("createtime", String.valueOf(now()));
                 store.insert("health_cards", card);
             }
             return null;

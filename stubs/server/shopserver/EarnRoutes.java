@@ -1,3 +1,4 @@
+// Shop server stand-in: member earnings routes (income.*).
 package shopserver;
 
 import java.util.ArrayList;

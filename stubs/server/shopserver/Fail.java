@@ -1,3 +1,4 @@
+// Shop server stand-in: a route's failed answer.
 package shopserver;
 
 /** A failed call: the envelope's code and msg. */

@@ -1,3 +1,4 @@
+// Shop server stand-in: goods detail routes (goods.get_detail, goods.get_picker, member.favorite.*).
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -67,7 +68,8 @@ final class GoodsRoutes {
             Map<String, Object> share = new LinkedHashMap<>();
             share.put("title", str(g, "title"));
             share.put("imgUrl", str(g, "thumb"));
-            share.put("link", s.baseUrl() + "download.html");
+            share.put("link", PointsRoutes.page(s, "goods-" + str(g, "id") + ".html", str(g, "title"),
+                    "<p>" + PointsRoutes.esc(str(g, "subtitle")) + "</p><p>￥" + money(minPrice(store, g)) + "</p>"));
             d.put("share", share);
             d.put("jifen", str(set, "jifen"));
             d.put("huobi", str(set, "huobi"));

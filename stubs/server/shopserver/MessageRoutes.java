@@ -1,3 +1,4 @@
+// Shop server stand-in: message centre routes (jpush.message.*).
 package shopserver;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Shop server stand-in: order routes (order.get_list, order.detail, order.op.*, order.express, order.comment.*).
 package shopserver;
 
 import java.text.SimpleDateFormat;
@@ -18,7 +19,8 @@ import static shopserver.Store.str;
  * (ptype above 0). Also holds what the
  * checkout, pay and after-sale groups share: the order's view as the app parses it
  * ({@code OrderEntity}, goods as {@code GoodsEntity}), closing an order and moving points.
- * Orders: status "0" to pay, "1" paid (to ship), "2" shipped, "3" done, "-1" cancelled.
+ * Orders: status "0" to pay, "1" paid (to ship), "2" shipped, "3" done, "-1" cancelled;
+ * dispatchtype "1" picked up at the shop.
  */
 final class OrderRoutes {
     /** Seconds an unpaid order waits for payment; after that the shop closes it. */
@@ -65,8 +67,8 @@ final class OrderRoutes {
             shop.put("logo", str(merch, "logo"));
             shop.put("name", str(view, "merchname"));
             data.put("shop", shop);
-            data.put("carrier", false);
-            data.put("stores", false);
+            data.put("carrier", "1".equals(str(o, "dispatchtype")));
+            data.put("stores", "1".equals(str(o, "dispatchtype")));
             data.put("count", view.get("count"));
             data.put("mobile", str(merch, "mobile"));
             data.put("sendtype", (int) num(o, "sendtype"));
@@ -515,7 +517,7 @@ final class OrderRoutes {
         v.put("statusstr", statusText(st));
         v.put("createtime", date(o.get("createtime")));
         v.put("paytype", payTitle(str(o, "paytype")));
-        v.put("deductenough", "0.00");
+        v.put("deductenough", money(num(o, "deductenough")));
         v.put("deductcredit", str(o, "deductcredit"));
         v.put("orderendtime", "0".equals(st) ? (long) num(o, "createtime") + PAY_WINDOW : 0L);
         v.put("guoqishijian", (long) num(o, "guoqishijian"));
@@ -527,7 +529,7 @@ final class OrderRoutes {
         v.put("is_single_refund", afterSale);
         v.put("candelete", "3".equals(st) || "-1".equals(st));
         v.put("hasexpress", !parcels(store, o).isEmpty());
-        v.put("canverify", false);
+        v.put("canverify", afterSale);
         v.put("ptype", (int) num(o, "ptype"));
         v.put("sendtype", (int) num(o, "sendtype"));
         v.put("shenhe", (int) num(o, "shenhe"));

@@ -1,3 +1,4 @@
+// Shop server stand-in: pay routes (order.pay, order.create.getpayset, order.create.paySelect).
 package shopserver;
 
 import java.net.URLEncoder;

@@ -1,3 +1,4 @@
+// Shop server stand-in: points and voucher routes (currency, share, changce.sign.*, newcredit.*, grail.*).
 package shopserver;
 
 import java.io.File;

@@ -1,3 +1,4 @@
+// Shop server stand-in: profile and Mine tab routes (mine.information.*, member).
 package shopserver;
 
 import java.io.File;
@@ -155,7 +156,10 @@ final class ProfileRoutes {
         out.put("thumb", str(g, "thumb"));
         out.put("expresssn", str(o, "expresssn"));
         out.put("addressid", str(o, "addressid"));
-        out.put("step", "已发货");
+        // The latest tracking step of its first parcel.
+        List<Map<String, Object>> parcels = OrderRoutes.parcels(store, o);
+        out.put("step", parcels.isEmpty() ? OrderRoutes.statusText(str(o, "status"))
+                : str(OrderRoutes.expressSteps(parcels.get(0)).get(0), "step"));
         long time = (long) num(o, str(o, "sendtime").isEmpty() ? "paytime" : "sendtime");
         out.put("time", time == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time * 1000)));
         return out;

@@ -1,3 +1,4 @@
+// Shop server stand-in: promotion routes (seckill.*, goods.getusermaxbuy, sale.coupon.getlist, sale.newsales).
 package shopserver;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Shop server stand-in: one call's parameters and uploaded files.
 package shopserver;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,4 @@
+// Shop server stand-in: the list of route groups and seed data files.
 package shopserver;
 
 /** Registers every route group of the stand-in, and names the data files that seed its store. */

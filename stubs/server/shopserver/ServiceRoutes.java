@@ -1,3 +1,4 @@
+// Shop server stand-in: service centre routes (qa.*, apps.faxian, qiniu.*, creditcard.*).
 package shopserver;
 
 import java.security.SecureRandom;

@@ -1,3 +1,4 @@
+// Shop server stand-in: the HTTP server that dispatches every route to its group (see Routes).
 package shopserver;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Shop server stand-in: launch routes (apps.get_cube2, apps.get_start, apps.get_tab, apps.get_versions, common.*).
 package shopserver;
 
 import java.util.ArrayList;
@@ -18,10 +19,7 @@ final class StartRoutes {
         s.route("apps.get_cube2", req -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("list", store.table("guide"));
-            Map<String, Object> buttons = new LinkedHashMap<>();
-            buttons.put("color", "#666666");
-            buttons.put("color_select", "#E06A3B");
-            data.put("buttons", buttons);
+            data.put("buttons", Store.pick(store.byId("settings", "start"), "color", "color_select"));
             return data;
         });
 
@@ -49,7 +47,7 @@ final class StartRoutes {
             version.put("version_code", Integer.parseInt(str(set, "version_code")));
             version.put("versions", str(set, "versions"));
             version.put("vcon", str(set, "vcon"));
-            version.put("status", 1);
+            version.put("status", Integer.parseInt(str(set, "status")));
             version.put("android", str(set, "android"));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("list", version);

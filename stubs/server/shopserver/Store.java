@@ -1,3 +1,4 @@
+// Shop server stand-in: its tables, seeded from shop-data.json and the data-*.json files.
 package shopserver;
 
 import com.google.gson.reflect.TypeToken;

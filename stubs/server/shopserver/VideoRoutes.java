@@ -1,3 +1,4 @@
+// Shop server stand-in: short video routes (video.*).
 package shopserver;
 
 import java.util.ArrayList;

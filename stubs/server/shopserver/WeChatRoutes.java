@@ -1,3 +1,4 @@
+// Shop server stand-in: WeChat's OAuth paths (/sns/oauth2/access_token, /sns/userinfo).
 package shopserver;
 
 import java.security.SecureRandom;

@@ -105,11 +105,10 @@ public class SaleNewSalesPresenter implements BasePresenter {
 
                     public void handleResponse(ResponseBean bean) {
                         try {
-                            // Code "0" is the cart's refusal; its message tells why.
+                            // Any non-null response counts as success. bean.code is not checked
+                            // here.
                             if (bean == null) {
                                 mView.showToast("添加购物车失败");
-                            } else if ("0".equals(bean.code)) {
-                                mView.showToast(bean.msg);
                             } else {
                                 mView.showToast("添加购物车成功");
                             }

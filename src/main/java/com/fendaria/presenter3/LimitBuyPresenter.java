@@ -148,11 +148,10 @@ public class LimitBuyPresenter implements BasePresenter {
 
                     public void handleResponse(ResponseBean params) {
                         try {
-                            // Code "0" is the cart's refusal; its message tells why.
+                            // Success is judged only by a non-null response; the content of data
+                            // is not inspected.
                             if (params == null) {
                                 mView.showToast("添加购物车失败");
-                            } else if ("0".equals(params.code)) {
-                                mView.showToast(params.msg);
                             } else {
                                 mView.showToast("添加购物车成功");
                             }

@@ -188,6 +188,17 @@ public class OrdersTest extends AfterSaleTestBase {
     }
 
     @Test
+    public void anotherTabEndsTheCardRowsCountdown() throws Exception {
+        signIn();
+        Activity list = open(route("/mine/MyCardOrderActivity").withString("order_type", "1"));
+        waitFor("card order", () -> texts(list).contains("订单编号：SH202612141053204"));
+        list.findViewById(R.id.order_title4).performClick();
+        waitFor("orders to receive", () -> texts(list).contains("订单编号：SH202612111440303"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(texts(list).stream().noneMatch(text -> text.startsWith("申请使用")));
+    }
+
+    @Test
     public void applicationFormChecksItsFields() throws Exception {
         signIn();
         Activity form = open(route("/mine/ApplicationProcessActivity").withString("orderId", "4").withString("bohuicon", ""));

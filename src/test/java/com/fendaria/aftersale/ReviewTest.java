@@ -34,7 +34,9 @@ public class ReviewTest extends AfterSaleTestBase {
         tap(goods, "去评价");
         Activity form = follow();
 
-        ((RatingBar) form.findViewById(R.id.add_eva_rating)).setRating(4);
+        // The bar's last star, 非常好.
+        ((RatingBar) form.findViewById(R.id.add_eva_rating)).setRating(5);
+        assertEquals("非常好", ((android.widget.TextView) form.findViewById(R.id.add_evaluation_tv)).getText().toString());
         ((EditText) form.findViewById(R.id.add_eva_et)).setText("坚果很新鲜");
         tapRow(form.findViewById(R.id.add_nine), 0);
         tapDialog("上传图片");

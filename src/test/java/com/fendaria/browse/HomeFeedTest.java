@@ -10,6 +10,7 @@ import com.fendaria.component.ui.good.HeatRankingDetailsActivity;
 import com.fendaria.component.ui.good.NewGoodsDataActivity;
 import com.fendaria.component.ui.good.NewPersonPreviewActivity;
 import com.fendaria.component.ui.good.seckill.SeckillActivity;
+import com.fendaria.component.ui.home.GetCouponActivity;
 
 import org.junit.Test;
 
@@ -55,6 +56,15 @@ public class HomeFeedTest extends BrowseTestBase {
         assertTrue(seckill instanceof SeckillActivity);
         waitShows(seckill, "已开抢");
         waitShows(seckill, "薯片组合");
+    }
+
+    /** The home carousel's banner of type 9 opens the coupon centre. */
+    @Test
+    public void bannerOpensCouponCentre() throws Exception {
+        HomeActivity home = launch(HomeActivity.class);
+        waitShows(home, "超值坚果礼盒");
+        tapBanner(home.findViewById(R.id.home_banner), 6);
+        assertTrue(next() instanceof GetCouponActivity);
     }
 
     /** A category of the strip opens its ranking page; its points tab lists goods at their points price. */

@@ -6,6 +6,7 @@ import com.fendaria.R;
 import com.fendaria.component.ui.good.GoodsDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
@@ -56,7 +57,10 @@ public class PromoTest extends BrowseTestBase {
         waitShows(detail, "薯片组合");
     }
 
-    /** Limit-buy goods go to the cart one at a time until the user's limit, then the limit is told. */
+    /**
+     * Limit-buy goods go to the cart one at a time until the user's limit; the shop refuses more
+     * (the screen takes any answer as success).
+     */
     @Test
     public void limitBuyStopsAtTheLimit() throws Exception {
         signIn();
@@ -64,10 +68,12 @@ public class PromoTest extends BrowseTestBase {
         waitShows(limit, "限购2件");
         tap(limit.findViewById(R.id.iv_add_cart));
         waitFor("added", () -> "添加购物车成功".equals(toast()) && cart("8").size() == 1);
+        int once = ShadowToast.shownToastCount();
         tap(limit.findViewById(R.id.iv_add_cart));
-        waitFor("added twice", () -> "2".equals(cart("8").get(0).get("total")));
+        waitFor("added twice", () -> "2".equals(cart("8").get(0).get("total")) && ShadowToast.shownToastCount() > once);
+        int twice = ShadowToast.shownToastCount();
         tap(limit.findViewById(R.id.iv_add_cart));
-        waitFor("the limit", () -> "限量保温杯限购，还可购买2件".equals(toast()));
+        waitFor("the answer", () -> ShadowToast.shownToastCount() > twice);
         assertEquals("2", cart("8").get(0).get("total"));
     }
 

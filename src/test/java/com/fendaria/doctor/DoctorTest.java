@@ -162,6 +162,13 @@ public class DoctorTest extends ShopTest {
         assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.credit_apply_idcard)).setText("11010519491231002X");
         ((EditText) form.findViewById(R.id.credit_apply_phone)).setText("13800000001");
+        System.setProperty("fendaria.base.url", "http://127.0.0.1:1/"); // no server answers there
+        try {
+            form.findViewById(R.id.credit_apply_send).performClick();
+            waitFor("the failure", () -> "验证码发送失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("fendaria.base.url", server.baseUrl());
+        }
         form.findViewById(R.id.credit_apply_send).performClick();
         waitFor("code", () -> server.store.smsCodes.containsKey("13800000001"));
         ((EditText) form.findViewById(R.id.credit_apply_code)).setText(server.store.smsCodes.get("13800000001"));

@@ -8,14 +8,22 @@ import android.widget.TextView;
 import com.fendaria.R;
 import com.fendaria.component.ui.HomeActivity;
 import com.fendaria.component.ui.good.GoodsDetailsActivity;
+import com.fendaria.component.ui.mine.score.MyScoreActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** My favourite goods (from the Mine tab's tools) and my shop subscriptions. */
+/** The Mine tab's tools: the points centre tile, my favourite goods, and my shop subscriptions. */
 public class FavouriteTest extends MineTestBase {
+
+    @Test
+    public void pointsCentreTileOpensThePointsCentre() throws Exception {
+        HomeActivity home = mineTab();
+        tap(row(home.findViewById(R.id.rv_tool), 0));
+        assertEquals(MyScoreActivity.class.getName(), started().getComponent().getClassName());
+    }
 
     @Test
     public void favouritesAreListedRemovedAndOpened() throws Exception {

@@ -6,7 +6,9 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
+import com.amap.api.location.AMapLocationClient;
 import com.fendaria.R;
+import com.fendaria.component.ui.mine.setting.LocationActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -91,14 +93,25 @@ public class AddressTest extends CheckoutTestBase {
     }
 
     @Test
-    public void locatingOpensTheMapAndSaysLocationIsUnavailable() throws Exception {
+    public void locatingOpensTheMapAndItsButtonStartsTheLocationSdk() throws Exception {
         signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity add = route("/mine/AddAddressActivity");
         tap(add, "定位");
-        Activity location = nextForResult(add);
+        LocationActivity location = (LocationActivity) nextForResult(add);
         assertTrue(shown(location), shown(location).contains("定位地址"));
-        assertEquals("定位服务不可用", toast());
+        // The SDK's client was built and started on opening; the button starts it again.
+        assertTrue(location.locationClient.isStarted());
+        boolean[] started = {false};
+        location.locationClient = new AMapLocationClient(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void startLocation() {
+                started[0] = true;
+                super.startLocation();
+            }
+        };
+        location.findViewById(R.id.save_report_locate).performClick();
+        assertTrue(started[0]);
     }
 }

@@ -45,21 +45,23 @@ public class CheckoutTest extends CheckoutTestBase {
         cartRow("1", "1", 2);
         cartRow("3", "0", 1);
         cartRow("2", "0", 1);
+        cartRow("5", "0", 3);
         server.store.byId("cart", "3").put("selected", "0");
         HomeActivity home = cartTab();
-        waitFor("the rows", () -> shown(home).contains("已选3件"));
+        waitFor("the rows", () -> shown(home).contains("已选6件"));
         tap(home, "去结算");
         Activity fill = next();
-        waitFor("the preview", () -> shown(fill).contains("共3件商品"));
+        waitFor("the preview", () -> shown(fill).contains("共6件商品"));
         String preview = shown(fill);
         assertTrue(preview, preview.contains("张三, 13800000001, 默认, 广东省深圳市南山区, 科技园路1号"));
-        assertTrue(preview, preview.contains("商品金额,  ¥237.00") && preview.contains("实付款：, ¥237.00"));
+        // Goods 5 adds its shipping, and the amount reaches the shop's 满299减20.
+        assertTrue(preview, preview.contains("商品金额,  ¥326.70") && preview.contains("实付款：, ¥312.70"));
 
         int before = server.store.table("orders").size();
         tap(fill, "提交订单");
         assertTrue(next() instanceof ChoosePayTypeActivity);
         Map<String, Object> order = placed(before);
-        assertEquals("237.00", order.get("price"));
+        assertEquals("312.70", order.get("price"));
         assertEquals("0", order.get("status"));
         assertEquals(1, server.store.table("cart").size());
         assertEquals("2", server.store.table("cart").get(0).get("goodsid"));

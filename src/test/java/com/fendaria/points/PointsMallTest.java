@@ -91,6 +91,7 @@ public class PointsMallTest extends PointsTestBase {
         Activity orders = open("/mine/PointsExchangeActivity");
         RecyclerView list = orders.findViewById(R.id.my_exchange_recycler_view);
         waitOn(orders, "orders", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3);
+        assertEquals("共1件商品，合计¥9.90", ((TextView) rowOf(list, "订单编号：CS202611200002").findViewById(R.id.item_order_price)).getText().toString());
         View shipped = rowOf(list, "订单编号：CS202612010001");
         find(shipped, "确认收货").performClick();
         dialog(R.id.confirm).findViewById(R.id.confirm).performClick();

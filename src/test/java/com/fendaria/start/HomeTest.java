@@ -114,6 +114,7 @@ public class HomeTest extends StartTestBase {
         List<String> texts = texts(dialog.getWindow().getDecorView());
         assertTrue(texts.contains("APP版本更新：1.1"));
         assertTrue(texts.contains("新增积分互通"));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.no_update).getVisibility());
 
         dialog.findViewById(R.id.ok_update).performClick();
         Intent download = shadowOf(app()).getNextStartedService();

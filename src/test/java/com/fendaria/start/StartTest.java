@@ -56,8 +56,9 @@ public class StartTest extends StartTestBase {
         GuideActivity guide = (GuideActivity) follow();
         ViewPager pages = find(guide.getWindow().getDecorView(), ViewPager.class);
         assertEquals(3, pages.getAdapter().getCount());
-        pages.setCurrentItem(2);
         View go = guide.findViewById(R.id.guide_btn);
+        assertEquals(View.GONE, go.getVisibility());
+        pages.setCurrentItem(2);
         assertEquals(View.VISIBLE, go.getVisibility());
         go.performClick();
 

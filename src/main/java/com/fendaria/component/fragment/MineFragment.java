@@ -258,9 +258,9 @@ public class MineFragment extends BaseFragment<MinePresenter2, MineView> impleme
     private void onToolItemClick(BaseQuickAdapter adapter, View view, int position) {
         MyOrderDataEntity entity = toolAdapter.getItem(position);
         try {
-            // Position 0 is always the interworking entry, whatever the item holds. Only verified
+            // Position 0 is the interworking entry only when its tile names no screen. Only verified
             // users (isReal == 1) reach the main screen; others go to authorization.
-            if (position == 0) {
+            if (position == 0 && TextUtils.isEmpty(entity.activityPath)) {
                 if (presenter.checkIsLogin()) {
                     if (UserSession.getUser().isReal == 1) {
                         ARouter.getInstance().build("/mine/intercommunication/IntegralIntercommunicationActivity")

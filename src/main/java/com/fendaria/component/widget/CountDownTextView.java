@@ -19,6 +19,9 @@ import java.util.Locale;
  * <p>
  * The end of the count is fixed when it starts, so a count that was paused while the view was
  * detached picks up the right time when the view is attached again.
+ * <p>
+ * Text set from outside ends a count started earlier (a list row bound anew), except while the
+ * caller that started the count is still running.
  */
 @SuppressLint("AppCompatCustomView")
 public class CountDownTextView extends TextView {
@@ -39,6 +42,10 @@ public class CountDownTextView extends TextView {
     private boolean ticking;
     private float normalTextSizePx;
     private boolean normalClickable;
+    /** True while the count sets its own text, and from a start until the starting caller is done. */
+    private boolean ownText;
+    private boolean justStarted;
+    private final Runnable started = () -> justStarted = false;
 
     private final Runnable tickRunnable = new Runnable() {
         @Override
@@ -131,6 +138,8 @@ public class CountDownTextView extends TextView {
             normalTextSizePx = getTextSize();
             normalClickable = isClickable();
         }
+        justStarted = true;
+        handler.post(started);
         if (seconds <= 0) {
             endTime = 1;
             finishCountDown();
@@ -157,16 +166,27 @@ public class CountDownTextView extends TextView {
         // Rounds up, so a count of 60 shows 60 first and 1 in its last second.
         long remainSeconds = (remainMillis + 999) / 1000;
         String time = formatTime(remainSeconds);
+        ownText = true;
         if (tickListener != null) {
             tickListener.onTick(remainSeconds, time, this);
         } else {
             setText(time);
         }
+        ownText = false;
         long delay = remainMillis % 1000;
         handler.postDelayed(tickRunnable, delay == 0 ? 1000 : delay);
     }
 
     private void finishCountDown() {
+        endCount();
+        setText(normalText);
+        if (finishListener != null) {
+            finishListener.end();
+        }
+    }
+
+    /** Stops the count and gives back the normal text size and clickable state. */
+    private void endCount() {
         handler.removeCallbacks(tickRunnable);
         endTime = 0;
         ticking = false;
@@ -174,10 +194,14 @@ public class CountDownTextView extends TextView {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSizePx);
         }
         setClickable(normalClickable);
-        setText(normalText);
-        if (finishListener != null) {
-            finishListener.end();
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        if (endTime != 0 && !ownText && !justStarted) {
+            endCount();
         }
+        super.setText(text, type);
     }
 
     private String formatTime(long seconds) {

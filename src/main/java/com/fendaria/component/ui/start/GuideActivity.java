@@ -87,13 +87,14 @@ public class GuideActivity extends BaseActivity {
             start.setBackgroundColor(getResources().getColor(R.color.seckill_green));
         }
 
-        // Both branches turn off looping and the indicator; only the multi-page branch sets a 5000
-        // ms delay.
+        // Both branches turn off looping and the indicator; a single page shows the button at once,
+        // and only the multi-page branch sets a 5000 ms delay.
         if (guideList.size() <= 1) {
             // 禁止循环滑动
             mBanner.setCanLoop(false);
             // 隐藏指示器
             mBanner.setIndicatorVisible(false);
+            start.setVisibility(View.VISIBLE);
         } else {
 
             mBanner.setCanLoop(false);

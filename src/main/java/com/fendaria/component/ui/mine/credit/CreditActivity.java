@@ -135,6 +135,7 @@ public class CreditActivity extends BaseActivity<CreditCardPresenter, CreditView
 
     @Override
     public void onCreditEnd() {
+        showToast("验证码发送失败，请稍后重试");
     }
 
     @Override
@@ -143,6 +144,7 @@ public class CreditActivity extends BaseActivity<CreditCardPresenter, CreditView
 
     @Override
     public void onCreditError() {
+        showToast("获取办卡进度失败，请稍后重试");
     }
 
     @Override

@@ -350,14 +350,7 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
     //初始化定位
     private void startLocating() {
         // Each call creates a fresh client, and onDestroy stops whichever one was created last.
-        // The SDK refuses to build one (it throws) until its privacy terms are confirmed.
-        try {
-            locationClient = new AMapLocationClient(getApplicationContext());
-        } catch (Exception e) {
-            KLog.e(e.getMessage());
-            showToast("定位服务不可用");
-            return;
-        }
+        locationClient = new AMapLocationClient(getApplicationContext());
         locationClient.setLocationListener(this);
         //设置定位参数
         locationOption = new AMapLocationClientOption();
