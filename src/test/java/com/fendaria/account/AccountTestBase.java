@@ -16,7 +16,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -36,24 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class AccountTestBase extends ShopTest {
     private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
-    /**
-     * ARouter is set up once a JVM and keeps the first test's Application; ButterKnife's click
-     * debounce is one flag a JVM; the EventBus of a JVM keeps the screens of former tests, which
-     * were never destroyed. WeChat's OAuth calls go to the stand-in.
-     */
+    /** WeChat's OAuth calls go to the stand-in. */
     @Before
-    public void freshRouterClicksEventsAndWeChat() throws Exception {
-        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
-        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        setStatic(EventBus.class, "defaultInstance", null);
+    public void weChatHereAndNoScreens() {
         System.setProperty(NetUtils.WX_API_URL_PROPERTY, server.baseUrl());
         screens.clear();
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 
     /** Launches the screen the app starts next, once it has (after a server answer). */

@@ -23,7 +23,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -49,20 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class EarnTest extends ShopTest {
 
-    /**
-     * ARouter keeps the Application of the first test that started it and would start the app's
-     * screens from that one; the app's navigation goes through this test's Application instead.
-     * ButterKnife takes one click until the main looper runs, which a previous test may not have let it.
-     */
-    @Before
-    public void routeFromThisApplication() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
-    }
 
     static Activity open(String path) throws Exception {
         ARouter.getInstance().build(path).navigation();

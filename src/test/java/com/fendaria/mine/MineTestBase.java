@@ -15,7 +15,6 @@ import com.fendaria.common.base.BaseActivity;
 import com.fendaria.component.ui.HomeActivity;
 import com.fendaria.host.ShopTest;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,21 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the Mine tests share: the Mine tab, opening screens, tapping views, dialogs and toasts. */
 abstract class MineTestBase extends ShopTest {
 
-    /**
-     * ARouter is initialised once a JVM and keeps the first test's Application; ButterKnife's
-     * debounce flag is static and waits for a main-looper post that a finished test drops.
-     */
-    @Before
-    public void freshRouterAndClicks() throws Exception {
-        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
-        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
 
     /** Signs in and opens the home screen on its Mine tab, its member data shown. */
     static HomeActivity mineTab() {

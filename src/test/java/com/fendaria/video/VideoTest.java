@@ -42,18 +42,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class VideoTest extends ShopTest {
 
     @Before
-    public void freshRouterAndClicks() throws Exception {
-        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
-        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    public void thirtySecondClips() {
         // No video file ships: the media player plays any address as a 30 s clip.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
     }
 
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
 
     static Activity open(String path, String... extras) throws Exception {
         com.alibaba.android.arouter.facade.Postcard card = ARouter.getInstance().build(path);
