@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -74,10 +73,6 @@ abstract class AccountTestBase extends ShopTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** The code the server sent to the mobile, once the screen shows its resend countdown. */
     static String smsCode(Activity activity, int getCodeId, String mobile) {
         TextView getCode = activity.findViewById(getCodeId);
@@ -96,15 +91,15 @@ abstract class AccountTestBase extends ShopTest {
 
     /** The view of the latest dialog that shows the text (or, with null, its input field). */
     static TextView inDialog(String text) {
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        return textOrField(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    private static TextView find(View view, String text) {
+    private static TextView textOrField(View view, String text) {
         if (view instanceof TextView && (text == null ? view instanceof EditText : text.equals(((TextView) view).getText().toString()))) {
             return (TextView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            TextView found = textOrField(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
