@@ -1,9 +1,6 @@
 package com.fendaria.library;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.baidu.paysdk.payment.PaymentManager;
 import com.baidu.paysdk.ui.OrderHomeActivity;
@@ -56,7 +53,7 @@ public class WalletLibraryTest extends ShopTest {
         };
         new PluginLauncher(host, "wallet", machine).execute(); // no config yet: asks the wallet server
         waitFor("the download prompt", () -> host.getDialog() != null);
-        withText(host.getDialog().getWindow().getDecorView(), "下载").performClick();
+        find(host.getDialog().getWindow().getDecorView(), "下载").performClick();
         waitFor("the plugin installed", () -> PluginInstallManager.getInstance().getPluginHolders().containsKey("wallet"));
         assertArrayEquals(plugin, Files.readAllBytes(new File(host.getFilesDir(), "plugins/wallet.apk").toPath()));
     }
@@ -71,18 +68,5 @@ public class WalletLibraryTest extends ShopTest {
         assertEquals(PayResultActivity.class, result.getClass());
         assertTrue(texts(result).contains("支付失败"));
         assertFalse(((PayResultActivity.PayResult) PaymentManager.getInstance().getResultCallback()).isPaySuccess);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

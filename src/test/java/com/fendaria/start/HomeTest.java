@@ -161,7 +161,7 @@ public class HomeTest extends StartTestBase {
     }
 
     private static void tab(HomeActivity home, String name) {
-        View view = withText(home.findViewById(R.id.main_tab), name);
+        View view = find(home.findViewById(R.id.main_tab), name);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
