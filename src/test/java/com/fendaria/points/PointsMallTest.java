@@ -65,7 +65,7 @@ public class PointsMallTest extends PointsTestBase {
         signIn();
         Activity order = open(com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/good/IntegralMallOrderActivity")
                 .withString("id", "202").withString("total", "1").withString("optionid", ""));
-        waitOn(order, "checkout", () -> "￥14.90".equals(text(order, R.id.order_all_money)));
+        waitOn(order, "checkout", () -> "￥14.90".equals(text(order, R.id.order_all_money)) && texts(order).contains("科技园路1号"));
         order.findViewById(R.id.tv_input_points_deduction).performClick();
         Dialog deduction = dialog(R.id.et_consumer_coupon);
         ((EditText) deduction.findViewById(R.id.et_consumer_coupon)).setText("20");
