@@ -586,8 +586,10 @@ final class CreditShopRoutes {
             e.put("express", str(o, "expresscom"));
             e.put("expresscom", str(o, "expresscom"));
             e.put("expresssn", str(o, "expresssn"));
-            e.put("step", "商家已发货，" + str(o, "expresscom") + " 运单号：" + str(o, "expresssn"));
-            e.put("time", date(num(o, "sendtime")));
+            // The latest step: signed for once the order is finished, else shipped.
+            Map<String, Object> latest = OrderRoutes.expressSteps(o).get(0);
+            e.put("step", latest.get("step"));
+            e.put("time", latest.get("time"));
             v.put("expresslist", e);
         }
         return v;

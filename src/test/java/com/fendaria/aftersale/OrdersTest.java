@@ -199,6 +199,22 @@ public class OrdersTest extends AfterSaleTestBase {
     }
 
     @Test
+    public void aRowWhoseButtonIsHiddenEndsTheCountdownItShowedBefore() throws Exception {
+        signIn();
+        Map<String, Object> order = row("orders", "4");
+        order.put("guoqishijian", String.valueOf(System.currentTimeMillis() / 1000 + 60));
+        Activity list = open(route("/mine/MyCardOrderActivity").withString("order_type", "1"));
+        waitFor("card order", () -> texts(list).contains("订单编号：SH202612141053204"));
+        list.findViewById(R.id.order_title5).performClick();
+        waitFor("done orders", () -> texts(list).contains("订单编号：SH202611301400202"));
+        order.put("guoqishijian", String.valueOf(System.currentTimeMillis() / 1000 - 1)); // the server would take an expiry now
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("the card order expired from a row no longer on screen", "1", order.get("status"));
+    }
+
+    @Test
     public void applicationFormChecksItsFields() throws Exception {
         signIn();
         Activity form = open(route("/mine/ApplicationProcessActivity").withString("orderId", "4").withString("bohuicon", ""));
@@ -247,7 +263,6 @@ public class OrdersTest extends AfterSaleTestBase {
         Activity progress = open(route("/mine/CancelProgressActivity").withString("orderId", "4"));
         waitFor("progress", () -> texts(progress).contains("已提交取消申请，原因：卖家缺货"));
         progress.findViewById(R.id.cancel_progress_apply).performClick();
-        waitFor("withdrawn", () -> "0".equals(order.get("cancelstate")));
-        assertEquals("0", order.get("refundstate"));
+        waitFor("withdrawn", () -> "0".equals(order.get("cancelstate")) && "0".equals(order.get("refundstate")));
     }
 }

@@ -21,7 +21,8 @@ import java.util.Locale;
  * detached picks up the right time when the view is attached again.
  * <p>
  * Text set from outside ends a count started earlier (a list row bound anew), except while the
- * caller that started the count is still running.
+ * caller that started the count is still running. Hiding the view ends its count too, without the
+ * finish listener.
  */
 @SuppressLint("AppCompatCustomView")
 public class CountDownTextView extends TextView {
@@ -202,6 +203,14 @@ public class CountDownTextView extends TextView {
             endCount();
         }
         super.setText(text, type);
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        if (visibility != VISIBLE && endTime != 0) {
+            endCount();
+        }
+        super.setVisibility(visibility);
     }
 
     private String formatTime(long seconds) {
