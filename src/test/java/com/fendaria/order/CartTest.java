@@ -66,7 +66,8 @@ public class CartTest extends CheckoutTestBase {
         RecyclerView rows = home.findViewById(R.id.fragment_recycler_view);
         waitFor("the rows", () -> rows.getChildCount() == 2);
         rows.getChildAt(1).findViewById(R.id.item_home_goods).performClick();
-        waitFor("the unticked row", () -> "0".equals(server.store.byId("cart", "2").get("selected")));
+        // The screen unticks the row when the server's answer arrives, just after the server stores it.
+        waitFor("the unticked row", () -> shown(home).contains("合计：¥198.00, 已选2件"));
 
         tap(home, "编辑");
         tap(home, "删除");
