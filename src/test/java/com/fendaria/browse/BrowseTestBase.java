@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -78,7 +77,7 @@ abstract class BrowseTestBase extends ShopTest {
 
     /** Turns the banner on by the given number of pages and taps the page it shows. */
     static void tapBanner(View banner, int pages) throws InterruptedException {
-        ViewPager pager = find(banner, ViewPager.class);
+        ViewPager pager = first(banner, ViewPager.class);
         pager.setCurrentItem(pager.getCurrentItem() + pages, false);
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -88,19 +87,6 @@ abstract class BrowseTestBase extends ShopTest {
             }
         }
         throw new AssertionError("no banner page shows");
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static void waitShows(Activity activity, String text) {

@@ -25,22 +25,9 @@ public class AddressTest extends CheckoutTestBase {
     /** Picks the row at the index in the region picker that shows the title. */
     static void pick(String title, int index) {
         Dialog picker = dialog(title);
-        NumberPicker column = first(picker.getWindow().getDecorView());
+        NumberPicker column = first(picker.getWindow().getDecorView(), NumberPicker.class);
         column.setValue(index);
         tap(picker.getWindow().getDecorView(), "确定");
-    }
-
-    private static NumberPicker first(android.view.View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            NumberPicker found = first(((android.view.ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

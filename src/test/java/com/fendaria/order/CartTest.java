@@ -31,16 +31,8 @@ public class CartTest extends CheckoutTestBase {
 
     @Test
     public void ticksQuantityAndSpecChangesReachTheServerAndTheTotals() {
-        signIn();
-        cartRow("1", "1", 2);
-        cartRow("3", "0", 1);
-        HomeActivity home = cartTab();
+        HomeActivity home = cartWithTheSecondRowUnticked();
         RecyclerView rows = home.findViewById(R.id.fragment_recycler_view);
-        waitFor("the rows", () -> rows.getChildCount() == 2);
-
-        rows.getChildAt(1).findViewById(R.id.item_home_goods).performClick();
-        waitFor("the unticked row", () -> "0".equals(server.store.byId("cart", "2").get("selected")));
-        waitFor("the totals", () -> shown(home).contains("合计：¥198.00, 已选2件"));
 
         rows.getChildAt(0).findViewById(R.id.iv_add).performClick();
         waitFor("one more", () -> "3".equals(server.store.byId("cart", "1").get("total")));
@@ -59,16 +51,7 @@ public class CartTest extends CheckoutTestBase {
 
     @Test
     public void editModeRemovesTheTickedRowsAfterConfirming() {
-        signIn();
-        cartRow("1", "1", 2);
-        cartRow("3", "0", 1);
-        HomeActivity home = cartTab();
-        RecyclerView rows = home.findViewById(R.id.fragment_recycler_view);
-        waitFor("the rows", () -> rows.getChildCount() == 2);
-        rows.getChildAt(1).findViewById(R.id.item_home_goods).performClick();
-        // The screen unticks the row when the server's answer arrives, just after the server stores it.
-        waitFor("the unticked row", () -> shown(home).contains("合计：¥198.00, 已选2件"));
-
+        HomeActivity home = cartWithTheSecondRowUnticked();
         tap(home, "编辑");
         tap(home, "删除");
         tap(dialog("确定删除所选商品").getWindow().getDecorView(), "确认");
@@ -105,5 +88,20 @@ public class CartTest extends CheckoutTestBase {
         waitFor("the cart", () -> shown(page).contains("鲜榨橙汁") && shown(page).contains("合计:¥47.40"));
         page.findViewById(R.id.iv_back).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    /** The cart tab with two rows, the second unticked on the server and then on the screen. */
+    private static HomeActivity cartWithTheSecondRowUnticked() {
+        signIn();
+        cartRow("1", "1", 2);
+        cartRow("3", "0", 1);
+        HomeActivity home = cartTab();
+        RecyclerView rows = home.findViewById(R.id.fragment_recycler_view);
+        waitFor("the rows", () -> rows.getChildCount() == 2);
+        rows.getChildAt(1).findViewById(R.id.item_home_goods).performClick();
+        waitFor("the unticked row", () -> "0".equals(server.store.byId("cart", "2").get("selected")));
+        // The screen unticks the row when the server's answer arrives, just after the server stores it.
+        waitFor("the totals", () -> shown(home).contains("合计：¥198.00, 已选2件"));
+        return home;
     }
 }

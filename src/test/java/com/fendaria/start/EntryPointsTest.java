@@ -2,7 +2,6 @@ package com.fendaria.start;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.fendaria.component.beans.ComponentBeans;
 import com.fendaria.component.receiver.MyReceiver;
@@ -10,7 +9,6 @@ import com.fendaria.component.ui.HomeActivity;
 import com.fendaria.component.ui.start.StartPageActivity;
 import com.fendaria.douyinapi.DouYinEntryActivity;
 import com.fendaria.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -57,14 +55,7 @@ public class EntryPointsTest extends StartTestBase {
             SendAuth.Resp auth = new SendAuth.Resp();
             auth.errCode = BaseResp.ErrCode.ERR_OK;
             auth.code = "wx-auth-81";
-            Bundle bundle = new Bundle();
-            auth.toBundle(bundle);
-            bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-            MMessageActV2.Args answer = new MMessageActV2.Args();
-            answer.targetPkgName = app().getPackageName();
-            answer.content = "weixin://sendresp";
-            answer.bundle = bundle;
-            MMessageActV2.send(app(), answer);
+            weChatSends(auth, null);
             Activity weChat = follow();
             assertEquals(WXEntryActivity.class, weChat.getClass());
             assertTrue(weChat.isFinishing());

@@ -54,7 +54,7 @@ public class StartTest extends StartTestBase {
         assertFalse(SharedPreferencesHelper.getInstance().getBoolean("isFirst", true));
 
         GuideActivity guide = (GuideActivity) follow();
-        ViewPager pages = find(guide.getWindow().getDecorView(), ViewPager.class);
+        ViewPager pages = first(guide.getWindow().getDecorView(), ViewPager.class);
         assertEquals(3, pages.getAdapter().getCount());
         View go = guide.findViewById(R.id.guide_btn);
         assertEquals(View.GONE, go.getVisibility());

@@ -144,7 +144,7 @@ public class VideoTest extends ShopTest {
         Dialog comments = ShadowDialog.getLatestDialog();
         comments.findViewById(R.id.dialog_layout_comment).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
-        EditText et = findEdit(input.getWindow().getDecorView());
+        EditText et = first(input.getWindow().getDecorView(), EditText.class);
         et.setText("好喝😋");
         find(input.getWindow().getDecorView(), "发送").performClick();
         waitOn(detail, "comment stored", () -> server.store.where("video_comments", "videoid", "2").size() == 1);
@@ -155,21 +155,6 @@ public class VideoTest extends ShopTest {
             return texts(rv).size() > 1 && texts(rv).get(1).startsWith("好喝😋");
         });
         assertEquals("1", ((TextView) detail.findViewById(R.id.video_comment_count)).getText().toString());
-    }
-
-    static EditText findEdit(View root) {
-        if (root instanceof EditText) {
-            return (EditText) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                EditText v = findEdit(((ViewGroup) root).getChildAt(i));
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -284,7 +269,7 @@ public class VideoTest extends ShopTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_comment_layout).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
-        findEdit(input.getWindow().getDecorView()).setText("谢谢👍");
+        first(input.getWindow().getDecorView(), EditText.class).setText("谢谢👍");
         find(input.getWindow().getDecorView(), "发送").performClick();
         waitOn(detail, "reply stored", () -> server.store.where("video_comments", "content", "谢谢👍").size() == 1);
         Map<String, Object> reply = server.store.where("video_comments", "content", "谢谢👍").get(0);
