@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.fendaria.component.ui.HomeActivity;
 import com.fendaria.host.ShopTest;
@@ -57,7 +56,7 @@ public class StartApp extends ShopTest {
         // The guide: swipe to its last page and tap its button.
         screen = follow();
         System.out.println("Guide: " + screen.getClass().getSimpleName());
-        ViewPager pages = find(screen.getWindow().getDecorView(), ViewPager.class);
+        ViewPager pages = first(screen.getWindow().getDecorView(), ViewPager.class);
         if (pages != null && pages.getAdapter() != null) {
             pages.setCurrentItem(pages.getAdapter().getCount() - 1);
         }
@@ -108,22 +107,6 @@ public class StartApp extends ShopTest {
             }
         }
         return false;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void screenshot(Activity activity, File file) throws Exception {
