@@ -43,7 +43,7 @@ public final class PaymentManager {
      */
     public String getScoreTransFen() {
         PayRequest request = (PayRequest) RequestCache.getInstance().get("key_pay_request");
-        CalcPaymentResponse calcPayment = request.getCalcPayment();
+        CalcPaymentResponse calcPayment = request != null ? request.getCalcPayment() : null;
         if (null != calcPayment) {
             return calcPayment.score_trans_fen;
         }
