@@ -65,6 +65,7 @@ public final class PluginConfigManager
         } else {
           localPluginInfo2.url = localPluginInfo1.url;
           localPluginInfo2.version = localPluginInfo1.version;
+          localPluginInfo2.update = localPluginInfo1.update;
         }
         updatePluginState(localPluginInfo1.key, !"0".equalsIgnoreCase(localPluginInfo1.update));
         ++i;
@@ -274,7 +275,25 @@ public final class PluginConfigManager
     if ((paramString1 == null) || (paramString2 == null)) {
       return -1;
     }
-    return paramString1.compareToIgnoreCase(paramString2);
+    String[] arrayOfString1 = paramString1.split("\\.");
+    String[] arrayOfString2 = paramString2.split("\\.");
+    int j = Math.max(arrayOfString1.length, arrayOfString2.length);
+    for (int k = 0; k < j; ++k) {
+      String str1 = k < arrayOfString1.length ? arrayOfString1[k] : "";
+      String str2 = k < arrayOfString2.length ? arrayOfString2[k] : "";
+      if (str1.matches("\\d+") && str2.matches("\\d+")) {
+        str1 = str1.replaceFirst("^0+(?=\\d)", "");
+        str2 = str2.replaceFirst("^0+(?=\\d)", "");
+        if (str1.length() != str2.length()) {
+          return str1.length() - str2.length();
+        }
+      }
+      int m = str1.compareToIgnoreCase(str2);
+      if (m != 0) {
+        return m;
+      }
+    }
+    return 0;
   }
 
   public HashMap<String, PluginInfo> getPluginMap() {
