@@ -23,10 +23,14 @@ class LoaderDownloadListener implements DownloadManager.DownloadListener {
         }
         if (downloadQuery.getStatus() == 8) {
             DownloadManager.getInstance(this.loader.context).removeListener(this.loader.context, downloadId, this);
-            PluginConfigManager.getInstance().updatePluginInfo(this.loader.pluginId, -1L, this.loader.context, pluginInfo.source);
+            if (pluginInfo != null) {
+                PluginConfigManager.getInstance().updatePluginInfo(this.loader.pluginId, -1L, this.loader.context, pluginInfo.source);
+            }
             this.loader.callback.dispatchEvent(PluginEvent.EVENT_DOWNLOADCOMPLETE.getValue());
         } else if (downloadQuery.getStatus() == 16) {
-            PluginConfigManager.getInstance().updatePluginInfo(this.loader.pluginId, -1L, this.loader.context, pluginInfo.source);
+            if (pluginInfo != null) {
+                PluginConfigManager.getInstance().updatePluginInfo(this.loader.pluginId, -1L, this.loader.context, pluginInfo.source);
+            }
             DownloadManager.getInstance(this.loader.context).removeDownload(downloadId);
             DownloadManager.getInstance(this.loader.context).removeListener(this.loader.context, downloadId, this);
             PluginConfigManager.getInstance().getActivity().showLoadFailed(this.loader.pluginId, PluginConfigManager.getInstance().needsForceUpdate(this.loader.pluginId));
