@@ -133,9 +133,16 @@ public class PluginAssetTask
         }
         localFile2.delete();
       }
-      localInputStream.close();
     } catch (IOException localIOException) {
       localIOException.printStackTrace();
+    } finally {
+      if (localInputStream != null) {
+        try {
+          localInputStream.close();
+        } catch (IOException localIOException2) {
+          localIOException2.printStackTrace();
+        }
+      }
     }
 
     return copied;
@@ -176,16 +183,18 @@ public class PluginAssetTask
 
   private void installFromDownloads(String paramString)
   {
-    PluginInstallManager.clearPluginFiles(this.context, paramString);
-
     String str1 = this.pluginDir + paramString + ".apk";
     String str2 = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + paramString + ".apk";
+    File localFile = new File(this.pluginDir + paramString + "_backup.apk");
     try
     {
-      FileUtils.copyFile(new File(str2), new File(str1));
+      FileUtils.copyFile(new File(str2), localFile);
+      PluginInstallManager.clearPluginFiles(this.context, paramString);
+      FileUtils.copyFile(localFile, new File(str1));
     } catch (IOException localIOException) {
       localIOException.printStackTrace();
     }finally {
+      localFile.delete();
       new File(str2).delete();
     }
   }
