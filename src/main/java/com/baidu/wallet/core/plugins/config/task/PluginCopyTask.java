@@ -41,11 +41,10 @@ public class PluginCopyTask
     }
     try {
       FileUtils.copyFile(new File(str2), new File(str1));
+      new File(str2).delete();
     } catch (IOException localIOException) {
       localIOException.printStackTrace();
-    }
-    finally {
-      new File(str2).delete();
+      new File(str1).delete();
     }
   }
 
