@@ -40,7 +40,7 @@ public class PluginInstallTask
   }
 
   private void downloadPlugin(String paramString, long paramLong) {
-    PluginConfigManager.getInstance().updatePluginInfo(paramString, -1L, this.context, null);
+    PluginConfigManager.getInstance().updatePluginInfo(paramString, paramLong, this.context, null);
 
     DownloadManager.getInstance(this.context).prepare(paramLong);
     DownloadManager.getInstance(this.context).startDownload(this.context, paramLong, this.progressListener);
