@@ -31,13 +31,13 @@ public class PluginReloadTask
     if (PluginConfigManager.getInstance().needsForceUpdate(this.pluginName)) {
       PluginHolder localPluginHolder1 = (PluginHolder)PluginInstallManager.getInstance().getPluginHolders().get(this.pluginName);
 
-      if (localPluginHolder1 == null) {
+      if (localPluginHolder1 != null) {
+        localPluginHolder1.setEnabled(false);
         PluginInstallManager.getInstance().getPluginHolders().remove(paramString);
 
         PluginInstallManager.getInstance().reinstall(false, this.context, this.pluginName, true, false, paramPluginLoadCallback);
       } else {
         paramPluginLoadCallback.onResult(paramString, true, false);
-        localPluginHolder1.setEnabled(false);
       }
 
     }
