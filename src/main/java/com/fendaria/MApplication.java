@@ -117,7 +117,7 @@ public class MApplication extends MultiDexApplication {
      * reaching the thread's uncaught-exception handler.
      */
     private static void handleRxError(Throwable throwable) throws Exception {
-        KLog.e("Returned null");
+        KLog.e(android.util.Log.getStackTraceString(throwable));
     }
 
     /**
