@@ -107,6 +107,8 @@ public abstract class BaseActivity<T extends BasePresenter, K> extends RxFragmen
 
     @Override
     protected void onDestroy() {
+        dismissProgressDialog();
+        disposables.clear();
         super.onDestroy();
 
         // Undoes the EventBus registration and activity-stack entry made in finishLoadMore.
