@@ -79,10 +79,11 @@ public abstract class BasePageFragment<T extends BasePresenter, K> extends RxFra
     }
 
     private void loadDataIfNeeded() {
-        // When isFirstLoad and visible, initData runs and the method returns before the second
-        // check. So each visible call repeats it for as long as isFirstLoad stays true.
-        if (isFirstLoad && isVisibleToUser) {
+        // When isFirstLoad, visible and the view is initialized, initData runs once, isFirstLoad is
+        // cleared and the method returns before the second check.
+        if (isFirstLoad && isVisibleToUser && isViewInitialized) {
             KLog.i("第一次加载 " + " isInitView " + " " + isViewInitialized + " " + " isVisible " + " " + isVisibleToUser + "   " + getClass().getSimpleName());
+            isFirstLoad = false;
             initData();
             return;
         } else {
