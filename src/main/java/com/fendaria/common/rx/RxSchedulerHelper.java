@@ -70,7 +70,7 @@ public class RxSchedulerHelper {
 						} else {
 							// Code 112 is checked first, so the server's msg is replaced by the
 							// re-login text.
-							if (bean.code.equals(ResponseCode.UNAUTHORIZED+"")) return Flowable.error(new Exception(ResponseCode.UNAUTHORIZEDSTR));
+							if ((ResponseCode.UNAUTHORIZED+"").equals(bean.code)) return Flowable.error(new Exception(ResponseCode.UNAUTHORIZEDSTR));
 							String msg = bean.msg;
 							// With an empty msg the text comes from the local table keyed by code,
 							// and may be null.
