@@ -68,9 +68,9 @@ public class CartIntroduceAdapter extends BaseQuickAdapter<GoodsEntity, BaseView
         // template may carry markup around the formatted price.
         helper.setText(R.id.item_home_money, Html.fromHtml(String.format(mContext.getString(R.string.item_home_money), DecimalFormatUtils.formatMoney(item.minprice))));
         TextView price = helper.getView(R.id.item_home_price);
-        // Paint.setFlags replaces all existing paint flags with strike-through alone. It does not
-        // add to them.
-        price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Paint.setFlags replaces all existing paint flags, so strike-through is combined with the
+        // current flags.
+        price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.item_home_price, Html.fromHtml(String.format(mContext.getString(R.string.item_home_money), DecimalFormatUtils.formatMoney(item.productprice))));
         // The struck-through original price is hidden when productprice is empty or formats to
         // "0.00".
