@@ -89,6 +89,7 @@ public class CartItemAdapter extends BaseQuickAdapter<GoodsEntity, BaseViewHolde
         CartCountButton button = helper.getView(R.id.item_home_cart_count);
         button.setOnNumberChangerListener((int value) -> onCountChanged(pos, data, value));
         helper.getView(R.id.item_home_cart_type).setOnClickListener((v) -> onTypeClicked(pos, v));
+        homeGoodsCheck.setOnCheckedChangeListener(null);
         // Only a selected value of "1" checks the box. Any other value unchecks it.
         if ("1".equalsIgnoreCase(FixValues.fixStr2(data.selected))) {
             homeGoodsCheck.setChecked(true);
