@@ -74,7 +74,7 @@ public class ChooseGoodsAdapter extends BaseQuickAdapter {
         helper.setGone(R.id.iv_home_hot, false);
 
         ImageView iv_home_hot = helper.getView(R.id.iv_home_hot);
-        if (!TextUtils.isEmpty(corner) && corner.contains("http://")) {
+        if (!TextUtils.isEmpty(corner) && (corner.contains("http://") || corner.contains("https://"))) {
             helper.setGone(R.id.iv_home_hot, true);
             HImageLoader.displayHead(mContext, corner, iv_home_hot);
         } else {
