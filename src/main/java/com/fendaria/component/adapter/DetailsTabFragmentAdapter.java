@@ -1,6 +1,7 @@
 package com.fendaria.component.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -30,5 +31,10 @@ public class DetailsTabFragmentAdapter extends FragmentPagerAdapter {
 
     protected DetailsTabFragmentAdapter() {
         super(null);
+    }
+
+    public DetailsTabFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 }
