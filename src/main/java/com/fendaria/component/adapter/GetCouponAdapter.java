@@ -23,19 +23,25 @@ public class GetCouponAdapter extends BaseQuickAdapter {
     }
 
     protected void bindCoupon(@NonNull final BaseViewHolder helper, final CouponEntity.ListBean item) {
-        // Texts are set only when non-empty. An empty value leaves the recycled view's previous
-        // text; only the unit is always set.
+        // Texts are set only when non-empty. An empty value clears the recycled view's previous
+        // text; the unit is always set.
         if (!TextUtils.isEmpty(item.getDeduct())) {
             helper.setText(R.id.item_coupons_money, item.getDeduct());
+        } else {
+            helper.setText(R.id.item_coupons_money, "");
         }
         helper.setText(R.id.item_coupons_unit, "元");
 
         if(!TextUtils.isEmpty(item.getTitle2())){
             helper.setText(R.id.tv_coupons_type, item.getTitle2());
+        } else {
+            helper.setText(R.id.tv_coupons_type, "");
         }
 
         if (!TextUtils.isEmpty(item.getCouponname())) {
             helper.setText(R.id.tv_coupons_marks, item.getCouponname());
+        } else {
+            helper.setText(R.id.tv_coupons_marks, "");
         }
         // is_have 1 shows the status icon and "去使用". Any other value hides the icon and shows
         // "立即领取".
