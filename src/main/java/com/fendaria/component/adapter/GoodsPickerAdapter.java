@@ -80,11 +80,9 @@ public class GoodsPickerAdapter extends BaseQuickAdapter {
             item.getItems().get(i).setSelect(false);
         }
 
-        if (listener != null) {
-            // getPosition() is the option index stored when the labels were built.
-            item.getItems().get(entity.getPosition()).setSelect(true);
-            notifyItemChanged(helper.getLayoutPosition());
-        }
+        // getPosition() is the option index stored when the labels were built.
+        item.getItems().get(entity.getPosition()).setSelect(true);
+        notifyItemChanged(helper.getLayoutPosition());
     }
 
     public void setListener(SpecSelectListener listener) {
