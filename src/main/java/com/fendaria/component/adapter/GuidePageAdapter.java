@@ -14,6 +14,10 @@ public class GuidePageAdapter extends PagerAdapter {
 
     private List<View> pageViews;
 
+    public GuidePageAdapter(List<View> pageViews) {
+        this.pageViews = pageViews;
+    }
+
 
     @Override
     public int getCount() {
