@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -63,6 +64,7 @@ public class IntroduceAdapter extends BaseQuickAdapter<VideoEntity, BaseViewHold
             HImageLoader.displayImageSized(mContext, item.goods.get(0).thumb, banner, "200");
         } else {
             // With no products, the error image is shown instead of a product thumbnail.
+            helper.setText(R.id.item_home_intro_price, "");
             HImageLoader.displayResource(mContext, R.mipmap.img_err_sqare, banner);
         }
         LabelLayoutView layoutView = helper.getView(R.id.item_home_goods_label);
@@ -76,6 +78,9 @@ public class IntroduceAdapter extends BaseQuickAdapter<VideoEntity, BaseViewHold
                 label.add(rl);
             }
             layoutView.setStringList(label);
+            layoutView.setVisibility(View.VISIBLE);
+        } else {
+            layoutView.setVisibility(View.GONE);
         }
     }
 }
