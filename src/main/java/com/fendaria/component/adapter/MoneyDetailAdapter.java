@@ -97,7 +97,7 @@ public class MoneyDetailAdapter extends BaseMultiItemQuickAdapter {
             case 1:
                 final ScoreEntity.ScoreItem item = (ScoreEntity.ScoreItem) data;
                 holder.setText(R.id.item_money_child_order, item.remark)
-                        .setText(R.id.item_money_child_num, item.num.contains("-") ? FixValues.fixStr2(item.num) : "+" + FixValues.fixStr2(item.num))
+                        .setText(R.id.item_money_child_num, item.num != null && item.num.contains("-") ? FixValues.fixStr2(item.num) : "+" + FixValues.fixStr2(item.num))
                         .setText(R.id.item_money_child_time, item.time)
                         .setText(R.id.item_money_child_last, "余额" + FixValues.fixStr2(item.now_currency));
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
