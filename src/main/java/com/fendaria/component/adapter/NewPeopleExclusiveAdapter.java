@@ -72,9 +72,15 @@ public class NewPeopleExclusiveAdapter extends BaseQuickAdapter<SaleNewSalesEnti
         if (item.getIs_recommend() == 1) {
             helper.setGone(R.id.ll_user,true);
             helper.setGone(R.id.item_line,true);
-            Picasso.with(mContext).load(item.getHeadimgurl())
-                    .error(R.mipmap.img_err_sqare)
-                    .into(ivLogo);
+            if (TextUtils.isEmpty(item.getHeadimgurl())) {
+                Picasso.with(mContext).load(R.mipmap.img_err_sqare)
+                        .error(R.mipmap.img_err_sqare)
+                        .into(ivLogo);
+            } else {
+                Picasso.with(mContext).load(item.getHeadimgurl())
+                        .error(R.mipmap.img_err_sqare)
+                        .into(ivLogo);
+            }
             helper.setText(R.id.tv_user_message, item.getContent());
         } else {
             helper.setGone(R.id.ll_user,false);
