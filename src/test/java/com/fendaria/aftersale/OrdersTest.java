@@ -142,6 +142,17 @@ public class OrdersTest extends AfterSaleTestBase {
     }
 
     @Test
+    public void buyAgainFromACardOrderWaitingToBeUsed() throws Exception {
+        signIn();
+        Activity list = open(route("/mine/MyCardOrderActivity").withString("order_type", "1"));
+        waitFor("card order", () -> texts(list).contains("再次购买"));
+        tap(list, "再次购买");
+        waitFor("home opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("cart_fragment_tag", nextStarted().getStringExtra("fragment_tag_key"));
+        assertEquals("1", row("orders", "4").get("status"));
+    }
+
+    @Test
     public void listLoadsMorePages() throws Exception {
         signIn();
         for (int i = 0; i < 10; i++) {

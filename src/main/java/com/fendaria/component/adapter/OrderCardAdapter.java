@@ -171,7 +171,7 @@ public class OrderCardAdapter extends BaseQuickAdapter<OrderEntity, BaseViewHold
                     btn3.setTextColor(mContext.getResources().getColor(R.color.common_color_grey));
                 }
                 break;
-            // The second button is shown here, but this case sets no click listener on it.
+            // The second button offers rebuy here.
             case "1"://待使用
                 helper.setText(R.id.item_order_status, "待使用");
                 helper.setGone(R.id.item_order_btn2, true);//再次购买
@@ -179,6 +179,7 @@ public class OrderCardAdapter extends BaseQuickAdapter<OrderEntity, BaseViewHold
                 btn2.setTextColor(mContext.getResources().getColor(R.color.common_color_red));
                 btn2.setEnabled(true);
                 helper.setText(R.id.item_order_btn2, "再次购买");
+                helper.getView(R.id.item_order_btn2).setOnClickListener(v -> onRebuyClick(position, item, v));
                 helper.setGone(R.id.item_order_btn3, true);//申请使用
                 btn3.setBackgroundResource(R.drawable.bg_btn_with_corner_red_in_white);
                 btn3.setTextColor(mContext.getResources().getColor(R.color.common_color_red));
