@@ -43,12 +43,15 @@ public class ReplyEvaluateImagesAdapter extends BaseQuickAdapter<IGDListReplyEnt
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(imageSize / 4, imageSize / 4);
         imageView.setLayoutParams(lp);
 
-        // With no image path nothing is loaded, and a recycled view keeps its previous picture.
+        // With no image path nothing is loaded, and a recycled view is cleared.
         if (!TextUtils.isEmpty(item.getImg())) {
             Picasso.with(mContext).load(item.getImg())
                     .error(R.mipmap.img_err_sqare)
                     .placeholder(R.mipmap.img_err_sqare)
                     .into(imageView);
+        } else {
+            Picasso.with(mContext).cancelRequest(imageView);
+            imageView.setImageDrawable(null);
         }
     }
 
