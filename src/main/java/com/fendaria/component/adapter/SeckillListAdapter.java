@@ -48,9 +48,9 @@ public class SeckillListAdapter extends BaseQuickAdapter<SeckillList.GoodsBean, 
         TextView tv_old_price = helper.getView(R.id.tv_old_price);
         helper.setText(R.id.tv_old_price, "原价:￥" + item.getMarketprice());
         tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  //加删除线
-        // setVisible keeps the space when hiding. Hiding depends on productprice being empty or
-        // marketprice formatting to "0.00", while the text shows marketprice.
-        if (TextUtils.isEmpty(item.getProductprice()) ||
+        // setVisible keeps the space when hiding. Hiding depends on marketprice being empty or
+        // formatting to "0.00", matching the marketprice shown in the text.
+        if (TextUtils.isEmpty(item.getMarketprice()) ||
                 "0.00".equals(DecimalFormatUtils.formatMoney(item.getMarketprice()))) {   //原价为空不显示
             helper.setVisible(R.id.tv_old_price, false);
         } else {
