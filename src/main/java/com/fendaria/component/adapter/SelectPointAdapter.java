@@ -22,6 +22,10 @@ public class SelectPointAdapter extends BaseQuickAdapter {
     }
 
     protected void bindItem(@NonNull BaseViewHolder holder, SelectPointEntity.ListBean bean) {
+        EditText integralView = holder.getView(R.id.tv_integral);
+        if (integralView.getTag(R.id.tv_integral) instanceof TextWatcher) {
+            integralView.removeTextChangedListener((TextWatcher) integralView.getTag(R.id.tv_integral));
+        }
         holder.setText(R.id.tv_title, String.valueOf(bean.jname));
         holder.setText(R.id.tv_integral, String.valueOf(bean.inputPoint));
         holder.setText(R.id.tv_num_point, String.format("拥有总数：%s", bean.take));
@@ -30,7 +34,7 @@ public class SelectPointAdapter extends BaseQuickAdapter {
         // setGone with false hides iv_good_flag on every row.
         holder.setGone(R.id.iv_good_flag, false);
         final EditText editText = holder.getView(R.id.tv_integral);
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -65,7 +69,9 @@ public class SelectPointAdapter extends BaseQuickAdapter {
                     }
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.tv_integral, watcher);
 
     }
 
