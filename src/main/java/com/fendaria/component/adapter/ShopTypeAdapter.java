@@ -24,6 +24,7 @@ public class ShopTypeAdapter extends BaseQuickAdapter {
         final TextView categoryItem = holder.getView(R.id.tv_brand_type);
         holder.setText(R.id.tv_brand_type, bean.getName());
         LinearLayout.LayoutParams itemLayoutParams;
+        itemTotalWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         // Up to five tabs share itemTotalWidth equally, and with more each gets a fifth. Integer
         // division: width 1000 with 3 tabs gives 333 each. mData holds this row while binding, so
         // its size is at least 1.
