@@ -69,7 +69,7 @@ public class VideoCenterAdapter extends BaseQuickAdapter {
         delBtn.setTag(entity.id);
         holder.addOnClickListener(R.id.item_video_center_del);
         LabelLayoutView tags = holder.getView(R.id.item_home_goods_label);
-        // Labels are set only when the list has entries.
+        // Labels are set from the list and shown, or hidden when it has no entries.
         if (entity.label != null && entity.label.size() != 0) {
             List<RecordLabel> list = new ArrayList<>();
             for (VideoTagEntity videoTagEntity : entity.label) {
@@ -78,6 +78,9 @@ public class VideoCenterAdapter extends BaseQuickAdapter {
                 list.add(recordLabel);
             }
             tags.setStringList(list);
+            tags.setVisibility(View.VISIBLE);
+        } else {
+            tags.setVisibility(View.GONE);
         }
     }
 
