@@ -35,6 +35,11 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         return fragments.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * FragmentPagerAdapter reattaches a fragment it finds under the tag for a position, so the old
      * ones are removed first. executePendingTransactions finishes that before
