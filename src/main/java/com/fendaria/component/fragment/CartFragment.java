@@ -606,8 +606,8 @@ public class CartFragment extends BaseFragment<CartPresenter, CartView> implemen
    }
 
    private void refreshEditMode() {
-      // The recommended list is hidden in both modes here. It is only shown again by
-      // setIntroduceGoods or when deleting empties the cart.
+      // The recommended list is hidden while editing. Leaving edit mode shows it again when it
+      // holds goods.
       if (editMode) {
          mTxtTitleEdit.setText(R.string.fragment_title_done);
          mTxtButton.setText(R.string.cart_to_delete);
@@ -619,8 +619,9 @@ public class CartFragment extends BaseFragment<CartPresenter, CartView> implemen
          mTxtTitleEdit.setText(R.string.fragment_title_edit);
          mTxtButton.setText(R.string.cart_to_pay);
          mBottomMoneyView.setVisibility(View.VISIBLE);
-         mIntroduceRecyclerView.setVisibility(View.GONE);
-         mIntroTitle.setVisibility(View.GONE);
+         int introVisibility = introduceAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE;
+         mIntroduceRecyclerView.setVisibility(introVisibility);
+         mIntroTitle.setVisibility(introVisibility);
       }
    }
 
