@@ -81,9 +81,9 @@ public class ExchangeFragment extends BaseFragment<ExchangePresenter, KeywordVie
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //设置是否允许webview使用缓存
         webSettings.setAppCacheEnabled(false);
-        //5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
+        //5.0以上禁止加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // an external browser.
