@@ -194,6 +194,7 @@ public class FindGoodsFragment extends BaseFragment<FindGoodsListPresenter, Find
         if (result == null || result.getList() == null || result.getList().size() == 0) {
             if (page == 1) {
                 adapter.setNewData(null);
+                refreshLayout.finishRefresh(30);
             } else {
                 adapter.loadMoreComplete();
             }
@@ -202,9 +203,9 @@ public class FindGoodsFragment extends BaseFragment<FindGoodsListPresenter, Find
         // The total is stored for the next-page check in clearKeyword.
         total = result.getTotal();
         if (total <= page * 10) {
-            adapter.setEnableLoadMore(false);
-        } else {
             adapter.loadMoreEnd();
+        } else {
+            adapter.setEnableLoadMore(true);
         }
         if (page == 1) {
             adapter.setNewData(result.getList());
