@@ -162,6 +162,7 @@ public class GoodsTypeListFragment extends BaseFragment<GoodsTypePresenter, Good
         if (sortGoodsEntityList == null || sortGoodsEntityList.list == null || sortGoodsEntityList.list.size() == 0) {
             if (page == 1) {
                 adapter.setNewData(null);
+                refreshLayout.finishRefresh(30);
             } else {
                 adapter.loadMoreEnd();
             }
