@@ -446,6 +446,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
     public void showStringList(List<String> strList) {
         viewFlipper.setInAnimation(getContext(), R.anim.view_flipper_notice_in);
         viewFlipper.setOutAnimation(getContext(), R.anim.view_flipper_notice_out);
+        viewFlipper.removeAllViews();
         // Each hint line gets its own inflated TextView, and tapping any of them opens search.
         for (int i = 0; i < strList.size(); i++) {
             TextView textView = (TextView) getActivity().getLayoutInflater().inflate(R.layout.view_flipper_item, null);
