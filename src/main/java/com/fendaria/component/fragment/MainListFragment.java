@@ -168,7 +168,9 @@ public class MainListFragment extends BaseFragment<IntegralMallPresenter2, MallH
             homeAdapter.setNewData(list.getList());
         } else {
             homeAdapter.addData(list.getList());
-            homeAdapter.loadMoreComplete();
+            if (total > page * 10) {
+                homeAdapter.loadMoreComplete();
+            }
         }
     }
 
