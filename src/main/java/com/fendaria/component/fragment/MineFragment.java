@@ -149,10 +149,14 @@ public class MineFragment extends BaseFragment<MinePresenter2, MineView> impleme
                         .into(mIvMsg1);
             }
         } catch (IllegalStateException e) {
-            // This catch runs when MMKV was not yet initialized. It initializes MMKV and reads the
-            // flag again, but the icon is not set on this path.
+            // This catch runs when MMKV was not yet initialized. It initializes MMKV, reads the
+            // flag again and sets the icon the same way.
             MMKV.initialize(getActivity());
-            MMKV.defaultMMKV().decodeBool("message", false);
+            if (!MMKV.defaultMMKV().decodeBool("message", false)) {
+                ImageLoader.with(activity)
+                        .load(R.mipmap.icon_mine_msg_b)
+                        .into(mIvMsg1);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
