@@ -212,6 +212,8 @@ public class NewHomeFragment extends BaseFragment<HomePresenter3, HomeBannerView
                     holder.setImageResource(R.id.iv_references, R.mipmap.icon_references_2);
                 } else if (holder.getLayoutPosition() == 2) {
                     holder.setImageResource(R.id.iv_references, R.mipmap.icon_references_3);
+                } else {
+                    holder.setImageDrawable(R.id.iv_references, null);
                 }
             }
         };
@@ -366,6 +368,7 @@ public class NewHomeFragment extends BaseFragment<HomePresenter3, HomeBannerView
     public void showStringList(List<String> list) {
         viewFlipper.setInAnimation(getContext(), R.anim.view_flipper_notice_in);
         viewFlipper.setOutAnimation(getContext(), R.anim.view_flipper_notice_out);
+        viewFlipper.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
             // A null parent means the item's root layout params from XML are not applied.
             TextView textView = (TextView) getActivity().getLayoutInflater().inflate(R.layout.view_flipper_item, null);
