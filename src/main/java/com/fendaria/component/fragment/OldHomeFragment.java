@@ -573,6 +573,9 @@ public class OldHomeFragment extends BaseFragment<HomePresenter, HomeView> imple
             case R.id.ll_seckill:
                 // Needs showBanners to have run with a non-null rukou. Before that, homeBannerData
                 // is null.
+                if (homeBannerData == null) {
+                    break;
+                }
                 ARouter.getInstance().build("/good/seckill/seckillActivity")
                         .withString("seckillId", homeBannerData.rukou.id)
                         .navigation();
@@ -672,7 +675,7 @@ public class OldHomeFragment extends BaseFragment<HomePresenter, HomeView> imple
             viewPagerAdapter.setFragments(fragments);
         } else {
             viewPagerAdapter = new
-                    ViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+                    ViewPagerAdapter(getChildFragmentManager(), fragments);
         }
         dataViewPager.setAdapter(viewPagerAdapter);
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
@@ -706,6 +709,7 @@ public class OldHomeFragment extends BaseFragment<HomePresenter, HomeView> imple
         viewFlipper.setOutAnimation(getContext(), R.anim.view_flipper_notice_out);
         // Every hint opens the search screen, whatever its text. An empty list adds no views but
         // still starts flipping.
+        viewFlipper.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
             TextView flipperView = (TextView)
                     getActivity().getLayoutInflater().inflate(R.layout.view_flipper_item, null);
