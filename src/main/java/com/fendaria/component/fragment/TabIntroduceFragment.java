@@ -61,7 +61,7 @@ public class TabIntroduceFragment extends LazyFragment {
         settings.setAppCacheEnabled(false);
 
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webView.setWebViewClient(new WebViewClient());
         // Null or empty content selects URL mode.
@@ -70,8 +70,8 @@ public class TabIntroduceFragment extends LazyFragment {
             webView.setWebViewClient(new WebViewClient(){
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    webView.loadUrl(TabIntroduceFragment.this.url);
-                    return super.shouldOverrideUrlLoading(view, "");
+                    view.loadUrl(url);
+                    return true;
                 }
             });
         }else
