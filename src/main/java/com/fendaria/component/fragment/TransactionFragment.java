@@ -40,7 +40,7 @@ public class TransactionFragment extends BaseFragment {
 
 
         // setMixedContentMode exists only from Lollipop, so older versions skip this call.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         webView.setWebViewClient(new WebViewClient());
 
@@ -48,8 +48,8 @@ public class TransactionFragment extends BaseFragment {
         webView.setWebViewClient(new WebViewClient(){
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    webView.loadUrl("https://emdatah5.eastmoney.com/dc/zjlx/index");
-                    return super.shouldOverrideUrlLoading(view, "");
+                    view.loadUrl(url);
+                    return true;
                 }
             });
     }
