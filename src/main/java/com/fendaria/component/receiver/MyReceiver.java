@@ -47,6 +47,7 @@ public class MyReceiver extends JPushMessageReceiver {
             String url = JSONUtil.getString(data1, "url");
             routeNotification(code, id);
         } catch (Exception e) {
+            KLog.e(e);
 
         }
     }
