@@ -53,6 +53,7 @@ public class DownloadAppService extends IntentService {
         long downloadSize = 0;
         InputStream inputStream = null;
         FileOutputStream output = null;
+        File file = null;
         try {
             urlConnection = (HttpURLConnection) new URL(url).openConnection();
             urlConnection.setRequestMethod("GET");
@@ -61,7 +62,7 @@ public class DownloadAppService extends IntentService {
             urlConnection.setReadTimeout(10 * 1000);
             urlConnection.setRequestProperty("Connection", "Keep-Alive");
             urlConnection.setRequestProperty("Charset", "UTF-8");
-            urlConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            urlConnection.setRequestProperty("Accept-Encoding", "identity");
             urlConnection.connect();
             totalSize = urlConnection.getContentLength();
 
@@ -69,7 +70,7 @@ public class DownloadAppService extends IntentService {
             inputStream = urlConnection.getInputStream();
 
             // 保存到本地缓存中
-            File file = new File(getCacheDir() + File.separator, "clan" + System.currentTimeMillis() + ".apk");
+            file = new File(getCacheDir() + File.separator, "clan" + System.currentTimeMillis() + ".apk");
             output = new FileOutputStream(file);
 
             byte[] buffer = new byte[1024 * 10];
@@ -79,7 +80,7 @@ public class DownloadAppService extends IntentService {
                 downloadSize += length;
                 output.write(buffer, 0, length);
                 //实时更新notification
-                int progress = (int) (downloadSize * 100 / totalSize);
+                int progress = totalSize > 0 ? (int) (downloadSize * 100 / totalSize) : 0;
                 if (progress != lastProgress)
                     updateProgress(progress);
                 lastProgress = progress;
@@ -91,6 +92,10 @@ public class DownloadAppService extends IntentService {
         } catch (Exception e) {
             e.printStackTrace();
             KLog.d("DownloadService",  "download apk file error");
+            if (file != null)
+                file.delete();
+            notificationBuilder.setProgress(0, 0, false).setContentText("下载失败");
+            notificationManager.notify(0, notificationBuilder.build());
         } finally {
             if (output != null) {
                 try {
@@ -202,6 +207,7 @@ public class DownloadAppService extends IntentService {
                 startActivity(intent);
             }
         } catch (Exception e1) {
+            throw new RuntimeException(e1);
         }
 
     }
