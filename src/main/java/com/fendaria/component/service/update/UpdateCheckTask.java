@@ -85,7 +85,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Void, String> {
                 } else if (showResult) {
                     activityRef.get().showToast(activityRef.get().getResources().getString(R.string.android_auto_update_toast_no_new_update));
                 }
-            } else {
+            } else if (showResult) {
                 activityRef.get().showToast("检查更新失败，请稍后再试");
             }
         } catch (Exception e) {
