@@ -32,6 +32,7 @@ public class QQShare {
         params.putString("title", title);
         params.putString("summary", description);
         params.putString("imageUrl", imgUrl);
+        params.putString("targetUrl", url);
         params.putString("appName", "有利积分");
         tencent.shareToQQ(activity, params, listener);
     }
