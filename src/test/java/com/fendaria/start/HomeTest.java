@@ -137,6 +137,9 @@ public class HomeTest extends StartTestBase {
         assertEquals("13800000002", trading.getStringExtra("mobile"));
         assertEquals("1", trading.getStringExtra("type"));
 
+        // A payment code without a mobile is passed over.
+        scan(home, server.baseUrl() + "app/pay?type=1");
+
         scan(home, "门店券码 A1024");
         assertEquals("门店券码 A1024", nextRoute("/common/CommonWebBActivity").getStringExtra("content"));
     }

@@ -152,6 +152,15 @@ public class HomeActivity extends BaseActivity<HomePresenter2, ToggleView> imple
         presenter.loadHealth();
         presenter.checkMessage();
         finishLoadMore();
+        if (savedInstanceState == null) {
+            for (int i = 0; i < tabEntities.size(); i++) {
+                if (tabEntities.get(i) != null && TextUtils.equals(currentTag, tabEntities.get(i).fragmentTag)) {
+                    mainTab.onPageSelected(i);
+                    mainTab.setSelected(true);
+                    break;
+                }
+            }
+        }
     }
 
     @Override
@@ -173,7 +182,9 @@ public class HomeActivity extends BaseActivity<HomePresenter2, ToggleView> imple
     }
 
     public void switchFragment(String fragmentTag) {
+        // A fresh transaction each time, so one whose commit failed is not reused.
         fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         // Selecting the current tag does nothing.
         if (TextUtils.equals(fragmentTag, currentTag)) return;
         // The old fragment is detached rather than removed, so it stays in the manager under its
@@ -349,8 +360,9 @@ public class HomeActivity extends BaseActivity<HomePresenter2, ToggleView> imple
         // The type is the text after the last '='. For example, "...mobile=123&type=1" gives type
         // "1" and mobile "123". Type 1 needs "mobile=" followed later by "&type".
         String qrType = result.substring(result.lastIndexOf("=") + 1);
-        if ("1".equals(qrType)) {
-            String mobile = result.substring(result.indexOf("mobile=") + 7, result.indexOf("&type"));
+        int mobileStart = result.indexOf("mobile=");
+        if ("1".equals(qrType) && mobileStart >= 0 && result.indexOf("&type") > mobileStart) {
+            String mobile = result.substring(mobileStart + 7, result.indexOf("&type"));
             ARouter.getInstance()
                     .build("/mine/score/PointTradingActivity")
                     .withString("type", qrType)
