@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
- * Copies the is_new_login extra into the field on every inject. getStringExtra returns null when
+ * Copies the is_new_login extra into the field on every inject. The field keeps its value when
  * the intent has no such key.
  */
 public class LoginOnlyActivity$$ARouter$$Autowired implements ISyringe {
@@ -15,6 +15,6 @@ public class LoginOnlyActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     LoginOnlyActivity substitute = (LoginOnlyActivity)target;
-    substitute.isNewLogin = substitute.getIntent().getStringExtra("is_new_login");
+    substitute.isNewLogin = substitute.getIntent().getExtras() == null ? substitute.isNewLogin : substitute.getIntent().getExtras().getString("is_new_login", substitute.isNewLogin);
   }
 }
