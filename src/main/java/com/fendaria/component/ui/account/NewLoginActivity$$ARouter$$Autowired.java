@@ -12,6 +12,6 @@ public class NewLoginActivity$$ARouter$$Autowired implements ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     NewLoginActivity substitute = (NewLoginActivity)target;
     // Reads the "is_new_login" extra into the field. This runs when initData calls ARouter inject.
-    substitute.isNewLogin = substitute.getIntent().getStringExtra("is_new_login");
+    substitute.isNewLogin = substitute.getIntent().getExtras() == null ? substitute.isNewLogin : substitute.getIntent().getExtras().getString("is_new_login", substitute.isNewLogin);
   }
 }
