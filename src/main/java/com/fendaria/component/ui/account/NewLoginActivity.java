@@ -249,7 +249,7 @@ public class NewLoginActivity extends BaseActivity<LoginPresenter, LoginView>
             case R.id.login_back:
                 EventBus.getDefault().post(new UserHolder(null));
                 finish();
-                // falls through: the password toggle below also runs
+                break;
             case R.id.iv_password:
                 // Each tap flips visibility and swaps the eye icon to match.
                 passwordVisible = !passwordVisible;
