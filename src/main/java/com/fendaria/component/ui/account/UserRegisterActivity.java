@@ -336,6 +336,7 @@ public class UserRegisterActivity extends BaseActivity<RegisterPresenter, Regist
     private void startCountDown() {
         // Runs 60,000 ms and ticks about every 1,000 ms. Dividing by 1000 truncates, e.g. 59,400
         // ms remaining shows "59s".
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -379,6 +380,12 @@ public class UserRegisterActivity extends BaseActivity<RegisterPresenter, Regist
     @Override
     public void showRetryHint() {
         showToast("请稍后重试");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
     }
 
     /**
