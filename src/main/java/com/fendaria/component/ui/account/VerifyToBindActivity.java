@@ -132,6 +132,9 @@ public class VerifyToBindActivity extends
   private void startCountDown() {
     // This is a 60 s lock with a 1 s tick. For example, 59400 ms left shows as 59 because of
     // integer division. Only clickability is cleared, so the button's enabled state is untouched.
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
     countDownTimer = new CountDownTimer(60000L, 1000L) {
       @Override
       public void onTick(long millisUntilFinished) {
