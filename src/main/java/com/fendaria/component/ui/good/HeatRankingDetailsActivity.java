@@ -134,7 +134,7 @@ public class HeatRankingDetailsActivity extends BaseActivity<CatepeoplePresenter
                     ARouter.getInstance()
                             .build("/mine/pointsorder/PointsGoodsOrderActivity")
                             .withString("goodsId", item.id)
-                            .withString("spokesman", peopleDetails.name)
+                            .withString("spokesman", peopleDetails != null ? peopleDetails.name : "")
                             .navigation();
                 }
             }
@@ -181,6 +181,7 @@ public class HeatRankingDetailsActivity extends BaseActivity<CatepeoplePresenter
         switch (view.getId()) {
             // This reads peopleDetails, so it depends on showCatePeopleDetail having run.
             case R.id.tv_view_details:
+                if (peopleDetails == null) break;
                 ARouter.getInstance()
                         .build("/common/CommonWebBActivity")
                         .withString("title", peopleDetails.name)
