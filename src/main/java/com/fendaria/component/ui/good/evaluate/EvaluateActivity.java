@@ -176,6 +176,9 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter, EvaluateVi
     @Override
     public void refreshEvaluate() {
         evaluateRefreshLayout.finishRefresh();
+        if (page > 1) {
+            page--;
+        }
         adapter.loadMoreComplete();
     }
 
