@@ -232,6 +232,10 @@ public class IntegralMallActivity extends BaseActivity<IntegralMallPresenter, In
                 adapter.loadMoreComplete();
             }
         } else {
+            if (page == 1) {
+                total = 0;
+                adapter.setNewData(null);
+            }
             integralMallRefreshLayout.finishRefresh();
             adapter.loadMoreEnd();
         }
