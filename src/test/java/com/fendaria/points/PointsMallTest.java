@@ -86,6 +86,18 @@ public class PointsMallTest extends PointsTestBase {
     }
 
     @Test
+    public void anUntickedDeductionSpendsNoVouchers() throws Exception {
+        signIn();
+        Activity order = open(com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/good/IntegralMallOrderActivity")
+                .withString("id", "202").withString("total", "1").withString("optionid", ""));
+        waitOn(order, "checkout", () -> "￥14.90".equals(text(order, R.id.order_all_money)) && texts(order).contains("科技园路1号"));
+        order.findViewById(R.id.fill_button).performClick();
+        waitFor("the order", () -> server.store.table("credit_orders").size() == 4);
+        assertEquals("20.00", row("users", "1").get("currency"));
+        assertEquals("14.90", server.store.table("credit_orders").get(3).get("money"));
+    }
+
+    @Test
     public void exchangeOrdersReceiveAndLogistics() throws Exception {
         signIn();
         Activity orders = open("/mine/PointsExchangeActivity");

@@ -198,7 +198,7 @@ public class IntegralMallOrderActivity extends BaseActivity<CreditShopPresenter,
         if (goodsBean != null && !TextUtils.isEmpty(goodsBean.getThumb())) {
             Picasso.with(this).load(goodsBean.getThumb()).error(R.mipmap.img_err_sqare).placeholder(R.mipmap.img_err_sqare).into(ivGoodImg);
         }
-        tvGoodName.setText(goodsBean.getTitle());
+        tvGoodName.setText(goodsBean != null ? goodsBean.getTitle() : "");
         tvGoodNum.setText("\u5171" + goods.getNums() + "\u4ef6\u5546\u54c1");
         // Adding "0" only reformats the value to the given number of decimal places: 0 for
         // balances and 2 for money.
@@ -208,8 +208,11 @@ public class IntegralMallOrderActivity extends BaseActivity<CreditShopPresenter,
         tvFreight.setText(String.format("\uffe5%s", BigDecimalUtils.add(goods.getServicefee(), "0", 2)));
         orderAllMoney.setText(String.format("\uffe5%s", BigDecimalUtils.add(goods.getPrice(), "0", 2)));
         payMoney = DecimalFormatUtils.formatMoney(goods.getPrice());
-        creditDeduction = goods.getDk_credit();
-        consumePointsDeduction = goods.getDk_xfjf();
+        // Unticked on load: no deduction is sent until the box is ticked or the dialog is used.
+        creditDeduction = "0";
+        consumePointsDeduction = "0";
+        deductionChecked = false;
+        ivPointsDeduction.setImageResource(R.mipmap.icon_unchecked);
         // There are four cases, based on which balance passes the 0.001 check: both, credit only,
         // xfjf only, or neither. With neither, the whole deduction row is hidden, and nothing in
         // this class shows it again.
@@ -314,6 +317,7 @@ public class IntegralMallOrderActivity extends BaseActivity<CreditShopPresenter,
             case R.id.iv_points_deduction:
                 // Checking reapplies the server's default amounts dk_credit and dk_xfjf.
                 // Unchecking restores the full price and zeroes both deductions.
+                if (goodsDetail == null) break;
                 deductionChecked = !deductionChecked;
                 if (deductionChecked) {
                     applyPointsDeduction(goodsDetail.getDk_credit(), goodsDetail.getDk_xfjf());
@@ -328,6 +332,7 @@ public class IntegralMallOrderActivity extends BaseActivity<CreditShopPresenter,
                 }
                 break;
             case R.id.tv_input_points_deduction:
+                if (goodsDetail == null) break;
                 // Amounts chosen in the dialog go through the same path as the checkbox, so the
                 // icon, the labels and payMoney stay consistent.
                 DialogHelper.showPointsDeductionDialog(this, goodsDetail, new DialogHelper.DeductionListener() {
