@@ -35,6 +35,7 @@ public class LimitBuyActivity extends BaseActivity<LimitBuyPresenter, LimitBuyVi
     RecyclerView mRecyclerView;
     LimitBuyAdapter adapter;
     int page = 1;
+    boolean bannerShown;
 
     @Override
     protected Class getPresenterClass() {
@@ -118,6 +119,15 @@ public class LimitBuyActivity extends BaseActivity<LimitBuyPresenter, LimitBuyVi
             ActivityStartUtils.startHomeActivityView(this, banner.types, banner.id, banner.advname, "", banner.link);
         });
         mBanner.start();
+        bannerShown = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (bannerShown) {
+            mBanner.start();
+        }
     }
 
     @Override
