@@ -36,6 +36,7 @@ public class SeckillActivity extends BaseActivity<SeckillTimeListPresenter, Seck
     ViewPager mViewPager;
 
     String seckillId;
+    boolean bannerStarted;
 
     @Override
     protected Class getPresenterClass() {
@@ -70,8 +71,10 @@ public class SeckillActivity extends BaseActivity<SeckillTimeListPresenter, Seck
             mBanner.setVisibility(View.VISIBLE);
             mBanner.setPages(data.banner, LimitBuyBannerHolder::new);
             mBanner.start();
+            bannerStarted = true;
         } else {
             mBanner.setVisibility(View.GONE);
+            bannerStarted = false;
         }
         List<SeckillTimeListEntity.TimesBean> times = data.times == null
                 ? new ArrayList<SeckillTimeListEntity.TimesBean>() : data.times;
@@ -99,6 +102,14 @@ public class SeckillActivity extends BaseActivity<SeckillTimeListPresenter, Seck
 
         if (data.timeindex >= 0 && data.timeindex < times.size()) {
             mViewPager.setCurrentItem(data.timeindex, false);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (bannerStarted) {
+            mBanner.start();
         }
     }
 
