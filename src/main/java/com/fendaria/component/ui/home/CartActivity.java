@@ -46,8 +46,12 @@ public class CartActivity extends BaseActivity {
         // Each switch starts its own transaction, so it carries no fade transition; only
         // transactions begun in getOrCreateTransaction get one.
         transaction = fragmentManager.beginTransaction();
-        detachFragment(findOrCreateFragment(tag));
-        attachOrAddFragment(R.id.fragment_cart, findOrCreateFragment(tag), tag);
+        Fragment fragment = findOrCreateFragment(tag);
+        Fragment current = fragmentManager.findFragmentById(R.id.fragment_cart);
+        if (current != fragment) {
+            detachFragment(current);
+        }
+        attachOrAddFragment(R.id.fragment_cart, fragment, tag);
         commitTransaction();
     }
 
