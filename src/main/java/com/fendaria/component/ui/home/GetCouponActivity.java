@@ -82,6 +82,7 @@ public class GetCouponActivity extends BaseActivity<CouponPresenter, CouponView>
     protected void onResume() {
         super.onResume();
 
+        page = 1;
         presenter.getCouponList(page);
     }
 
