@@ -1,6 +1,7 @@
 package com.fendaria.component.ui.home;
 
 import android.content.Intent;
+import android.util.Log;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -127,7 +128,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter, NoticeView> im
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Any exception while reading the item or starting the detail screen is swallowed, so the
+        // Any exception while reading the item or starting the detail screen is logged, and the
         // click then does nothing.
         try {
             NoticesEntity.ListBean bean = (NoticesEntity.ListBean) this.adapter.getItem(position);
@@ -138,13 +139,19 @@ public class NoticeActivity extends BaseActivity<NoticePresenter, NoticeView> im
             intent.putExtra("createtime", bean.createtime);
             startActivity(intent);
         } catch (Exception e) {
+            Log.e("NoticeActivity", "Failed to open notice at position " + position, e);
         }
     }
 
     @Override
     public void showNotices(NoticesEntity entity) {
-        // A null or empty response clears the whole list, even when it answers a later page.
+        // A null or empty response for a later page ends loading and keeps the list; for page 1 it clears the list.
         if (entity == null || entity.list == null || entity.list.size() == 0) {
+            if (page > 1) {
+                page--;
+                adapter.loadMoreEnd();
+                return;
+            }
             showStatus(4);
             mRefreshLayout.finishRefresh();
             adapter.loadMoreComplete();
