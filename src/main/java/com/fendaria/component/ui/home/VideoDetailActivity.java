@@ -467,6 +467,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
         resetFirstLevelList();
         buildCommentList(0);
         commentAdapter.setNewData(commentItems);
+        page = 1;
+        presenter.getFirstComment(videoId, page, true);
     }
 
     /**
@@ -587,8 +589,6 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
 
     @Override
     public void onLoadMoreRequested() {
-        KLog.e(presenter.getVideoComment().current_page);
-        KLog.e(presenter.getVideoComment().last_page);
         // When there is nothing more to load, page 1 hides the load-more footer entirely and later
         // pages show the end-of-list footer.
         if (presenter.getVideoComment() == null || !presenter.getVideoComment().canLoadMore()) {
@@ -599,6 +599,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
             }
             return;
         }
+        KLog.e(presenter.getVideoComment().current_page);
+        KLog.e(presenter.getVideoComment().last_page);
         KLog.e("onLoadMoreRequested");
         // page is bumped before the request; showComments reads it to decide between
         // replacing and appending.
@@ -765,11 +767,15 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
     @Override
     public void showComments(VideoCommentList bean) {
         if (bean == null || bean.list == null || bean.list.size() == 0) {
+            if (page > 1) {
+                commentAdapter.loadMoreEnd(false);
+                return;
+            }
             dragOffset = 0;
             commentDialog.show();
 
             firstLevelList = new ArrayList<>();
-            recordCommentIds(bean.list, page);
+            recordCommentIds(bean == null ? null : bean.list, page);
             buildCommentList(0);
             commentAdapter.notifyDataSetChanged();
 
@@ -794,7 +800,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter, Vide
         } else {
             firstLevelList.addAll(bean.list);
             recordCommentIds(bean.list, page);
-            buildCommentList(firstLevelList.size() - 1 - bean.list.size());
+            buildCommentList(firstLevelList.size() - bean.list.size());
             commentAdapter.notifyDataSetChanged();
             commentAdapter.loadMoreComplete();
 
