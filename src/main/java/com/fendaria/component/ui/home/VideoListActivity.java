@@ -71,6 +71,10 @@ public class VideoListActivity extends BaseActivity<IntroducePresenter, VideoVie
      * pageNumber * 10" check counts as no more data before then.
      */
     int totalCount = 0;
+    /**
+     * True while a request for a later page is pending.
+     */
+    boolean isLoadingMore = false;
 
     /**
      * 请求页面数据
@@ -258,6 +262,7 @@ public class VideoListActivity extends BaseActivity<IntroducePresenter, VideoVie
 
     @Override
     public void showVideoList(VideoList bean) {
+        isLoadingMore = false;
 
         // All four conditions must hold; in particular, total must be non-empty before it is
         // parsed.
@@ -278,6 +283,7 @@ public class VideoListActivity extends BaseActivity<IntroducePresenter, VideoVie
                 introAdapter.addData(bean.list);
             }
             introAdapter.loadMoreComplete();//加载完成
+            mRefreshLayout.finishRefresh();
         } else {// 此页数据显示为空
             // An empty first page clears the list. An empty later page only completes the current
             // load.
@@ -292,6 +298,7 @@ public class VideoListActivity extends BaseActivity<IntroducePresenter, VideoVie
 
     @Override
     public void showFeedbackSuccess() {
+        isLoadingMore = false;
         mRefreshLayout.finishRefresh();
         introAdapter.loadMoreComplete();
         introAdapter.loadMoreEnd();
@@ -309,6 +316,10 @@ public class VideoListActivity extends BaseActivity<IntroducePresenter, VideoVie
         mRefreshLayout.setEnableAutoLoadMore(false);
         mRefreshLayout.setEnableOverScrollBounce(true);
         mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            pageNumber = 1;
+            onRetry();
+        });
     }
 
     private void initRecyclerView() {
@@ -395,6 +406,10 @@ public class VideoListActivity extends BaseActivity<IntroducePresenter, VideoVie
                 introAdapter.loadMoreEnd();//显示 没有更多数据了
                 return;
             }
+            if (isLoadingMore) {
+                return;
+            }
+            isLoadingMore = true;
 
             // The increment must precede the request, because showVideoList reads pageNumber to
             // choose between append and replace.
