@@ -225,6 +225,7 @@ public class DoctorActivity extends BaseActivity<VideoDoctorPresenter, PayView> 
         // A limit of 2 keeps all three pages alive, so switching tabs never rebuilds a page.
         mViewPager.setOffscreenPageLimit(2);
         mViewPager.setCurrentItem(0);
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -299,8 +300,8 @@ public class DoctorActivity extends BaseActivity<VideoDoctorPresenter, PayView> 
                     .create();
             mTvPrice.setText(builder);
 
-            // setFlags sets the whole flag mask to the strike-through flag alone.
-            mTvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Adds the strike-through flag while keeping the existing paint flags.
+            mTvMarketPrice.getPaint().setFlags(mTvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // item_home_money is an HTML format string, so the formatted cost price goes through
             // Html.fromHtml.
             mTvMarketPrice.setText(Html.fromHtml(String.format(getString(R.string.item_home_money),
