@@ -334,13 +334,6 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
         } else {
             totalCount = orderlist.getTotalDataSize();
 
-            // The response decides whether the footer ends; loadMore still checks totalCount on
-            // its own.
-            if (!orderlist.canLoadMore(pageNumber))
-                adapter.loadMoreEnd();
-            else
-                adapter.setEnableLoadMore(true);
-
             // Page 1 replaces the list; later pages append to it.
             if (pageNumber == 1) {
                 adapter.setNewData(orderlist.list);
@@ -348,7 +341,15 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
             } else {
                 adapter.addData(orderlist.list);
             }
-            adapter.loadMoreComplete();
+
+            // The response decides whether the footer ends; loadMore still checks totalCount on
+            // its own.
+            if (!orderlist.canLoadMore(pageNumber))
+                adapter.loadMoreEnd();
+            else {
+                adapter.setEnableLoadMore(true);
+                adapter.loadMoreComplete();
+            }
         }
     }
 
@@ -373,14 +374,14 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
     @Override
     public void rateOrder(int position) {
         showToast("商家已收到您的催单申请，请耐心等待");
-        // The holder is null when the row is off-screen. Then neither the button nor the order's
-        // is_remind is updated.
+        // The holder is null when the row is off-screen. Then only the order's is_remind is
+        // updated, and the button follows it when the row is bound again.
+        ExchangeOrder s = (ExchangeOrder) adapter.getData().get(position);
+        s.is_remind = "1";
         RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(position);
         if ((holder != null) && (holder instanceof BaseViewHolder)) {
             TextView mTxtBtn1 = ((BaseViewHolder) holder).getView(R.id.item_order_btn1);
             mTxtBtn1.setEnabled(false);
-            ExchangeOrder s = (ExchangeOrder) adapter.getData().get(position);
-            s.is_remind = "1";
             adapter.setData(position, s);
         }
     }
