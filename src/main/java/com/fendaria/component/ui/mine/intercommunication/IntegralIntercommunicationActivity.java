@@ -77,7 +77,7 @@ public class IntegralIntercommunicationActivity extends BaseActivity<IntegralInt
                             }
                             // Input above the available balance (jifen) is replaced by the
                             // balance. setText emits again, and the new value equals the balance.
-                            if (BigDecimalUtils.compare(charSequence.toString(), userIntegral.jifen)) {
+                            if (userIntegral != null && BigDecimalUtils.compare(charSequence.toString(), userIntegral.jifen)) {
                                 etInputIntegral.setText(String.valueOf(userIntegral.jifen));
                                 return;
                             }
@@ -90,6 +90,9 @@ public class IntegralIntercommunicationActivity extends BaseActivity<IntegralInt
         addDisposable(RxView.clicks(tvConfirmExchange)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
+                    if (userIntegral == null) {
+                        return;
+                    }
                     // 0:不设密码，1：设密码
                     if (userIntegral.ispwd == 0) {
                         // No trade password has been set yet, so the user is asked to set one
