@@ -197,6 +197,7 @@ public class SystemMessageActivity extends BaseActivity<MessagePresenter, Messag
             adapter.loadMoreEnd();
         }else {
             adapter.setEnableLoadMore(true);
+            adapter.loadMoreComplete();
         }
         // Page 1 replaces the rows. Later pages are appended.
         if (pageIndex == 1) {
