@@ -350,6 +350,9 @@ public class AddEvaluationActivity extends BaseActivity<EvaluatePresenter, Evalu
                 pickedVideos.clear();
                 pickedVideos.addAll(results);
                 imageList.addAll(0,results);//最后一个数据是添加按钮
+                if (imageList.size() > 3) {
+                    imageList.remove(String.valueOf(R.mipmap.icon_feed_img));
+                }
                 evaluationAdapter.setNewData(imageList);
             }
 
