@@ -206,7 +206,7 @@ public class ExchangeActivity extends BaseActivity<RefundPresenter, RefundView> 
     }
 
     /**
-     * With no server list, this returns the title's index in R.array.choose_feed_back as a string.
+     * With no server list, this returns the title's index in R.array.choose_reason as a string.
      * Otherwise it returns the id of the first entry whose title matches, ignoring case. It
      * returns "-1" when nothing matches.
      */
@@ -214,7 +214,7 @@ public class ExchangeActivity extends BaseActivity<RefundPresenter, RefundView> 
         int i;
         List<String> tempTypeList = presenter.getTypeList();
         if (tempTypeList == null || tempTypeList.size() == 0) {
-            String[] typeList = getResources().getStringArray(R.array.choose_feed_back);
+            String[] typeList = getResources().getStringArray(R.array.choose_reason);
             for (i = 0; i < typeList.length; i++) {
                 if (title.equalsIgnoreCase(typeList[i]))
                     return String.valueOf(i);
