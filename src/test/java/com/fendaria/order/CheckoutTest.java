@@ -142,6 +142,26 @@ public class CheckoutTest extends CheckoutTestBase {
     }
 
     @Test
+    public void pointsTypedInAfterACouponComeOffTheCouponPrice() throws Exception {
+        signIn();
+        Activity fill = buyNow("1", 2);
+        tap(fill, "2张");
+        Dialog coupons = dialog("满100减15元");
+        ((RecyclerView) coupons.findViewById(R.id.dialog_delivery_recycler_view)).getChildAt(0).performClick();
+        tap(coupons.getWindow().getDecorView(), "确定");
+        waitFor("the coupon's price", () -> shown(fill).contains("实付款：, ¥183.00"));
+        tap(fill, "请输入积分");
+        Dialog points = dialog("确定");
+        ((EditText) points.findViewById(R.id.tv_input_integral)).setText("10");
+        points.findViewById(R.id.confirm).performClick();
+        waitFor("the lower amount", () -> shown(fill).contains("实付款：, ¥173.00"));
+        int before = server.store.table("orders").size();
+        tap(fill, "提交订单");
+        assertTrue(next() instanceof ChoosePayTypeActivity);
+        assertEquals("173.00", placed(before).get("price"));
+    }
+
+    @Test
     public void withoutAnAddressTheOrderIsNotPlaced() throws Exception {
         signIn();
         server.store.table("addresses").clear();

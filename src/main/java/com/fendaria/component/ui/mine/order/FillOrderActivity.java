@@ -109,6 +109,10 @@ public class FillOrderActivity extends BaseActivity<PreviewOrderPresenter, FillO
     String totalCount;
 
     private PreviewOrderEntity previewOrder;
+    /**
+     * Amount due before points, from the preview or the latest coupon result.
+     */
+    private String payableMoney;
     List<GoodsEntity> goodsList = new ArrayList<>();
     @Autowired(name = "optionid")
     String optionId;
@@ -279,12 +283,13 @@ public class FillOrderActivity extends BaseActivity<PreviewOrderPresenter, FillO
                     if (TextUtils.isEmpty(content)) {
                         consumeIntegral = "0";
                         tvConsumeIntegral.setText("输入积分");
+                        mTxtMustPrice.setText(String.format("¥%s", FixValues.formatDouble2(payableMoney)));
                         return;
                     }
                     tvConsumeIntegral.setText("-"+content);
 
                     //实际支付的钱
-                    String total = BigDecimalUtils.sub(previewOrder.realprice, content, 2);
+                    String total = BigDecimalUtils.sub(payableMoney, content, 2);
                     mTxtMustPrice.setText(String.format("¥%s", total));
 
                 }
@@ -310,7 +315,7 @@ public class FillOrderActivity extends BaseActivity<PreviewOrderPresenter, FillO
     private void showAddress(AddressEntity addressEntity) {
         // Shown only with a non-null address and a non-empty id. In the other branch the presenter
         // keeps its previous address id.
-        if (addressEntity.address != null && !TextUtils.isEmpty(addressEntity.id)) {
+        if (addressEntity != null && addressEntity.address != null && !TextUtils.isEmpty(addressEntity.id)) {
             this.mAddressView.setVisibility(View.VISIBLE);
             this.mNoAddressView.setVisibility(View.GONE);
             if (TextUtils.equals("1", addressEntity.isdefault)) {
@@ -392,6 +397,7 @@ public class FillOrderActivity extends BaseActivity<PreviewOrderPresenter, FillO
         // submitOrder uses this amount to choose between the zero-amount confirm path and normal
         // payment.
         presenter.setRealMoney(previewOrder.realprice);
+        payableMoney = previewOrder.realprice;
 
         updateIntegralVisibility(previewOrder);
     }
@@ -460,6 +466,7 @@ public class FillOrderActivity extends BaseActivity<PreviewOrderPresenter, FillO
         // Keeps the amount used by submitOrder in step with the coupon result. later_currency
         // feeds the confirm dialog.
         presenter.setRealMoney(previewOrder.endprice);
+        payableMoney = previewOrder.endprice;
         presenter.setLater_currency(previewOrder.later_currency);
     }
 
