@@ -117,10 +117,10 @@ public class LogisticsInfoActivity extends BaseActivity<LogisticsPresenter, Logi
                     .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.icon_logis_car).error(R.mipmap.icon_logis_car))
                     .into(imageView);
         } else {
+            mDeliveryItems = null;
             mTop.setVisibility(View.GONE);
         }
-        // In the else branch mDeliveryItems keeps its earlier value: null on the first load, the
-        // previous list after a retry.
+        // In the else branch mDeliveryItems is cleared, so the adapter shows the empty view.
         mAdapter.setNewData(mDeliveryItems);
     }
 }
