@@ -465,7 +465,11 @@ public class MyCardOrderActivity extends BaseActivity<OrderPresenter, OrderListV
                 adapter.addData(list.list);
             }
             // 加载完成
-            adapter.loadMoreComplete();
+            if (!list.canLoadMore(page)) {
+                adapter.loadMoreEnd();
+            } else {
+                adapter.loadMoreComplete();
+            }
         }
     }
 
