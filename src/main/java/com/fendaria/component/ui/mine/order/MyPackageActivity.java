@@ -148,7 +148,7 @@ public class MyPackageActivity extends BaseActivity<MyPackagePresenter, MyPackag
                     .navigation();
 
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
 
     }
@@ -158,7 +158,9 @@ public class MyPackageActivity extends BaseActivity<MyPackagePresenter, MyPackag
      */
     @Override
     public void showDeliveryItems(List<DeliveryItemEntity> list) {
-        deliveryItems.addAll(list);
+        if (list != null) {
+            deliveryItems.addAll(list);
+        }
         packageAdapter.notifyDataSetChanged();
         if (list!=null && list.size()>0){
             mTxtTtitle.setText(String.format("当前订单已拆分成%d个包裹，%d个已发出",list.size(),list.size()));
