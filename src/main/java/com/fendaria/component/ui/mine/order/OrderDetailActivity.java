@@ -384,11 +384,10 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
     }
 
     /**
-     * Hides the cancel button first, so it stays hidden even when cancelling is refused. For
-     * status "1" only a toast is shown; any other status asks for confirmation before cancelling.
+     * For status "1" only a toast is shown; any other status asks for confirmation before
+     * cancelling. The cancel button is hidden only once the user confirms.
      */
     void onCancelOrderClick() {
-        mBottom2.setVisibility(View.GONE);
         if ("1".equalsIgnoreCase(FixValues.fixStr2(presenter.getEntity().order.status))) {
             showToast("商家备货中，不可取消该订单");
         } else {
@@ -410,7 +409,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
         if (entity.order.ptype == 0) {
             bindPhysicalOrderStatus(entity);
             llAddress.setVisibility(View.VISIBLE);
-            showAddress(entity.address);
+            if (TextUtils.isEmpty(addressId)) {
+                showAddress(entity.address);
+            }
         } else {
             llAddress.setVisibility(View.GONE);
             bindVirtualOrderStatus(entity);
@@ -445,6 +446,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
 
     @Override
     public void setStatusFifth(int flag) {
+        // The cancel request failed, so the cancel button comes back for another try.
+        mBottom2.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -513,7 +516,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
 
     /**
      * Each bottom button maps status to an action on its own, separately from the labels set in
-     * the bind methods. Statuses not listed here, including "4", do nothing when tapped.
+     * the bind methods. Statuses not listed here do nothing when tapped.
      */
     private void onBottomButton1Click(OrderDetailEntity entity, View v) {
         switch (entity.order.status) {
@@ -524,6 +527,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
                 //查看物流
                 navigateToLogistics();
                 break;
+            case "4":
             case "3":
                 //再次购买
                 reBuy();
@@ -702,10 +706,10 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
                     final long endTime = new BigDecimal(entity.order.orderendtime).longValue();
                     final long nowTime = System.currentTimeMillis() / 1000;
                     long remainSeconds = endTime - nowTime;
-                    // A deadline that has already passed returns from the whole method, so
-                    // bindBottomButtons at its end is not reached on this load.
+                    // A deadline that has already passed skips the countdown, and
+                    // bindBottomButtons at the end of the method still runs on this load.
                     if (remainSeconds <= 0) {
-                        return;
+                        break;
                     }
                     mCountDownView.setNormalText("去支付")
                             .setCountDownTextSize(12)
@@ -792,7 +796,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
                 mBottom2.setBackgroundResource(R.drawable.bg_btn_with_corner1);
                 mBottom3.setBackgroundResource(R.drawable.bg_btn_with_corner_light_red_big);
                 break;
-            // "4" shares the "3" layout, but the bottom button handlers have no "4" case.
+            // "4" shares the "3" layout; its visible rebuy button is handled as for "3".
             case "4":
             case "3":
                 mTxtRealMoneyPre.setText("实付款:");
@@ -897,6 +901,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
                 new DialogHelper.ConfirmListener() {
                     @Override
                     public void onConfirm() {
+                        mBottom2.setVisibility(View.GONE);
                         presenter.cancelOrder(flag, entity.id);
                     }
 
@@ -981,13 +986,13 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
                 mTxtAlter.setOnClickListener(this::onAddressSelectClick);
 
                 // Same epoch-seconds countdown as the virtual unpaid case. A passed deadline also
-                // returns before bindBottomButtons.
+                // skips the countdown.
                 if (entity.order.orderendtime > 0) {
                     final long endTime = new BigDecimal(entity.order.orderendtime).longValue();
                     final long nowTime = System.currentTimeMillis() / 1000;
                     long remainSeconds = endTime - nowTime;
                     if (remainSeconds <= 0) {
-                        return;
+                        break;
                     }
                     mCountDownView.setNormalText("去支付")
                             .setCountDownTextSize(12)
