@@ -355,9 +355,7 @@ public class OrderDetailActivityOld extends BaseActivity<OrderDetailPresenter, O
     }
 
     void confirmCancelOrder() {
-        // The cancel button is hidden before the status check, so it disappears whether or not the
-        // dialog is shown.
-        mBottom2.setVisibility(View.GONE);
+        // The cancel button is hidden only once the user confirms the cancellation in the dialog.
         // Status "1" blocks cancelling with a toast; any other status asks for confirmation first.
         if ("1".equalsIgnoreCase(FixValues.fixStr2(presenter.getEntity().order.status))) {
             showToast("商家备货中，不可取消该订单");
@@ -464,7 +462,7 @@ public class OrderDetailActivityOld extends BaseActivity<OrderDetailPresenter, O
 
     //<editor-fold desc="底部按钮点击事件">
     private void onBottom1Click(OrderDetailEntity entity, View v) {
-        // Statuses with no case, including "4", do nothing on click.
+        // Statuses with no case do nothing on click.
         switch (entity.order.status) {
             case "1":
                 //联系客服
@@ -476,6 +474,7 @@ public class OrderDetailActivityOld extends BaseActivity<OrderDetailPresenter, O
                 openLogistics();
                 break;
 
+            case "4":
             case "3":
                 //再次购买
                 reBuy();
@@ -631,9 +630,9 @@ public class OrderDetailActivityOld extends BaseActivity<OrderDetailPresenter, O
                     long seconds = decimal.longValue();
                     long currentTime = System.currentTimeMillis() / 1000L;
                     seconds = seconds - currentTime;
-                    // an expired order leaves the bottom buttons unbound
+                    // an expired order starts no countdown
                     if (seconds <= 0L) {
-                        return;
+                        break;
                     }
                     mCountDownView.setNormalText("去支付").setCountDownTextSize(12).setCloseKeepCountDown(false)
                             .setShowFormatTime(true).setCountDownClickable(true)
@@ -765,7 +764,7 @@ public class OrderDetailActivityOld extends BaseActivity<OrderDetailPresenter, O
                 break;
         }
 
-        // Skipped when the unpaid order has already expired, because of the early return above.
+        // Runs for every status, including an unpaid order that has already expired.
         bindBottomClicks(entity);
     }
 
@@ -801,6 +800,7 @@ public class OrderDetailActivityOld extends BaseActivity<OrderDetailPresenter, O
                 "提示", "确定取消此订单吗？？？", "确认", "取消", new DialogHelper.ConfirmListener() {
                     @Override
                     public void onConfirm() {
+                        mBottom2.setVisibility(View.GONE);
                         ((OrderDetailPresenter) presenter).cancelOrder(index, entity.id);
                     }
 
@@ -849,7 +849,8 @@ public class OrderDetailActivityOld extends BaseActivity<OrderDetailPresenter, O
 
     @Override
     public void setStatusFifth(int flag) {
-
+        // The cancel request failed, so the cancel button comes back for another try.
+        mBottom2.setVisibility(View.VISIBLE);
     }
 
     @Override
