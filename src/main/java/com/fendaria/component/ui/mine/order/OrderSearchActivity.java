@@ -109,6 +109,7 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter, OrderListV
     void initSearch() {
         addDisposable(RxTextView.textChanges(mEtSearch)
                 .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .filter(charSequence -> isNotBlank(charSequence))
                 .doOnNext(charSequence -> searchOrders(charSequence))
