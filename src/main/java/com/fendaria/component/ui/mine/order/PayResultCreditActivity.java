@@ -318,14 +318,15 @@ public class PayResultCreditActivity extends
 
 
     /**
-     * A null or empty list, or a missing total, hides the recommendation block. On page 1 the grid
-     * is also cleared.
+     * A null or empty list, or a missing total, on page 1 hides the recommendation block and clears
+     * the grid. On later pages the items already shown are kept.
      */
     @Override
     public void showGoodsList(GoodsList list) {
+        mRefreshLayout.finishRefresh();
         if (list == null || list.list == null || list.list.size() == 0 || TextUtils.isEmpty(list.total)) {
-            mIntroView.setVisibility(View.GONE);
             if (page == 1) {
+                mIntroView.setVisibility(View.GONE);
                 adapter.setNewData(null);
                 return;
             }
