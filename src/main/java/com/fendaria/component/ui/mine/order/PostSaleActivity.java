@@ -333,7 +333,7 @@ public class PostSaleActivity extends BaseActivity<PostSalePresenter, PostSaleVi
         // Page 1 replaces the adapter data. Later pages append to entities.
         if (page == 1) {
             if (data == null || data.size() == 0) {
-                mRefreshLayout.setEnableLoadMore(false);
+                adapter.setEnableLoadMore(false);
             } else {
                 // Load-more is re-enabled only when the first page has items.
                 adapter.setEnableLoadMore(true);
