@@ -190,14 +190,14 @@ public class RefundActivity extends BaseActivity<RefundPresenter, RefundView> im
 
     /**
      * Maps a picker label to a type id. With no server list, the id is the label's index in
-     * R.array.choose_feed_back. Otherwise it is the matching entity id. "-1" means no match.
+     * R.array.choose_reason. Otherwise it is the matching entity id. "-1" means no match.
      * typeName must not be null.
      */
     String findTypeId(String typeName) {
         List<String> typeList = presenter.getTypeList();
         String typeId = "-1";
         if (typeList == null || typeList.size() == 0) {
-            String[] sex = getResources().getStringArray(R.array.choose_feed_back);
+            String[] sex = getResources().getStringArray(R.array.choose_reason);
             for (int i = 0; i < sex.length; i++) {
                 if (typeName.equalsIgnoreCase(sex[i])) {
                     typeId = String.valueOf(i);
@@ -343,6 +343,8 @@ public class RefundActivity extends BaseActivity<RefundPresenter, RefundView> im
             //如果全部删除，则重设展示图片
             if (selectedImages == null || selectedImages.size() == 0) {
                 mDisplayImages.clear();
+                mSelectedImages.clear();
+                mCompressedPaths.clear();
                 mDisplayImages.add(String.valueOf(R.mipmap.icon_feed_img));
                 mAdapter.setNewData(mDisplayImages);
                 return;
