@@ -77,15 +77,15 @@ public class ReturnInfoActivity extends BaseActivity<ExpressPresenter, ExpressVi
   }
 
   /**
-   * All four must be non-empty before the presenter's phone check decides; whitespace-only text
-   * counts as non-empty.
+   * All four must be non-empty before the presenter's phone check decides; name and number must
+   * also be non-empty once trimmed.
    */
   private Boolean validateForm(CharSequence name, CharSequence phone,
                                CharSequence type, CharSequence no) throws Exception {
-    if (!TextUtils.isEmpty(name)
+    if (!TextUtils.isEmpty(name.toString().trim())
         && !TextUtils.isEmpty(phone)
         && !TextUtils.isEmpty(type)
-        && !TextUtils.isEmpty(no)) {
+        && !TextUtils.isEmpty(no.toString().trim())) {
       return presenter.checkPhone(String.valueOf(phone));
     }
     return false;
@@ -100,7 +100,7 @@ public class ReturnInfoActivity extends BaseActivity<ExpressPresenter, ExpressVi
   }
 
   private void submitReturnInfo() {
-    // Values are trimmed here, so a field holding only spaces passes validation yet submits empty.
+    // Values are trimmed here, matching the trimmed check in validation.
     String name = mEtName.getText().toString().trim();
     String phone = mEtPhone.getText().toString().trim();
     String no = mEtNo.getText().toString().trim();
