@@ -54,8 +54,8 @@ public class MyMakeOverActivity extends BaseActivity<MakeOverPresenter, Transfer
     String orderId;
 
     /**
-     * Only showTransferPreview sets this. The confirm dialog submits whatever it holds when the
-     * user confirms.
+     * Only showTransferPreview sets this. The confirm dialog submits it when the user confirms,
+     * once a preview has arrived.
      */
     private TransferPreviewEntity previewEntity;
 
@@ -83,6 +83,9 @@ public class MyMakeOverActivity extends BaseActivity<MakeOverPresenter, Transfer
                 "提示", "确定转让吗?", "确定", "取消", new DialogHelper.ConfirmListener() {
                     @Override
                     public void onConfirm() {
+                        if (previewEntity == null) {
+                            return;
+                        }
                         presenter.submitTransferPreviewEntity(previewEntity);
                     }
 
