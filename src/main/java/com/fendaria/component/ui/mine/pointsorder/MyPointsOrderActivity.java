@@ -75,8 +75,8 @@ public class MyPointsOrderActivity extends BaseActivity<PointsOrderPresenter, Po
      */
     private int pageNum = 1;
     /**
-     * Used by refresh, paging and tab switching. onRetry reads the edit box directly instead of
-     * this field.
+     * Used by refresh, paging and tab switching. onRetry sets it from the edit box before loading
+     * page one.
      */
     private String searchKeyword;
     /**
@@ -111,7 +111,8 @@ public class MyPointsOrderActivity extends BaseActivity<PointsOrderPresenter, Po
     @Override
     public void onRetry() {
         pageNum = 1;
-        presenter.getOrder(orderType, pageNum, editSearch.getText().toString().trim());
+        searchKeyword = editSearch.getText().toString().trim();
+        presenter.getOrder(orderType, pageNum, searchKeyword);
     }
 
     private void setSearchListener() {
