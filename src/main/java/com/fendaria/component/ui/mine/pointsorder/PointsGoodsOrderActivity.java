@@ -140,7 +140,7 @@ public class PointsGoodsOrderActivity extends BaseActivity<PointsGoodsOrderPrese
 
                         }
                     });
-        } else {
+        } else if (goodsEntity != null) {
             // The prompt shows marketprice. The same value is then passed to getForGoods.
             DialogHelper.showPasswordDialog(this, "您确定兑换该商品吗?\n兑换后,将会扣除您" + goodsEntity.marketprice + "消费积分", new DialogHelper.PasswordListener() {
                 @Override
