@@ -99,7 +99,7 @@ public class IncomeDetailActivity extends BaseActivity<IncomeDetailPresenter, In
     }
 
     /**
-     * Both error status views retry with the same request as the first load.
+     * Both error status views retry the request for the current type, date filter and page.
      */
     private void onNetworkErrorStatus(Object data, StatusEvent event, View view) {
         onRetry();
@@ -127,7 +127,7 @@ public class IncomeDetailActivity extends BaseActivity<IncomeDetailPresenter, In
 
     @Override
     public void onRetry() {
-        presenter.getPayDetail("0", dateFilter, page, false);
+        presenter.getPayDetail(incomeType, dateFilter, page, false);
     }
 
     @Override
