@@ -257,10 +257,10 @@ public class MyMemberActivity extends BaseActivity<MemberPresenter, MemberView> 
             if (pageIndex == 1) {
                 memberAdapter.setNewData(null);
                 mRefreshLayout.finishRefresh();
+                mCount.setText("总计：0人");
             } else {
                 memberAdapter.loadMoreComplete();
             }
-            mCount.setText("总计：0人");
             return;
         }
 
@@ -310,8 +310,8 @@ public class MyMemberActivity extends BaseActivity<MemberPresenter, MemberView> 
             memberAdapter.setNewData(null);
             mRefreshLayout.finishRefresh();
         } else {
-            memberAdapter.loadMoreEnd();
             memberAdapter.loadMoreComplete();
+            memberAdapter.loadMoreEnd();
         }
     }
 
@@ -396,6 +396,7 @@ public class MyMemberActivity extends BaseActivity<MemberPresenter, MemberView> 
                     return;
                 }
                 dateFilter = year;
+                reloadMembers(true);
             } else {
                 String tv = year + month;
                 // Strips the 年 and 月 suffixes, so "X年" with "5月" gives "X-5".
