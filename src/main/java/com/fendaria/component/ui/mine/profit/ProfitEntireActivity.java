@@ -3,6 +3,7 @@ package com.fendaria.component.ui.mine.profit;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -190,6 +191,7 @@ public class ProfitEntireActivity extends
         try {
             bindTabs(data.typelist);
         } catch (Exception e) {
+            Log.e("ProfitEntireActivity", "bindTabs failed", e);
         }
     }
 }
