@@ -195,17 +195,18 @@ public class PointPaymentActivity extends BaseActivity {
                     file.getParentFile().mkdirs();
                     file.createNewFile();
                 }
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                }
                 showToast("保存成功");
+                // This asks the media scanner to index the new file so it appears among the device's
+                // images.
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + sdCardPath + filename)));
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("保存失败！");
             }
-            // This asks the media scanner to index the new file so it appears among the device's
-            // images.
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + sdCardPath + filename)));
         } else {
             showToast("保存失败！");
         }
