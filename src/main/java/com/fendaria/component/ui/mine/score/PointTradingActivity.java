@@ -132,7 +132,7 @@ public class PointTradingActivity extends BaseActivity<PointTradingPresenter, Po
                     } else {
                         llInputPointsTips.setVisibility(View.GONE);
                         // This reads entity, so it depends on showPointTrading having already run.
-                        if (!TextUtils.isEmpty(entity.scale) && BigDecimalUtils.compare(entity.scale, "0")) {
+                        if (entity != null && !TextUtils.isEmpty(entity.scale) && BigDecimalUtils.compare(entity.scale, "0")) {
                             String diff = BigDecimalUtils.sub("100", entity.scale, 2);
                             // Only a positive 100 - scale is used as a divisor. A scale of 100 or
                             // more charges the points unchanged instead of dividing by zero or a
@@ -183,9 +183,13 @@ public class PointTradingActivity extends BaseActivity<PointTradingPresenter, Po
     }
 
     private void submit() {
-        // This only shows the dialog. It does not return, so the checks below still run.
+        // Submitting waits for the point data, and without a trade password only the dialog is shown.
+        if (entity == null) {
+            return;
+        }
         if (entity.ispwd == 0) {
             showSetPasswordDialog();
+            return;
         }
         String phone = etInputPhone.getText().toString().trim();
         if (!StringUtils.isPhone(phone)) {
@@ -215,7 +219,7 @@ public class PointTradingActivity extends BaseActivity<PointTradingPresenter, Po
     @Override
     public void onRetry() {
         etInputPoints.setText("");
-        etInputPhone.setText("");
+        etInputPhone.setText(mobile);
         etSolidBuckle.setText("");
         etNickName.setText("");
         presenter.getUserPointTrading();
