@@ -122,19 +122,19 @@ public class PointsMallItemDetailActivity extends BaseActivity<PointsMallPresent
             case R.id.tv_get_details:
                 // Tapping the tab that is already shown returns early, so no duplicate request is
                 // sent.
-                if (pointsType.equalsIgnoreCase("1")) return;
+                if ("1".equalsIgnoreCase(pointsType)) return;
                 pointsType = "1";
                 selectTitle(R.id.tv_get_details);
                 onRetry();
                 break;
             case R.id.tv_consumption_details:
-                if (pointsType.equalsIgnoreCase("2")) return;
+                if ("2".equalsIgnoreCase(pointsType)) return;
                 pointsType = "2";
                 selectTitle(R.id.tv_consumption_details);
                 onRetry();
                 break;
             case R.id.tv_released_details:
-                if (pointsType.equalsIgnoreCase("3")) return;
+                if ("3".equalsIgnoreCase(pointsType)) return;
                 pointsType = "3";
                 selectTitle(R.id.tv_released_details);
                 onRetry();
