@@ -22,6 +22,8 @@ public abstract class LoadMoreView {
     public static final int STATUS_DEFAULT = 1;
     /** A load has been requested and not yet completed. */
     public static final int STATUS_LOADING = 2;
+    /** The last load failed; a tap on this row asks again. */
+    public static final int STATUS_FAIL = 3;
     /** There is no more data. */
     public static final int STATUS_END = 4;
 
@@ -52,7 +54,7 @@ public abstract class LoadMoreView {
      */
     public void convert(BaseViewHolder holder) {
         holder.setGone(getLoadingViewId(), mLoadMoreStatus == STATUS_LOADING);
-        holder.setGone(getLoadFailViewId(), false);
+        holder.setGone(getLoadFailViewId(), mLoadMoreStatus == STATUS_FAIL);
         holder.setGone(getLoadEndViewId(), mLoadMoreStatus == STATUS_END && !mLoadMoreEndGone);
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 /**
  * The load-more row an adapter uses until setLoadMoreView gives another, 40dp high: a spinner
- * with "正在加载中...", a failure text (no status of this stand-in shows it) and a
+ * with "正在加载中...", a "加载失败" failure text and a
  * "没有更多数据了" end text.
  */
 public final class SimpleLoadMoreView extends LoadMoreView {

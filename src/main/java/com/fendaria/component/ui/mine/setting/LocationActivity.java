@@ -432,11 +432,24 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
                     } else {
                         // An empty page ends load-more, so the list stops asking for further
                         // pages.
+                        if (pageIndex == 1) {
+                            poiItems = new ArrayList<>();
+                            locationAdapter.setNewData(poiItems);
+                        }
                         locationAdapter.loadMoreComplete();
                         locationAdapter.loadMoreEnd();
                     }
                 }
             }
+        } else {
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+                locationAdapter.loadMoreFail();
+            } else {
+                poiItems = new ArrayList<>();
+                locationAdapter.setNewData(poiItems);
+            }
+            showToast("获取周边位置失败");
         }
     }
 
@@ -451,9 +464,15 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
                 searchPois(pageIndex);
             } else {
                 errorMessage = "获取具体位置失败";
+                showToast(errorMessage);
+                poiItems = new ArrayList<>();
+                locationAdapter.setNewData(poiItems);
             }
         } else {
             errorMessage = "获取具体位置失败";
+            showToast(errorMessage);
+            poiItems = new ArrayList<>();
+            locationAdapter.setNewData(poiItems);
         }
     }
 
