@@ -200,6 +200,8 @@ import java.util.List;
     } else {
       adapter.addData(tickets);
     }
+    // A full page means more rows may follow; a short page means the list is complete.
+    total = adapter.getData().size() + (tickets.size() < 10 ? 0 : 1);
     // Re-arms the load-more listener for the next scroll to the bottom.
     adapter.loadMoreComplete();
   }
