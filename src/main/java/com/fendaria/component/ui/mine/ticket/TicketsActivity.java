@@ -335,6 +335,8 @@ public class TicketsActivity extends BaseActivity<TicketListPresenter, TicketVie
         } else {
             ticketAdapter.addData(list);
         }
+        // A full page of 10 may have more behind it, so the known count is raised past it.
+        totalCount = ticketAdapter.getData().size() + (list != null && list.size() >= 10 ? 1 : 0);
         // Called on both paths so the adapter can request the next page again.
         ticketAdapter.loadMoreComplete();
     }
