@@ -84,7 +84,7 @@ public class EditMemberActivity extends BaseActivity {
                 etSelectType.setText(options.get(options1));
             }
         }).setTitleText(getResources().getString(R.string.select_identity_type))
-                .setTitleColor(R.color.common_color_black)
+                .setTitleColor(getResources().getColor(R.color.common_color_black))
                 .setSubmitText(getResources().getString(R.string.member_ok))
                 .build();
         pickerView.setPicker(options);
