@@ -278,6 +278,8 @@ public class FeedBackActivity extends BaseActivity<FeedbackPresenter, FeedbackVi
             // An empty selection resets the grid to the placeholder alone.
             if (images == null || images.size() == 0) {
                 imageList.clear();
+                selectedImagePaths.clear();
+                uploadImagePaths.clear();
                 imageList.add(String.valueOf(R.mipmap.icon_feed_img));
                 evaluationAdapter.setNewData(imageList);
                 return;
