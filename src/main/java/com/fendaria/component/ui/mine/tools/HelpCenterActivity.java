@@ -178,7 +178,7 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterPresenter, Common
             if (commonEntity.list == null || commonEntity.list.size() == 0) {
                 mRefreshLayout.setEnableLoadMore(false);
             } else {
-                mRefreshLayout.setEnableLoadMore(true);
+                mRefreshLayout.setEnableLoadMore(totalCount > pageNo * 10);
             }
             adapter.setData(commonEntity.list);
             mRefreshLayout.finishRefresh();
