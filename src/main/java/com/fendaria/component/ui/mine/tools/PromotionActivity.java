@@ -244,6 +244,8 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter, IntroVie
                 showToast("保存成功");
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("保存失败！");
+                return;
             }
             // The media scanner broadcast lets gallery apps list the new image.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + dirPath + fileName)));
