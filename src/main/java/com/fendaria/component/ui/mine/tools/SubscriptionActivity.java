@@ -228,9 +228,13 @@ public class SubscriptionActivity extends BaseActivity<SubscriptionPresenter, Su
 
   @Override
   public void showSubscriptList(SubscriptList data) {
-    // An empty or incomplete reply leaves the shown list and totalCount as they are. It only
-    // completes the pending load.
+    // An empty or incomplete reply on page 1 clears the shown list and totalCount. On later
+    // pages it leaves them as they are and only completes the pending load.
     if (data == null || data.list == null || data.list.size() == 0 || TextUtils.isEmpty(data.total)) {
+      if (page == 1) {
+        totalCount = 0;
+        subscriptionAdapter.setNewData(null);
+      }
       mRefreshLayout.finishRefresh();
       subscriptionAdapter.loadMoreComplete();
       return;
