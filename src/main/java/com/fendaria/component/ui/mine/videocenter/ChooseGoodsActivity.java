@@ -298,7 +298,7 @@ public class ChooseGoodsActivity extends BaseActivity<GoodsPresenter, GoodsListV
             adapter.setEnableLoadMore(true);
         }
         if (page == 1) {
-            goods = data.list;
+            goods = new ArrayList<>(data.list);
             adapter.setNewData(data.list);
             mRefreshLayout.finishRefresh();
         } else {
