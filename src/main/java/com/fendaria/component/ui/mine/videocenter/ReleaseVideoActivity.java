@@ -187,7 +187,9 @@ public class ReleaseVideoActivity extends BaseActivity<VideoUploadPresenter, Vid
         // With two already selected, a new tag overwrites the second slot and the first pick
         // stays.
         if(selectedTags.size()==2){
-            selectedTags.set(1,tv);
+            TextView replaced = selectedTags.set(1,tv);
+            replaced.setBackgroundResource(R.drawable.bg_tag_normal);
+            replaced.setTextColor(getResources().getColor(R.color.common_color_ccc));
             tv.setBackgroundResource(R.drawable.bg_tag_check);
             tv.setTextColor(getResources().getColor(R.color.common_color_white));
         }
