@@ -357,7 +357,7 @@ public class VideoCenterActivity extends BaseActivity<VideoPresenter, VideoDetai
             } else {
                 addButton.setVisibility(View.VISIBLE);
                 emptyButton.setVisibility(View.VISIBLE);
-                emptyTitle.setText(R.string.video_center_no_release);
+                emptyTitle.setText(R.string.video_center_no_like);
             }
         }
     }
