@@ -41,14 +41,17 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * Message 0 is the one-second tick: each tick decrements the countdown, updates the label and
-     * posts the next tick.
+     * posts the next tick while time remains.
      */
     SafeHandler timer = new SafeHandler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             if (msg.what == 0) {
-                btnSplash.setText(String.format("跳过 (%d)", showFeedbackSuccess()));
-                timer.sendEmptyDelayed(0, 1000L);
+                int left = showFeedbackSuccess();
+                btnSplash.setText(String.format("跳过 (%d)", left));
+                if (left > 0) {
+                    timer.sendEmptyDelayed(0, 1000L);
+                }
             }
             return false;
         }
@@ -95,16 +98,17 @@ public class SplashActivity extends BaseActivity {
                 countdown = jsonObject.getInt("time");
                 btnSplash.setText(String.format("跳过 (%d)", countdown));
             }
-            // Skip clicks are throttled to one per 2 s.
-            addDisposable(RxView.clicks(btnSplash)
-                    .throttleFirst(2L, TimeUnit.SECONDS)
-                    .subscribe(this::onSkipClick));
         } catch (JSONException e) {
             e.printStackTrace();
             countdown = 5;
             btnSplash.setText(String.format("跳过 (%d)", countdown));
             Glide.with(this).load(Integer.valueOf(R.mipmap.start_page)).apply(new RequestOptions().error(R.mipmap.start_page)).into(imageView);
         }
+
+        // Skip clicks are throttled to one per 2 s.
+        addDisposable(RxView.clicks(btnSplash)
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .subscribe(this::onSkipClick));
 
         // The first tick is posted on both paths, after the label is set.
         timer.sendEmptyDelayed(0, 1000L);
