@@ -116,9 +116,11 @@ public class WeChatHelper {
             //生成一个图片
             Bitmap mBitmap = BitmapFactory.decodeStream(is);
             Bitmap thumbBmp = Bitmap.createScaledBitmap(mBitmap, 150, 150, true);
-            // Recycling is safe here because createScaledBitmap has already produced a separate
+            // The original is recycled only when createScaledBitmap produced a separate
             // 150x150 copy.
-            mBitmap.recycle();
+            if (thumbBmp != mBitmap) {
+                mBitmap.recycle();
+            }
             msg.thumbData = bitmapToBytes(thumbBmp, true);
             /* 构造一个Req */
             SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -128,6 +130,13 @@ public class WeChatHelper {
             api.sendReq(req);
         }catch (Exception e){
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
@@ -150,6 +159,7 @@ public class WeChatHelper {
      * @param path       视频地址
      */
     public void shareVideo(int scene, String title, String resumeText, String path, String img_Url) {
+        InputStream is = null;
         try {
             WXVideoObject video = new WXVideoObject();
             video.videoUrl = path;
@@ -158,11 +168,14 @@ public class WeChatHelper {
             msg.description = resumeText;
             URL url = new URL(img_Url);
             //打开网络输入流
-            InputStream is = url.openStream();
+            is = url.openStream();
             //生成一个图片
             Bitmap mBitmap = BitmapFactory.decodeStream(is);
-            Bitmap.createScaledBitmap(mBitmap, 150, 150, true);
-            mBitmap.recycle();
+            Bitmap thumbBmp = Bitmap.createScaledBitmap(mBitmap, 150, 150, true);
+            if (thumbBmp != mBitmap) {
+                mBitmap.recycle();
+            }
+            msg.thumbData = bitmapToBytes(thumbBmp, true);
             /* 构造一个Req */
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = buildTransaction("video");
@@ -170,6 +183,14 @@ public class WeChatHelper {
             req.scene = scene;
             api.sendReq(req);
         } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
