@@ -51,7 +51,7 @@ public final class BadgeButton extends AppCompatTextView {
 
     public BadgeButton setTopDrawable(Drawable drawable) {
         if (drawable != null && drawable.getBounds().isEmpty())
-            drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicHeight());
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         Drawable[] drawables = getCompoundDrawables();
         setCompoundDrawables(drawables[0], drawable, drawables[2], drawables[3]);
         return this;
