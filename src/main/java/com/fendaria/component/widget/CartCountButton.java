@@ -105,7 +105,7 @@ public class CartCountButton extends LinearLayout implements View.OnClickListene
         if (value < maxValue) {
             value = value + 1;//增加
             if (value < minValue) {
-                value = maxValue;
+                value = minValue;
             }
             // The listener hears about a value only when a click actually changes it.
             if (listener != null) {
