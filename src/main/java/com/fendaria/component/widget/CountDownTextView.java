@@ -209,6 +209,7 @@ public class CountDownTextView extends TextView {
     public void setVisibility(int visibility) {
         if (visibility != VISIBLE && endTime != 0) {
             endCount();
+            setText(normalText);
         }
         super.setVisibility(visibility);
     }
