@@ -8,7 +8,7 @@ public class CountNumberView extends AppCompatTextView {
 
     private float number;
     private int duration = 1500;
-    private String format;
+    private String format = "%s";
 
     public CountNumberView(Context context, AttributeSet attrs) {
         super(context, attrs);
