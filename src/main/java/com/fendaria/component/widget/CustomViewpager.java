@@ -38,6 +38,14 @@ public class CustomViewpager extends ViewPager {
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (!scrollable) {
+            return false;
+        }
+        return super.onInterceptTouchEvent(event);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Consuming the event without passing it on stops page swipes while scrolling is off.
         if (!scrollable) {
