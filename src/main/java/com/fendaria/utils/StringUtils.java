@@ -14,7 +14,6 @@ public class StringUtils {
 
     private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
     private static final Pattern MOBILE_NO = Pattern.compile("^1\\d{10}$");
-    private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
     private static final Pattern CARD_ID_15 = Pattern.compile("^\\d{15}$");
     private static final Pattern CARD_ID_18 = Pattern.compile("^\\d{17}[\\dXx]$");
     private static final int[] CARD_ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
@@ -53,10 +52,6 @@ public class StringUtils {
             sum += (cardId.charAt(i) - '0') * CARD_ID_WEIGHTS[i];
         }
         return Character.toUpperCase(cardId.charAt(17)) == CARD_ID_CHECK.charAt(sum % 11);
-    }
-
-    public static boolean isEmail(String email) {
-        return !TextUtils.isEmpty(email) && EMAIL.matcher(email).matches();
     }
 
     /**

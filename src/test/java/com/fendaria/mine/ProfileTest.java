@@ -86,7 +86,7 @@ public class ProfileTest extends MineTestBase {
         ((EditText) dialog().findViewById(R.id.et_dialog_et)).setText("");
         tap(dialog().findViewById(R.id.confirm));
         pass(300);
-        waitFor("the server's answer", () -> ShadowToast.showedToast("昵称不能为空"));
+        waitFor("the dialog's refusal", () -> ShadowToast.showedToast("请输入昵称"));
         assertEquals("测试用户", user().get("nickname"));
     }
 }

@@ -999,10 +999,10 @@ public class DialogHelper {
                     @Override
                     public void run() {
                         String feedback = input.getText().toString().trim();
-                        // When StringUtils.isEmail returns true for the trimmed text, the dialog
-                        // stays open and no callback runs. Only type 1 shows a toast, which needs
-                        // context to be a BaseActivity.
-                        if (StringUtils.isEmail(feedback)) {
+                        // When the trimmed text is empty, the dialog stays open and no callback
+                        // runs. Only type 1 shows a toast, which needs context to be a
+                        // BaseActivity.
+                        if (TextUtils.isEmpty(feedback)) {
                             if (type == 1) {
                                 ((BaseActivity) context).showToast("请输入昵称");
                             }
@@ -2092,6 +2092,7 @@ public class DialogHelper {
         rvData.setLayoutManager(manager);
         PromotionAdapter adapter = new PromotionAdapter();
         rvData.setAdapter(adapter);
+        adapter.setNewData(list);
         adapter.notifyDataSetChanged();
 
         // The callback receives the tapped bean, then the dialog closes; listener may be null.
