@@ -16,7 +16,7 @@ import android.widget.TextView;
 public class SpacingTextView extends TextView {
 
     private float letterSpacing = 0.2f;
-    private CharSequence text = "";
+    private CharSequence text;
 
     public SpacingTextView(Context context) {
         super(context);
@@ -24,16 +24,16 @@ public class SpacingTextView extends TextView {
 
     public SpacingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Field initializers run after the super constructor, so the text from the attributes is
-        // read back here. Only this constructor applies spacing before the first setText or
-        // setLetterSpacing.
-        text = super.getText();
+        // setText stored the attribute text in the field during the super constructor (the field
+        // has no initializer). Spacing is applied again now that letterSpacing is set; both
+        // attribute constructors do so before the first setText or setLetterSpacing.
         applySpacing();
         invalidate();
     }
 
     public SpacingTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        applySpacing();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class SpacingTextView extends TextView {
 
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
-        this.text = text;
+        this.text = text == null ? "" : text;
         applySpacing();
     }
 
@@ -61,16 +61,21 @@ public class SpacingTextView extends TextView {
     private void applySpacing() {
         if(this.text == null) return;
         StringBuilder builder = new StringBuilder();
-        for(int i = 0; i < this.text.length(); i++) {
-            builder.append(("" + text.charAt(i)).toLowerCase());
-            if(i + 1 < text.length()) {
+        int[] spaces = new int[this.text.length()];
+        int count = 0;
+        for(int i = 0; i < this.text.length(); i += Character.charCount(Character.codePointAt(text, i))) {
+            int end = i + Character.charCount(Character.codePointAt(text, i));
+            builder.append(text.subSequence(i, end).toString().toLowerCase());
+            if(end < text.length()) {
+                spaces[count++] = builder.length();
                 builder.append("\u00A0");
             }
         }
         SpannableString finalText = new SpannableString( builder.toString() );
         if( builder.toString().length() > 1 ) {
-            for(int i = 1; i < builder.toString().length(); i+=2) {
-                // Scales each inserted space, and these sit at every odd index. With the default
+            for(int k = 0; k < count; k++) {
+                int i = spaces[k];
+                // Scales each inserted space at its recorded index. With the default
                 // 0.2 the factor is (0.2 + 1) / 10 = 0.12.
                 finalText.setSpan( new ScaleXSpan((letterSpacing+1)/10), i, i+1,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
