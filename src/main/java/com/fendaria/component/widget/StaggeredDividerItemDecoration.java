@@ -3,6 +3,7 @@ package com.fendaria.component.widget;
 import android.content.Context;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
 public class StaggeredDividerItemDecoration extends RecyclerView.ItemDecoration {
@@ -20,9 +21,13 @@ public class StaggeredDividerItemDecoration extends RecyclerView.ItemDecoration 
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // Items whose layout position is a multiple of spanCount get right space, for example
-        // positions 0, 2 and 4 with two spans. With a single span no item does.
-        if (parent.getChildLayoutPosition(view) % spanCount == 0 && spanCount != 1 ) {
+        // Items placed in the first column (span index 0) get right space. Outside a staggered
+        // layout the layout position stands in for the span index. With a single span no item does.
+        int index = parent.getChildLayoutPosition(view);
+        if (view.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
+            index = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+        }
+        if (index % spanCount == 0 && spanCount != 1 ) {
             outRect.right = space;
         } else {
             outRect.right = 0;
