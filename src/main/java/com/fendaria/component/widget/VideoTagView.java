@@ -143,6 +143,7 @@ public class VideoTagView extends ViewGroup {
             removeAllViews();
             tagViews.clear();
             labelList.clear();
+            selectedIndex = -1;
             labelList.addAll(stringList);
             for (int i = 0; i < stringList.size(); i++) {
                 TextView tag = createTagView(i, stringList.get(i).getTextValue());
@@ -213,6 +214,7 @@ public class VideoTagView extends ViewGroup {
                             // 旧标签背景变更
                             tagViews.get(selectedIndex).setBackgroundResource(normalBackground);
                             tagViews.get(selectedIndex).setTextColor(normalTextColor);
+                            labelList.get(selectedIndex).setClick(false);
                             // set new clickPosition
                             selectedIndex = position;
 
