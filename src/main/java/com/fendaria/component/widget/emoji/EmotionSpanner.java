@@ -57,7 +57,7 @@ public class EmotionSpanner extends SpanBase{
 				height = d.getIntrinsicHeight();
 				width = d.getIntrinsicWidth();
 			}
-			d.setBounds(0, 0, height, width);
+			d.setBounds(0, 0, width, height);
 			ImageSpan span = new EmotionSpan(d);
 			// The span covers the whole tag, so the four characters of "[01]" draw as one image.
 			sb.setSpan(span, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
