@@ -50,9 +50,9 @@ public class SmileLayout extends RelativeLayout {
     public void bindInput(EditText input) {
         emotions = EmotionData.getEmotions();
         emotionCount = emotions.size();
-        // One page per 28 grid cells (4 rows x 7 columns), plus one. For example, 56 emotions give
-        // 56/28 + 1 = 3 pages, and 20 give 1.
-        pageCount = (emotionCount / (rows * columns)) + 1;
+        // One page per 27 emotions (4 rows x 7 columns, less the delete key), rounded up, and at
+        // least one. For example, 56 emotions give 3 pages, and 20 give 1.
+        pageCount = ((emotionCount - 1) / (rows * columns - 1)) + 1;
         inputField = input;
         // An empty listener makes the panel clickable, so taps on its blank areas are consumed
         // rather than reaching views behind it.
@@ -117,11 +117,11 @@ public class SmileLayout extends RelativeLayout {
         }
 
         public View createPage(ViewGroup container, int index) {
-            // Page index starts at index*28 and takes at most 27 emotions. For example, page 1
-            // takes emotions 28 through 54.
+            // Page index starts at index*27 and takes at most 27 emotions. For example, page 1
+            // takes emotions 27 through 53.
             List<EmotionTag> list = new ArrayList<EmotionTag>();
             // each page leaves its last cell for the delete key
-            for (int i = index * (rows * columns); i < (index + 1) * (rows * columns) - 1
+            for (int i = index * (rows * columns - 1); i < (index + 1) * (rows * columns - 1)
                     && i < emotionCount
                     ; i++) {
                 list.add(emotions.get(i));
