@@ -109,7 +109,7 @@ public class PhotoView extends ImageView {
         if (currentScale() <= 1.01f || !displayBounds()) {
             return false;
         }
-        return bounds.left < -1 && bounds.right > getWidth() + 1;
+        return bounds.left < -1 || bounds.right > getWidth() + 1;
     }
 
     @Override
