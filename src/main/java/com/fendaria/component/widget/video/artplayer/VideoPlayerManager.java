@@ -171,6 +171,9 @@ public class VideoPlayerManager implements MediaPlayer.OnPreparedListener,
         }
         VideoView previous = currentVideoView;
         releasePlayer();
+        if (previous != null && previous != videoView) {
+            previous.setKeepScreenOn(false);
+        }
         if (previous != null && previous != videoView && previous.getControlPanel() != null) {
             previous.getControlPanel().onStateIdle();
         }
