@@ -71,6 +71,8 @@ public class VideoGestureListener extends GestureDetector.SimpleOnGestureListene
         //重置滑动状态
         firstScroll = true;
         horizontalScroll = false;
+        brightnessGesture = false;
+        volumeGesture = false;
 
         return true;
     }
@@ -292,7 +294,7 @@ public class VideoGestureListener extends GestureDetector.SimpleOnGestureListene
                     if (newHeight < minHeight) newHeight = minHeight;
                     int parentHeight = parent.getHeight();
                     if (newHeight > parentHeight) newHeight = parentHeight;
-                    if (ratio > (parentWidth / parentHeight)) {
+                    if (ratio > ((float) parentWidth / parentHeight)) {
                         newHeight = newWidth / ratio;
                     } else {
                         newWidth = newHeight * ratio;
@@ -340,7 +342,7 @@ public class VideoGestureListener extends GestureDetector.SimpleOnGestureListene
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        if (controlPanel.getTarget().isCurrentPlay()) {
+        if (controlPanel.getTarget() != null && controlPanel.getTarget().isCurrentPlay()) {
             if (VideoPlayerManager.getInstance().isPlaying()) {
                 controlPanel.getTarget().pause();
             } else {
