@@ -18,7 +18,10 @@ import com.fendaria.component.widget.xpop.ImageViewerImageLoader;
 import com.fendaria.model.entity.ImagesEntity;
 import com.fendaria.utils.FixValues;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * An image viewer whose items may also be videos: an {@link ImagesEntity} that is not an image
@@ -37,6 +40,7 @@ public class ImageVideoViewerPopupView extends ImageViewerPopupView {
 
     private final OnSrcViewUpdateListener srcViewUpdateListener;
     private final PositionListener positionListener;
+    private final Set<VideoView> videoViews = Collections.newSetFromMap(new WeakHashMap<VideoView, Boolean>());
 
     /**
      * Takes the arguments of {@link ImageViewerPopupView}, with the two listeners (either may be
@@ -63,6 +67,7 @@ public class ImageVideoViewerPopupView extends ImageViewerPopupView {
             return super.createPage(position);
         }
         VideoView videoView = new VideoView(getContext());
+        videoViews.add(videoView);
         videoView.setUp(FixValues.fixVideoPath(((ImagesEntity) item).videourl));
         VideoPagePanel panel = new VideoPagePanel(getContext());
         imageLoader.loadImage(position, item, panel.cover);
@@ -85,7 +90,7 @@ public class ImageVideoViewerPopupView extends ImageViewerPopupView {
     @Override
     protected void onDismissed() {
         VideoView playing = VideoPlayerManager.getInstance().getCurrentVideoView();
-        if (playing != null && isAncestorOf(playing)) {
+        if (playing != null && (isAncestorOf(playing) || videoViews.contains(playing))) {
             VideoPlayerManager.getInstance().release(playing.getContext());
         }
     }
