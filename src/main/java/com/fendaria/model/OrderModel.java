@@ -221,7 +221,7 @@ public class OrderModel {
         return RetrofitManager
                 .getSingleton()
                 .Apiservice()
-                .common(NetUtils.getBaseUrl()+"app/ewei_shopv2_api.php?i=4&r=order.single_refund.receive",requestBody)
+                .common(NetUtils.getBaseUrl()+"app/ewei_shopv2_api.php?i=6&r=order.single_refund.receive",requestBody)
                 .compose(RxSchedulerHelper.io_main())
                 .compose(RxSchedulerHelper.handleResultErr());
     }
