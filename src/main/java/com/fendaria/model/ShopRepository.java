@@ -163,7 +163,7 @@ public class ShopRepository {
     }
 
     public Flowable<ResponseBean>deleteAddress(RequestBody body){
-        return RetrofitManager.getSingleton().Apiservice().common(NetUtils.getBaseUrl() + "app/ewei_shopv2_api.php?i=6&r=member.address.delete&id=121&comefrom=wxapp",body)
+        return RetrofitManager.getSingleton().Apiservice().common(NetUtils.getBaseUrl() + "app/ewei_shopv2_api.php?i=6&r=member.address.delete&comefrom=wxapp",body)
                 .compose(RxSchedulerHelper.io_main()).compose(RxSchedulerHelper.handleResultErr());
     }
 
