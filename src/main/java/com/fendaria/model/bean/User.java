@@ -155,6 +155,8 @@ public class User implements Parcelable {
         dest.writeInt(this.is_new_login);
         dest.writeString(this.agentid);
         dest.writeString(this.daoshi);
+        dest.writeInt(this.isReal);
+        dest.writeInt(this.isback);
     }
 
     public User() {
@@ -196,6 +198,8 @@ public class User implements Parcelable {
         this.is_new_login = in.readInt();
         this.agentid = in.readString();
         this.daoshi = in.readString();
+        this.isReal = in.readInt();
+        this.isback = in.readInt();
     }
 
     /**
