@@ -86,8 +86,9 @@ public class HtmlTagHandler implements  Html.TagHandler {
             try {
                 // A value that is missing or not an integer makes parseInt throw, so no size span
                 // is set for that tag.
+                int start = startIndices.pop();
                 int sizeValue = Integer.parseInt(sizeValues.pop()) ;
-                output.setSpan(new AbsoluteSizeSpan(spToPx(MApplication.getContext(),sizeValue)),startIndices.pop(),
+                output.setSpan(new AbsoluteSizeSpan(spToPx(MApplication.getContext(),sizeValue)),start,
                         output.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }catch (Exception e){
                 e.printStackTrace();
