@@ -154,7 +154,7 @@ public class BindPhonePresenter implements BasePresenter {
 
 
     /**
-     * No observer and no loading indicator are attached. The response is not used by this
+     * No loading indicator is attached and errors are ignored. The response is not used by this
      * presenter.
      */
     public void loadHealth(String openId) {
@@ -169,7 +169,22 @@ public class BindPhonePresenter implements BasePresenter {
         RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
         model.getMedicalCheck(body)
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe();
+                .subscribe(new AbSubscriber() {
+                    @Override
+                    public void OnSuccess(Object data) {
+
+                    }
+
+                    @Override
+                    public void OnFail(ApiException e) {
+
+                    }
+
+                    @Override
+                    public void OnCompleted() {
+
+                    }
+                });
     }
 
     /**
