@@ -369,6 +369,7 @@ public class LoginPresenter implements BasePresenter {
                             // An account whose mobile is empty or fails isPhone is treated like an
                             // unregistered one and sent to registration to bind a phone.
                             if (!TextUtils.isEmpty(user.mobile) && StringUtils.isPhone(user.mobile)) {
+                                UserSession.saveUser(user);
                                 mView.showUser(user);
                             } else {
                                 mView.onRegisterRequired(openId, unionId, avatar, nickName, "wx",sex);
@@ -440,7 +441,7 @@ public class LoginPresenter implements BasePresenter {
 
 
     /**
-     * The request is sent with no observer and no loading indicator. The response is not used
+     * The request is sent with no loading indicator. The response and any failure are not used
      * here.
      */
     public void loadHealth(String openId) {
@@ -455,7 +456,22 @@ public class LoginPresenter implements BasePresenter {
         RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), NetUtils.encrypt(params));
         model.getMedicalCheck(body)
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe();
+                .subscribe(new AbSubscriber() {
+                    @Override
+                    public void OnSuccess(Object data) {
+
+                    }
+
+                    @Override
+                    public void OnFail(ApiException e) {
+
+                    }
+
+                    @Override
+                    public void OnCompleted() {
+
+                    }
+                });
     }
 
     /**
