@@ -325,6 +325,7 @@ public class CartPresenter implements BasePresenter {
 
         if (!UserSession.isLoggedIn()) {
             mView.showLoginRequired();
+            return;
         }
 
         mView.showProgressDialog();
