@@ -112,7 +112,7 @@ public class PayPresenter implements BasePresenter {
 
     /**
      * Pays by order number through ShopApiClient. Whatever the parse returns, null included, is
-     * handed to showCreditPayOrder. Only an exception leads to navigateToCreditPayResult.
+     * handed to showCreditPayOrder. Only an exception or a failed request leads to navigateToCreditPayResult.
      */
     public void submitCredit(String ordersn, String payType, String addressid) {
 
@@ -148,7 +148,7 @@ public class PayPresenter implements BasePresenter {
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
                         mView.showToast(e.getMsg());
-                        mView.navigateToPayResult(payType, -1, "");
+                        mView.navigateToCreditPayResult(payType, -1, "");
                     }
 
                     public void OnCompleted() {
