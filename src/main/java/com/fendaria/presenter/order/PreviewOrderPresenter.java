@@ -245,53 +245,56 @@ public class PreviewOrderPresenter implements BasePresenter {
         // always has a matching show.
         mView.showProgressDialog();
 
+        // running index over the goods of all groups
+        int count = 0;
         for (int i = 0; i < orderEntity.goods.size(); i++) {
             // Groups whose inner goods list is null or empty add no fields.
             if (orderEntity.goods.get(i).goods == null || orderEntity.goods.get(i).goods.size() == 0)
                 continue;
             for (int j = 0; j < orderEntity.goods.get(i).goods.size(); j++) {
                 sb.append("&goods[");
-                sb.append(0);
+                sb.append(count);
                 sb.append("][id]=");
                 sb.append(orderEntity.goods.get(i).goods.get(j).id);
 
                 sb.append("&goods[");
-                sb.append(0);
+                sb.append(count);
                 sb.append("][goodsid]=");
                 sb.append(orderEntity.goods.get(i).goods.get(j).goodsid);
 
                 sb.append("&goods[");
-                sb.append(0);
+                sb.append(count);
                 sb.append("][optionid]=");
                 sb.append(orderEntity.goods.get(i).goods.get(j).optionid);
 
                 sb.append("&goods[");
-                sb.append(0);
+                sb.append(count);
                 sb.append("][hasdiscount]=");
                 // hasdiscount is always sent as the literal "false".
                 sb.append("false");
 
 
                 sb.append("&goods[");
-                sb.append(0);
+                sb.append(count);
                 sb.append("][total]=");
                 sb.append(orderEntity.goods.get(i).goods.get(j).total);
 
                 sb.append("&goods[");
-                sb.append(0);
+                sb.append(count);
                 sb.append("][price]=");
                 sb.append(orderEntity.goods.get(i).goods.get(j).price);
 
                 sb.append("&goods[");
-                sb.append(0);
+                sb.append(count);
                 sb.append("][marketprice]=");
                 sb.append(orderEntity.goods.get(i).goods.get(j).marketprice);
 
                 sb.append("&goods[");
-                sb.append(0);
+                sb.append(count);
                 sb.append("][merchid]=");
                 sb.append(orderEntity.goods.get(i).goods.get(j).merchid);
 
+                count += 1;
             }
 
         }
@@ -346,12 +349,12 @@ public class PreviewOrderPresenter implements BasePresenter {
         if (model == null)
             model = new ShopRepository();
 
-        mView.showProgressDialog();
         MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
 
         if (orderEntity.goods == null || orderEntity.goods.size() == 0)
             return;
 
+        mView.showProgressDialog();
         StringBuffer sb = new StringBuffer();
         sb.append("openid=");
         sb.append(UserSession.getUser().openId);
@@ -514,6 +517,7 @@ public class PreviewOrderPresenter implements BasePresenter {
         sb.append("&buobimoney=");
         sb.append(dikou);
         int count = 0;
+        Object singleGoodsId = null;
 
         for (int i = 0; i < orderEntity.goods.size(); i++) {
             if (orderEntity.goods.get(i).goods == null || orderEntity.goods.get(i).goods.size() == 0)
@@ -559,6 +563,7 @@ public class PreviewOrderPresenter implements BasePresenter {
                     sb.append("][group]=");
                     sb.append(orderEntity.goods.get(i).group);
 
+                    singleGoodsId = orderEntity.goods.get(i).goods.get(j).goodsid;
                     count += 1;
                 }
             } else {
@@ -593,6 +598,7 @@ public class PreviewOrderPresenter implements BasePresenter {
                     sb.append("][price]=");
                     sb.append(orderEntity.goods.get(i).goods.get(j).price);
 
+                    singleGoodsId = orderEntity.goods.get(i).goods.get(j).goodsid;
                     count += 1;
                 }
             }
@@ -600,14 +606,14 @@ public class PreviewOrderPresenter implements BasePresenter {
         }
 
         // several goods are sent with id 0, a single one with its goods id
-        if (count > 1) {
+        if (count != 1) {
             sb.append("&id=");
             sb.append("0");
         } else {
-            // Reached when count is 0 or 1. The id is the goodsid of the first item in the first
-            // group.
+            // Reached when count is 1. The id is the goodsid of that single item, in whichever
+            // group it lies.
             sb.append("&id=");
-            sb.append(orderEntity.goods.get(0).goods.get(0).goodsid);
+            sb.append(singleGoodsId);
         }
 
         KLog.d(sb.toString());
