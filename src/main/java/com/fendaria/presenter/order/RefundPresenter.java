@@ -179,8 +179,8 @@ public class RefundPresenter implements BasePresenter {
 
     /**
      * Starts all uploads together. Each callback appends the key, or "" on failure, so aList1
-     * reaches imgList.size() and applyToService runs after the last callback. Entries follow the
-     * order callbacks arrive in.
+     * reaches imgList.size() and, after the last callback, applyToService runs if every upload
+     * succeeded, else an error is shown. Entries follow the order callbacks arrive in.
      */
     private void uploadPic(String orderId,String orderListId, String reasonCode, String reason, String content, String type, List<String> imgList, List<QiNiuToken.QToken> aList) {
         List<String> aList1 = new ArrayList<>();
@@ -195,7 +195,12 @@ public class RefundPresenter implements BasePresenter {
                             aList1.add("");
                         }
                         if (aList1.size() == imgList.size()) {
-                            applyToService(orderId,orderListId,reasonCode, reason, content, type, aList1);
+                            if (aList1.contains("")) {
+                                mView.dismissProgressDialog();
+                                mView.showToast("上传失败，请稍后重试");
+                            } else {
+                                applyToService(orderId,orderListId,reasonCode, reason, content, type, aList1);
+                            }
                         }
                     }, null);
         }
