@@ -51,9 +51,10 @@ public class CategoryPresenter implements BasePresenter {
                             CategoryNewEntity newEntity = GsonUtils.getInstance().fromJson(json, CategoryNewEntity.class);
                             mView.showCategoryList(newEntity);
                         } catch (Exception e) {
-                            // A parse failure is only logged. showCategoryList is not called and no
-                            // message appears.
+                            // A parse failure is logged and shown as a message. showCategoryList is
+                            // not called.
                             e.printStackTrace();
+                            mView.showToast(String.valueOf(e.getMessage()));
                         }
                     }
 
