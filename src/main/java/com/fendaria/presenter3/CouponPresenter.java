@@ -99,8 +99,8 @@ public class CouponPresenter implements BasePresenter {
                         try {
                             String toJson = GsonUtils.getInstance().toJson(response.data);
                             JSONObject object = new JSONObject(toJson);
-                            // A missing or non-numeric logid throws, which closes the dialog and
-                            // skips step two without a toast.
+                            // A missing or non-numeric logid throws, which closes the dialog,
+                            // skips step two and shows the error message.
                             int logid = object.getInt("logid");
                             // count and total are only passed through, and reach the view only
                             // after step two succeeds.
@@ -108,6 +108,7 @@ public class CouponPresenter implements BasePresenter {
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.dismissProgressDialog();
+                            mView.showToast(String.valueOf(e.getMessage()));
                         }
 
                     }
