@@ -159,7 +159,9 @@ public class CreditCardPresenter implements BasePresenter{
                             CommonEntity entity = GsonUtils.getInstance().fromJson(data, CommonEntity.class);
                             mView.showCommonResult(entity);
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            mView.showToast(responseBean.msg);
+                            mView.onCreditEmpty();
                         }
                     }
 
