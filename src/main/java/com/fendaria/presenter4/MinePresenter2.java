@@ -4,6 +4,7 @@ import com.fendaria.R;
 import com.fendaria.common.base.BasePresenter;
 import com.fendaria.common.error.ApiException;
 import com.fendaria.common.net.NetUtils;
+import com.fendaria.common.net.ResponseCode;
 import com.fendaria.common.rx.AbSubscriber;
 import com.fendaria.component.beans.ComponentBeans.UserHolder;
 import com.fendaria.contract.MineView;
@@ -144,9 +145,14 @@ public class MinePresenter2 implements BasePresenter {
 
             @Override
             public void OnFail(ApiException error) {
-                // A failed request is treated like an invalid session: local user data is cleared
-                // and the logged-out view is shown.
-                loadErrorAndClearData();
+                // Only a refused session clears local data; other failures keep it.
+                if ("用户不存在".equalsIgnoreCase(error.getMsg())
+                        || ResponseCode.UNAUTHORIZEDSTR.equalsIgnoreCase(error.getMsg())) {
+                    loadErrorAndClearData();
+                } else {
+                    mView.finishRefresh();
+                    mView.showToast(error.getMsg());
+                }
             }
         });
 
