@@ -90,15 +90,15 @@ public class NowMyPointsOrderPresenter implements BasePresenter{
                     }
 
                     public void handleSuccess(ResponseBean responseBean){
-                        // Loading is hidden before parsing. If parsing throws, nothing else
-                        // reaches the view.
+                        // Loading is hidden before parsing. If parsing throws, the server
+                        // message is toasted.
                         mView.dismissProgressDialog();
                         try {
                             String arrayStr = GsonUtils.getInstance().toJson(responseBean.data);
                             AboutUsEntity entity = GsonUtils.getInstance().fromJson(arrayStr, AboutUsEntity.class);
                             mView.showSetResult(entity.title, entity.content);
                         } catch (Exception e) {
-
+                            mView.showToast(responseBean.msg);
                         }
                     }
 
