@@ -113,8 +113,8 @@ public class PointTradingPresenter implements BasePresenter {
     private void handleCheckResult(ResponseBean responseBean, String phoneNumber, int pointTradingNumber) {
         mView.dismissProgressDialog();
         String listJsonString = GsonUtils.getInstance().toJson(responseBean);
-        // If the response has no "data" key, only the stack trace is printed and the view gets no
-        // result, although loading is already hidden.
+        // If the response has no "data" key, the parse error is shown to the user as a toast;
+        // loading is already hidden.
         try {
             JSONObject jsonObject = new JSONObject(listJsonString);
             String data = jsonObject.getString("data");
@@ -122,6 +122,7 @@ public class PointTradingPresenter implements BasePresenter {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            mView.showToast(e.getMessage());
         }
     }
 }
