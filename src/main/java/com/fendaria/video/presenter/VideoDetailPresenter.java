@@ -63,8 +63,8 @@ public class VideoDetailPresenter implements BasePresenter {
     }
 
     /**
-     * No loading indicator is shown here. Parse errors and request failures both leave the view
-     * untouched.
+     * No loading indicator is shown here. Request failures leave the view untouched; parse errors
+     * are reported to the view through a toast.
      */
     public void loadVideoDetail(String videoId) {
         if (model == null) model = new ShopRepository();
@@ -88,7 +88,8 @@ public class VideoDetailPresenter implements BasePresenter {
 
                     mView.showVideoDetail(video);
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    mView.showToast(e.toString());
                 }
             }
 
