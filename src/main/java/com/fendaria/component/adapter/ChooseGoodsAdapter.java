@@ -103,7 +103,7 @@ public class ChooseGoodsAdapter extends BaseQuickAdapter {
         // as the current minprice above.
         TextView tv = helper.getView(R.id.item_home_price);
         // 中间删除线
-        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.item_home_price,
                 Html.fromHtml(String.format(mContext.getString(R.string.item_home_money),
                         DecimalFormatUtils.formatMoney(item.productprice))));

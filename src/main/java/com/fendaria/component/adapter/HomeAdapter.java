@@ -90,7 +90,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeList.ListBean, BaseViewHol
                 Html.fromHtml(String.format(mContext.getString(R.string.item_home_money), DecimalFormatUtils.formatMoneyTwo(item.getMinprice()))));
         TextView tv_price = helper.getView(R.id.item_home_price);
         // The strike-through marks the original price, which reuses the same money template.
-        tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.item_home_price,
                 Html.fromHtml(String.format(mContext.getString(R.string.item_home_money), DecimalFormatUtils.formatMoney(item.getProductprice()))));
         // The original price is hidden when it is empty or formats to "0.00". Its text is still

@@ -62,7 +62,7 @@ public class IntegralMallAdapter extends BaseQuickAdapter<IntegralMallList.ListB
         TextView tv_price = helper.getView(R.id.tv_price);
         // The strike-through marks the original price. It is hidden below when the price is empty
         // or formats to "0.00".
-        tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_price.setText(mContext.getString(R.string.im_money_head, DecimalFormatUtils.formatMoney(item.getPrice())));
         if (TextUtils.isEmpty(item.getPrice()) || "0.00".equals(DecimalFormatUtils.formatMoney(item.getPrice()))) {
             helper.setGone(R.id.tv_price, false);

@@ -45,7 +45,7 @@ public class LimitBuyAdapter extends BaseQuickAdapter{
 
         holder.setText(R.id.tv_new_price,SpannableStringUtils.getBuilder(mContext.getResources()
                 .getString(R.string.money_head2,DecimalFormatUtils.formatMoney(entity.getMinprice()))).create());
-        ((TextView)holder.getView(R.id.tv_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        ((TextView)holder.getView(R.id.tv_price)).getPaint().setFlags(((TextView)holder.getView(R.id.tv_price)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.setText(R.id.tv_price,SpannableStringUtils.getBuilder(mContext.getResources()
                 .getString(R.string.money_head2,DecimalFormatUtils.formatMoney(entity.getProductprice()))).create());
         // The original price is hidden when it is empty or when it formats to "0.00".

@@ -56,9 +56,8 @@ public class NewPeopleExclusiveAdapter extends BaseQuickAdapter<SaleNewSalesEnti
         helper.setText(R.id.tv_price, String.format("￥%s", DecimalFormatUtils.formatMoney(item.getMarketprice())));
         helper.setText(R.id.tv_price_line, String.format("￥%s", DecimalFormatUtils.formatMoney(item.getProductprice())));
         TextView tvPriceLine = helper.getView(R.id.tv_price_line);
-        // setFlags replaces the paint's whole flag set with strike-through alone, so any other
-        // flags on that paint are cleared.
-        tvPriceLine.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds the strike-through flag while keeping the existing paint flags.
+        tvPriceLine.getPaint().setFlags(tvPriceLine.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // An empty original price, or one formatting to "0.00", is made INVISIBLE, so it keeps its
         // width and the current price does not shift.
         if (!TextUtils.isEmpty(item.getProductprice()) && !"0.00".equals(DecimalFormatUtils.formatMoney(item.getProductprice()))) {

@@ -63,7 +63,7 @@ public class NewPeopleRecommendAdapter extends BaseQuickAdapter<SaleNewSalesEnti
         helper.setText(R.id.tv_price, String.format("￥%s", DecimalFormatUtils.formatMoney(item.getPrice())));
         helper.setText(R.id.tv_price_line, String.format("￥%s", DecimalFormatUtils.formatMoney(item.getProductprice())));
         TextView tvPriceLine = helper.getView(R.id.tv_price_line);
-        tvPriceLine.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPriceLine.getPaint().setFlags(tvPriceLine.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Unlike the exclusive list, an empty or "0.00" original price is GONE here, not
         // INVISIBLE, so the space closes up.
         if (!TextUtils.isEmpty(item.getProductprice()) && !"0.00".equals(DecimalFormatUtils.formatMoney(item.getProductprice()))) {

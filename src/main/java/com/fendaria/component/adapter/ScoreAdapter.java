@@ -37,7 +37,7 @@ public class ScoreAdapter extends BaseQuickAdapter<IntegralMallList.ListBean, Ba
             helper.setText(R.id.tv_free_freight, mContext.getString(R.string.freight, item.getDispatchprice()));
         }
         TextView tv_price = helper.getView(R.id.tv_price);
-        tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
+        tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加中划线
         tv_price.setText(mContext.getString(R.string.im_limited_price, DecimalFormatUtils.formatMoney(item.getPrice())));
         helper.setText(R.id.tv_credit, mContext.getString(R.string.integral, item.getCredit()));
         helper.setText(R.id.tv_converted, mContext.getString(R.string.converted, DecimalFormatUtils.formatNum(item.getJoins())));

@@ -47,7 +47,7 @@ public class SeckillListAdapter extends BaseQuickAdapter<SeckillList.GoodsBean, 
         }
         TextView tv_old_price = helper.getView(R.id.tv_old_price);
         helper.setText(R.id.tv_old_price, "原价:￥" + item.getMarketprice());
-        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  //加删除线
+        tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);  //加删除线
         // setVisible keeps the space when hiding. Hiding depends on marketprice being empty or
         // formatting to "0.00", matching the marketprice shown in the text.
         if (TextUtils.isEmpty(item.getMarketprice()) ||

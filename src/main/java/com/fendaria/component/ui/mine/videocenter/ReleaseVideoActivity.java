@@ -339,8 +339,8 @@ public class ReleaseVideoActivity extends BaseActivity<VideoUploadPresenter, Vid
         // The formatted money string goes through Html.fromHtml, so the resource may carry markup.
         mGoodsMoney.setText(Html.fromHtml(String.format(getResources().getString(R.string.item_home_money), DecimalFormatUtils.formatMoney(goods.minprice))));
 
-        // setFlags replaces every paint flag with strike-through alone.
-        mGoodsPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds the strike-through flag while keeping the existing paint flags.
+        mGoodsPrice.getPaint().setFlags(mGoodsPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mGoodsPrice.setText(Html.fromHtml(String.format(getString(R.string.item_home_money), DecimalFormatUtils.formatMoney(goods.productprice))));
         // The payment count is hidden when sales is empty or parses to zero.
         if (TextUtils.isEmpty(goods.sales) || Integer.parseInt(FixValues.fixStr2(goods.sales)) == 0) {
