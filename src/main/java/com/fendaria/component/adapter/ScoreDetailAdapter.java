@@ -71,7 +71,7 @@ public class ScoreDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 				// A num containing "-" keeps its own sign. Any other value gets a leading "+", so
 				// "5" shows with "+".
 				helper.setText(R.id.item_score_child_remark, scoreItem.remark)
-						.setText(R.id.item_score_child_score, scoreItem.num.contains("-") ? FixValues.fixStr2(scoreItem.num) : "+" + FixValues.fixStr2(scoreItem.num))
+						.setText(R.id.item_score_child_score, scoreItem.num != null && scoreItem.num.contains("-") ? FixValues.fixStr2(scoreItem.num) : "+" + FixValues.fixStr2(scoreItem.num))
 						.setText(R.id.item_score_child_time, scoreItem.time)
 						.setText(R.id.item_score_child_last, "余额" + FixValues.fixStr2(scoreItem.now_currency));
 				helper.itemView.setOnClickListener(v -> onChildClick(scoreItem, v));
