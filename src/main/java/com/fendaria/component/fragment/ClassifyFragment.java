@@ -256,8 +256,8 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter, ClassifyVi
     public void showClassifyNames(List<String> rewords) {
         viewFlipper.setInAnimation(getContext(), R.anim.view_flipper_notice_in);  // 进场动画效果设置
         viewFlipper.setOutAnimation(getContext(), R.anim.view_flipper_notice_out);  // 出场动画效果设置
-        // Existing flipper children are kept, so each call appends its keywords after any earlier
-        // ones. Tapping any keyword opens the search page with no extras.
+        viewFlipper.removeAllViews();
+        // Tapping any keyword opens the search page with no extras.
         for (int i = 0; i < rewords.size(); i++) {
             // Inflating with a null parent means the item root's layout params are not applied
             // inside the flipper.
