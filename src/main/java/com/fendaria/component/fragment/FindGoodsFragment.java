@@ -212,7 +212,9 @@ public class FindGoodsFragment extends BaseFragment<FindGoodsListPresenter, Find
             refreshLayout.finishRefresh(30);
         } else {
             adapter.addData(result.getList());
-            adapter.loadMoreComplete();
+            if (total > page * 10) {
+                adapter.loadMoreComplete();
+            }
         }
 
     }

@@ -182,7 +182,9 @@ public class GoodsTypeListFragment extends BaseFragment<GoodsTypePresenter, Good
             refreshLayout.finishRefresh(30);
         } else {
             adapter.addData(sortGoodsEntityList.list);
-            adapter.loadMoreComplete();
+            if (total > page * 10) {
+                adapter.loadMoreComplete();
+            }
         }
     }
 }

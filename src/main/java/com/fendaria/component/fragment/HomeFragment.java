@@ -649,7 +649,9 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeView> implemen
             homeAdapter.setNewData(data.getList());
         } else {
             homeAdapter.addData(data.getList());
-            homeAdapter.loadMoreComplete();
+            if (totalCount > pageIndex * 10) {
+                homeAdapter.loadMoreComplete();
+            }
         }
     }
 

@@ -173,7 +173,11 @@ public class NoticeActivity extends BaseActivity<NoticePresenter, NoticeView> im
             } else {
                 adapter.addData(entity.list);
             }
-            adapter.loadMoreComplete();
+            if (total <= page * 10) {
+                adapter.loadMoreEnd();
+            } else {
+                adapter.loadMoreComplete();
+            }
         }
     }
 

@@ -561,7 +561,11 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter, OrderListView>
             } else {
                 adapter.addData(list.list);
             }
-            adapter.loadMoreComplete();
+            if (!list.canLoadMore(pageNum)) {
+                adapter.loadMoreEnd();
+            } else {
+                adapter.loadMoreComplete();
+            }
         }
     }
 
