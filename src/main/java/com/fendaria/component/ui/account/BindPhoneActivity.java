@@ -185,6 +185,7 @@ public class BindPhoneActivity extends BaseActivity<PhoneChangePresenter, BindPh
 
     private void startCountDown() {
         // 60 秒倒计时，期间禁止重复获取验证码
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long l) {

@@ -195,6 +195,7 @@ public class LoginBindActivity extends BaseActivity<BindPhonePresenter, BindPhon
     private void startCountDown() {
         // The timer runs 60000 ms and ticks every 1000 ms. The label shows whole seconds by
         // integer division, so 59400 ms shows 59.
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(60000, 1000) {
 
             @Override

@@ -153,6 +153,9 @@ public class VerifyToSetPwActivity extends
   }
 
   private void startCountDown() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
     countDownTimer = new CountDownTimer(60000L, 1000L) {
       @Override
       public void onTick(long millisUntilFinished) {
