@@ -279,11 +279,11 @@ public class PayResultActivity extends BaseActivity<OrderPresenter, OrderView> i
     @Override
     public void showGoodsList(GoodsList goodsList) {
         mRefreshLayout.finishRefresh();
-        // A null or empty list, or a missing total, hides the suggestion block. On the first page
-        // the adapter is cleared; on later pages only the loading footer is stopped.
+        // A null or empty list, or a missing total, on the first page hides the suggestion block
+        // and clears the adapter; on later pages only the loading footer is stopped.
         if (goodsList == null || goodsList.list == null || goodsList.list.size() == 0 || TextUtils.isEmpty(goodsList.total)) {
-            mIntroView.setVisibility(View.GONE);
             if (mNum == 1) {
+                mIntroView.setVisibility(View.GONE);
                 adapter.setNewData(null);
             } else {
                 adapter.loadMoreComplete();
