@@ -227,7 +227,6 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter, IntroVie
             //手机已插入sd卡,进行读写操作
             String dirPath = Environment.getExternalStorageDirectory().getPath() + "/消费热点/";
             File myCaptureFile = new File(dirPath + fileName);
-            FileOutputStream out;
 
             try {
                 // The folder is created on the first save. Later saves reuse it.
@@ -236,10 +235,10 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter, IntroVie
                     myCaptureFile.createNewFile();
                 }
 
-                out = new FileOutputStream(myCaptureFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(myCaptureFile)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                }
 
                 showToast("保存成功");
             } catch (IOException e) {
