@@ -160,10 +160,15 @@ public class FeedbackPresenter implements BasePresenter {
                             // imgList.size().
                             uploadedImage.add("");
                         }
-                        // Entries are in completion order, not imgList order. feedback runs once,
-                        // when the last callback arrives.
+                        // Entries are in completion order, not imgList order. When the last
+                        // callback arrives, feedback runs if every upload succeeded.
                         if (uploadedImage.size() == imgList.size()) {
-                            feedback(type,phone,remark,uploadedImage);
+                            if (uploadedImage.contains("")) {
+                                mView.dismissProgressDialog();
+                                mView.showToast("上传失败，请稍后重试");
+                            } else {
+                                feedback(type,phone,remark,uploadedImage);
+                            }
                         }
                     }, null);
         }

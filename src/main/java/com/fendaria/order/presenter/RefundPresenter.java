@@ -162,8 +162,8 @@ public class RefundPresenter implements BasePresenter {
             , String rtype, List<String> images, List<QiNiuToken.QToken > tokens, String price){
         // tokens must hold at least as many entries as images, since image i uses token i. Results
         // are filled in callback order, not image order. A failed upload adds an empty string, so
-        // the count still reaches images.size() and the refund is submitted once, after the last
-        // callback.
+        // the count still reaches images.size(); after the last callback the refund is submitted
+        // if every upload succeeded, else an error is shown.
         List<String > results=new ArrayList<>(); //上传后的图片key，失败为空串
         for (int i=0;i<images.size();i++){
             // The index is appended so images started in the same millisecond get different keys;
@@ -178,7 +178,12 @@ public class RefundPresenter implements BasePresenter {
                             results.add("");
                         }
                         if (results.size()==images.size()){
-                            applyToService(orderId,refundId,reasonCode,reason,content,rtype,results,price);
+                            if (results.contains("")) {
+                                mView.dismissProgressDialog();
+                                mView.showToast("上传失败，请稍后重试");
+                            } else {
+                                applyToService(orderId,refundId,reasonCode,reason,content,rtype,results,price);
+                            }
                         }
                     }, null);
         }

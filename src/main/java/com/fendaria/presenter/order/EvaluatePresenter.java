@@ -178,7 +178,8 @@ public class EvaluatePresenter implements BasePresenter {
 
     /**
      * Starts all uploads at once. Each callback appends to aList1, and a failed upload appends "",
-     * so the list still reaches images.size() and the submit fires after the last callback.
+     * so the list still reaches images.size(); after the last callback the submit fires if every
+     * upload succeeded, else an error is shown.
      * Entries follow the order callbacks arrive in, not the order of images.
      */
     private void uploadOnlyImg(String orderId, String goodsId, int star, String content, String video, String videoPic, List<String> images, List<QiNiuToken.QToken> aList, int mode) {
@@ -195,7 +196,12 @@ public class EvaluatePresenter implements BasePresenter {
                             aList1.add("");
                         }
                         if (aList1.size() == images.size()) {
-                            upload(orderId, goodsId, star, content, video, videoPic, aList1, mode);
+                            if (aList1.contains("")) {
+                                mView.dismissProgressDialog();
+                                mView.showToast("上传失败，请稍后重试");
+                            } else {
+                                upload(orderId, goodsId, star, content, video, videoPic, aList1, mode);
+                            }
                         }
                     }, null);
         }
