@@ -6,8 +6,8 @@ import java.io.FilenameFilter;
 class PluginApkFilter implements FilenameFilter {
     final PluginConfigManager manager;
 
-    PluginApkFilter(PluginConfigManager paramPluginConfigManager){
-        this.manager =paramPluginConfigManager;
+    PluginApkFilter(PluginConfigManager manager){
+        this.manager =manager;
     }
 
     @Override

@@ -40,141 +40,141 @@ public final class PluginConfigManager
     return instance;
   }
 
-  public static String getPluginVersion(Context paramContext, String paramString) {
-    PackageInfo localPackageInfo = paramContext.getPackageManager().getPackageArchiveInfo(paramString, 1);
-    if (localPackageInfo != null) {
-      return localPackageInfo.versionName;
+  public static String getPluginVersion(Context context, String apkPath) {
+    PackageInfo packageInfo = context.getPackageManager().getPackageArchiveInfo(apkPath, 1);
+    if (packageInfo != null) {
+      return packageInfo.versionName;
     }
     return "0";
   }
 
-  private void applyResponse(PluginConfigResponse paramPluginConfigResponse, Context paramContext) {
-    int i = 0;
-    PluginInfo[] arrayOfPluginInfo = paramPluginConfigResponse.data.plugins;
-    if ((arrayOfPluginInfo != null) && (arrayOfPluginInfo.length > 0)) {
-      int j = arrayOfPluginInfo.length;
+  private void applyResponse(PluginConfigResponse response, Context context) {
+    int index = 0;
+    PluginInfo[] pluginInfos = response.data.plugins;
+    if ((pluginInfos != null) && (pluginInfos.length > 0)) {
+      int count = pluginInfos.length;
       while (true) {
-        PluginInfo localPluginInfo2;
-        if (i >= j) {
+        PluginInfo existingInfo;
+        if (index >= count) {
           break;
         }
-        PluginInfo localPluginInfo1 = arrayOfPluginInfo[i];
-        localPluginInfo2 = (PluginInfo)this.pluginMap.get(localPluginInfo1.key);
-        if (localPluginInfo2 == null) {
-          this.pluginMap.put(localPluginInfo1.key, localPluginInfo1);
+        PluginInfo pluginInfo = pluginInfos[index];
+        existingInfo = (PluginInfo)this.pluginMap.get(pluginInfo.key);
+        if (existingInfo == null) {
+          this.pluginMap.put(pluginInfo.key, pluginInfo);
         } else {
-          localPluginInfo2.url = localPluginInfo1.url;
-          localPluginInfo2.version = localPluginInfo1.version;
-          localPluginInfo2.update = localPluginInfo1.update;
+          existingInfo.url = pluginInfo.url;
+          existingInfo.version = pluginInfo.version;
+          existingInfo.update = pluginInfo.update;
         }
-        updatePluginState(localPluginInfo1.key, !"0".equalsIgnoreCase(localPluginInfo1.update));
-        ++i;
+        updatePluginState(pluginInfo.key, !"0".equalsIgnoreCase(pluginInfo.update));
+        ++index;
       }
     }
-    saveConfig(paramContext);
+    saveConfig(context);
   }
 
-  private void updatePluginState(String paramString, boolean paramBoolean) {
-    PluginHolder localPluginHolder=(PluginHolder)PluginInstallManager.getInstance().getPluginHolders().get(paramString);
-    if(localPluginHolder!=null) {
-      localPluginHolder.setEnabled(paramBoolean);
+  private void updatePluginState(String pluginName, boolean enabled) {
+    PluginHolder pluginHolder=(PluginHolder)PluginInstallManager.getInstance().getPluginHolders().get(pluginName);
+    if(pluginHolder!=null) {
+      pluginHolder.setEnabled(enabled);
     }
   }
 
-  final void loadConfig(Context paramContext) {
-    String str = (String)PreferenceUtils.get(paramContext,"com.baidu.wallet.preferences_name", "plugin_config", "");
-    if(!TextUtils.isEmpty(str)) {
+  final void loadConfig(Context context) {
+    String configJson = (String)PreferenceUtils.get(context,"com.baidu.wallet.preferences_name", "plugin_config", "");
+    if(!TextUtils.isEmpty(configJson)) {
       try {
-        PluginInfo[] arrayOfPluginInfo = (PluginInfo[])JsonUtils.fromJson(str, PluginInfo[].class);
-        if (arrayOfPluginInfo != null && arrayOfPluginInfo.length > 0) {
-          PluginInfo[] arrayOfPluginInfo1 = arrayOfPluginInfo;
-          int j = arrayOfPluginInfo.length;
+        PluginInfo[] pluginInfos = (PluginInfo[])JsonUtils.fromJson(configJson, PluginInfo[].class);
+        if (pluginInfos != null && pluginInfos.length > 0) {
+          PluginInfo[] infos = pluginInfos;
+          int count = pluginInfos.length;
 
-          int k = 0;
+          int index = 0;
           while (true) {
-            if (k >= j) {
+            if (index >= count) {
               return;
             }
-            PluginInfo localPluginInfo = arrayOfPluginInfo1[k];
-            this.pluginMap.put(localPluginInfo.key, localPluginInfo);
-            ++k;
+            PluginInfo pluginInfo = infos[index];
+            this.pluginMap.put(pluginInfo.key, pluginInfo);
+            ++index;
           }
         }
-      } catch (JSONException localJSONException) {
-        localJSONException.printStackTrace();
+      } catch (JSONException e) {
+        e.printStackTrace();
       }
     }
   }
 
-  private void saveConfig(Context paramContext) {
+  private void saveConfig(Context context) {
     if ((this.pluginMap != null) && (this.pluginMap.size() > 0)) {
-      JSONArray localJSONArray = new JSONArray();
+      JSONArray jsonArray = new JSONArray();
       try {
-        Iterator localIterator = this.pluginMap.keySet().iterator();
+        Iterator iterator = this.pluginMap.keySet().iterator();
         while (true) {
-          if (!(localIterator.hasNext()))
+          if (!(iterator.hasNext()))
             break;
-          String str = (String)localIterator.next();
-          PluginInfo localPluginInfo = (PluginInfo)this.pluginMap.get(str);
+          String key = (String)iterator.next();
+          PluginInfo pluginInfo = (PluginInfo)this.pluginMap.get(key);
 
-          JSONObject localJSONObject = new JSONObject();
-          localJSONObject.put("name", localPluginInfo.name);
+          JSONObject jsonObject = new JSONObject();
+          jsonObject.put("name", pluginInfo.name);
 
-          localJSONObject.put("key", str);
+          jsonObject.put("key", key);
 
-          localJSONObject.put("version", localPluginInfo.version);
+          jsonObject.put("version", pluginInfo.version);
 
-          localJSONObject.put("url", localPluginInfo.url);
+          jsonObject.put("url", pluginInfo.url);
 
-          localJSONObject.put("info", localPluginInfo.info);
+          jsonObject.put("info", pluginInfo.info);
 
-          localJSONObject.put("update", localPluginInfo.update);
+          jsonObject.put("update", pluginInfo.update);
 
-          localJSONObject.put("size", localPluginInfo.size);
+          jsonObject.put("size", pluginInfo.size);
 
-          localJSONObject.put("pluginDownloadId", localPluginInfo.pluginDownloadId);
+          jsonObject.put("pluginDownloadId", pluginInfo.pluginDownloadId);
 
-          localJSONObject.put("icon_url", localPluginInfo.iconUrl);
+          jsonObject.put("icon_url", pluginInfo.iconUrl);
 
-          localJSONArray.put(localJSONObject);
+          jsonArray.put(jsonObject);
         }
 
-      } catch (JSONException localJSONException) {
-        localJSONException.printStackTrace();
+      } catch (JSONException e) {
+        e.printStackTrace();
         return;
       }
-      PreferenceUtils.put(paramContext,"com.baidu.wallet.preferences_name", "plugin_config", localJSONArray.toString());
+      PreferenceUtils.put(context,"com.baidu.wallet.preferences_name", "plugin_config", jsonArray.toString());
     }
   }
 
   // Lists the plugin APKs in the plugin directory with their versions as a JSON array.
-  private String scanLocalPlugins(Context paramContext) {
-    File localFile = new File(getPluginDir(paramContext));
-    if ((localFile.isDirectory()) && (localFile.exists())) {
-      File[] arrayOfFile = localFile.listFiles(new PluginApkFilter(this));
+  private String scanLocalPlugins(Context context) {
+    File dir = new File(getPluginDir(context));
+    if ((dir.isDirectory()) && (dir.exists())) {
+      File[] apkFiles = dir.listFiles(new PluginApkFilter(this));
       try {
-        if (arrayOfFile.length > 0) {
-          JSONArray localJSONArray = new JSONArray();
-          int j = arrayOfFile.length;
-          int k = 0;
+        if (apkFiles.length > 0) {
+          JSONArray jsonArray = new JSONArray();
+          int count = apkFiles.length;
+          int index = 0;
           while (true) {
-            if (k >= j) {
-              return localJSONArray.toString();
+            if (index >= count) {
+              return jsonArray.toString();
             }
-            File localFile2 = arrayOfFile[k];
-            JSONObject localJSONObject = new JSONObject();
-            String str = getPluginVersion(paramContext, this.pluginDir + localFile2.getName());
-            localJSONObject.put("name", localFile2.getName());
+            File apkFile = apkFiles[index];
+            JSONObject jsonObject = new JSONObject();
+            String version = getPluginVersion(context, this.pluginDir + apkFile.getName());
+            jsonObject.put("name", apkFile.getName());
 
-            localJSONObject.put("version", str);
+            jsonObject.put("version", version);
 
-            localJSONArray.put(localJSONObject);
-            ++k;
+            jsonArray.put(jsonObject);
+            ++index;
           }
         }
 
-      } catch (JSONException localJSONException) {
-        localJSONException.printStackTrace();
+      } catch (JSONException e) {
+        e.printStackTrace();
         return "";
       }
     }
@@ -182,115 +182,115 @@ public final class PluginConfigManager
     return "";
   }
 
-  public String getPluginDir(Context paramContext) {
+  public String getPluginDir(Context context) {
     if (TextUtils.isEmpty(this.pluginDir)) {
-      this.pluginDir = (paramContext.getFilesDir() + "/plugins/");
+      this.pluginDir = (context.getFilesDir() + "/plugins/");
     }
     return this.pluginDir;
   }
 
-  public void checkUpdate(final Context paramContext,final ResultCallback paramResultCallback) {
-    PluginUpdateRequest localPluginUpdateRequest = new PluginUpdateRequest(paramContext);
-    localPluginUpdateRequest.setPluginsJson(scanLocalPlugins(paramContext));
-    localPluginUpdateRequest.setCallback(new ResultCallback()
+  public void checkUpdate(final Context context,final ResultCallback callback) {
+    PluginUpdateRequest request = new PluginUpdateRequest(context);
+    request.setPluginsJson(scanLocalPlugins(context));
+    request.setCallback(new ResultCallback()
     {
       @Override
-      public void onFailure(int paramInt1, int paramInt2, String paramString) {
-        if (paramResultCallback != null)
-          paramResultCallback.onFailure(paramInt1, paramInt2, paramString);
+      public void onFailure(int beanId, int errorCode, String message) {
+        if (callback != null)
+          callback.onFailure(beanId, errorCode, message);
         PluginConfigManager.this.loaded = false;
       }
 
       @Override
-      public void onSuccess(int paramInt, Object paramObject, String paramString)
+      public void onSuccess(int beanId, Object result, String message)
       {
-        if (!(paramObject instanceof PluginConfigResponse)) {
-          if (paramResultCallback != null)
-            paramResultCallback.onFailure(paramInt, 0, "");
+        if (!(result instanceof PluginConfigResponse)) {
+          if (callback != null)
+            callback.onFailure(beanId, 0, "");
         }
         else {
-          PluginConfigResponse localPluginConfigResponse = (PluginConfigResponse)paramObject;
-          if ((localPluginConfigResponse != null) && (localPluginConfigResponse.checkResponseValidity())) {
-            applyResponse(localPluginConfigResponse, paramContext);
+          PluginConfigResponse response = (PluginConfigResponse)result;
+          if ((response != null) && (response.checkResponseValidity())) {
+            applyResponse(response, context);
             PluginConfigManager.this.loaded = true;
-            loadConfig(paramContext);
+            loadConfig(context);
 
-            if (paramResultCallback != null)
-              paramResultCallback.onSuccess(paramInt, paramObject, paramString);
+            if (callback != null)
+              callback.onSuccess(beanId, result, message);
           }
-          else if (paramResultCallback != null)
-            paramResultCallback.onFailure(paramInt, 0, "");
+          else if (callback != null)
+            callback.onFailure(beanId, 0, "");
         }
       }
     });
-    localPluginUpdateRequest.requestUpdate();
+    request.requestUpdate();
   }
 
-  public void setIgnoreVersion(Context paramContext, String paramString, boolean paramBoolean) {
-    String str1 = paramString;
-    Object localObject = this.pluginMap.get(paramString) == null ? "" : ((PluginInfo)this.pluginMap.get(paramString)).version;
-    String str2 = "Wallet_plugin_version_is_ignore";
-    str1 = str1 + localObject;
-    PreferenceUtils.put(paramContext,str2,str1,paramBoolean);
+  public void setIgnoreVersion(Context context, String pluginName, boolean ignored) {
+    String prefKey = pluginName;
+    Object version = this.pluginMap.get(pluginName) == null ? "" : ((PluginInfo)this.pluginMap.get(pluginName)).version;
+    String prefName = "Wallet_plugin_version_is_ignore";
+    prefKey = prefKey + version;
+    PreferenceUtils.put(context,prefName,prefKey,ignored);
   }
 
-  public void setActivity(WalletPluginActivity paramWalletPluginActivity) {
-    this.activity = paramWalletPluginActivity;
+  public void setActivity(WalletPluginActivity activity) {
+    this.activity = activity;
   }
 
-  public void updatePluginInfo(String paramString1, long downloadId, Context paramContext,String paramString2) {
-    PluginInfo localPluginInfo = (PluginInfo)this.pluginMap.get(paramString1);
-    if (localPluginInfo == null) {
-      localPluginInfo = new PluginInfo();
-      localPluginInfo.key = paramString1;
-      localPluginInfo.version = "0";
-      localPluginInfo.pluginDownloadId = downloadId;
-      localPluginInfo.update = (TextUtils.isEmpty(paramString2) ? "0" : paramString2);
-      this.pluginMap.put(paramString1, localPluginInfo);
+  public void updatePluginInfo(String pluginName, long downloadId, Context context,String updateFlag) {
+    PluginInfo pluginInfo = (PluginInfo)this.pluginMap.get(pluginName);
+    if (pluginInfo == null) {
+      pluginInfo = new PluginInfo();
+      pluginInfo.key = pluginName;
+      pluginInfo.version = "0";
+      pluginInfo.pluginDownloadId = downloadId;
+      pluginInfo.update = (TextUtils.isEmpty(updateFlag) ? "0" : updateFlag);
+      this.pluginMap.put(pluginName, pluginInfo);
     } else {
-      localPluginInfo.key = paramString1;
-      localPluginInfo.pluginDownloadId = downloadId;
-      localPluginInfo.update = (TextUtils.isEmpty(paramString2) ? "0" : paramString2);
+      pluginInfo.key = pluginName;
+      pluginInfo.pluginDownloadId = downloadId;
+      pluginInfo.update = (TextUtils.isEmpty(updateFlag) ? "0" : updateFlag);
     }
-    saveConfig(paramContext);
+    saveConfig(context);
   }
 
-  public boolean needsForceUpdate(String paramString) {
-    boolean bool = false;
-    PluginInfo localPluginInfo = (PluginInfo)getPluginMap().get(paramString);
-    if (localPluginInfo != null) {
-      bool = "2".equalsIgnoreCase(localPluginInfo.update);
+  public boolean needsForceUpdate(String pluginName) {
+    boolean forceUpdate = false;
+    PluginInfo pluginInfo = (PluginInfo)getPluginMap().get(pluginName);
+    if (pluginInfo != null) {
+      forceUpdate = "2".equalsIgnoreCase(pluginInfo.update);
     }
-    return bool;
+    return forceUpdate;
   }
 
-  public boolean isEqualIgnoreCase(String paramString1, String paramString2) {
-    if (paramString1 == null) {
+  public boolean isEqualIgnoreCase(String first, String second) {
+    if (first == null) {
       return false;
     }
-    return paramString1.equalsIgnoreCase(paramString2);
+    return first.equalsIgnoreCase(second);
   }
 
-  public int compareVersion(String paramString1, String paramString2) {
-    if ((paramString1 == null) || (paramString2 == null)) {
+  public int compareVersion(String version1, String version2) {
+    if ((version1 == null) || (version2 == null)) {
       return -1;
     }
-    String[] arrayOfString1 = paramString1.split("\\.");
-    String[] arrayOfString2 = paramString2.split("\\.");
-    int j = Math.max(arrayOfString1.length, arrayOfString2.length);
-    for (int k = 0; k < j; ++k) {
-      String str1 = k < arrayOfString1.length ? arrayOfString1[k] : "";
-      String str2 = k < arrayOfString2.length ? arrayOfString2[k] : "";
-      if (str1.matches("\\d+") && str2.matches("\\d+")) {
-        str1 = str1.replaceFirst("^0+(?=\\d)", "");
-        str2 = str2.replaceFirst("^0+(?=\\d)", "");
-        if (str1.length() != str2.length()) {
-          return str1.length() - str2.length();
+    String[] parts1 = version1.split("\\.");
+    String[] parts2 = version2.split("\\.");
+    int partCount = Math.max(parts1.length, parts2.length);
+    for (int index = 0; index < partCount; ++index) {
+      String part1 = index < parts1.length ? parts1[index] : "";
+      String part2 = index < parts2.length ? parts2[index] : "";
+      if (part1.matches("\\d+") && part2.matches("\\d+")) {
+        part1 = part1.replaceFirst("^0+(?=\\d)", "");
+        part2 = part2.replaceFirst("^0+(?=\\d)", "");
+        if (part1.length() != part2.length()) {
+          return part1.length() - part2.length();
         }
       }
-      int m = str1.compareToIgnoreCase(str2);
-      if (m != 0) {
-        return m;
+      int result = part1.compareToIgnoreCase(part2);
+      if (result != 0) {
+        return result;
       }
     }
     return 0;
@@ -300,13 +300,13 @@ public final class PluginConfigManager
     return this.pluginMap;
   }
 
-  public boolean isVersionIgnored(Context paramContext, String paramString) {
+  public boolean isVersionIgnored(Context context, String pluginName) {
 
-    String str1 = paramString;
-    Object localObject = this.pluginMap.get(paramString) == null ? "" : ((PluginInfo)this.pluginMap.get(paramString)).version;
-    String str2 ="Wallet_plugin_version_is_ignore";
-    str1 = str1 + localObject;
-    return ((Boolean)PreferenceUtils.get(paramContext,str2,str1, false)).booleanValue();
+    String prefKey = pluginName;
+    Object version = this.pluginMap.get(pluginName) == null ? "" : ((PluginInfo)this.pluginMap.get(pluginName)).version;
+    String prefName ="Wallet_plugin_version_is_ignore";
+    prefKey = prefKey + version;
+    return ((Boolean)PreferenceUtils.get(context,prefName,prefKey, false)).booleanValue();
   }
 
   public boolean isLoaded() {

@@ -15,14 +15,14 @@ public class PluginConfigResponse implements StorableResponse
       return false;
     }
     if (data.plugins.length > 0) {
-      PluginInfo[] localPluginInfos = data.plugins;
-      int i = localPluginInfos.length;
-      for (int j = 0; j < i; ++j) {
-        PluginInfo localPluginInfo = localPluginInfos[j];
-        if (localPluginInfo == null) {
+      PluginInfo[] pluginInfos = data.plugins;
+      int count = pluginInfos.length;
+      for (int index = 0; index < count; ++index) {
+        PluginInfo pluginInfo = pluginInfos[index];
+        if (pluginInfo == null) {
           return false;
         }
-        if ((TextUtils.isEmpty(localPluginInfo.name)) || (TextUtils.isEmpty(localPluginInfo.url)) || (TextUtils.isEmpty(localPluginInfo.version))) {
+        if ((TextUtils.isEmpty(pluginInfo.name)) || (TextUtils.isEmpty(pluginInfo.url)) || (TextUtils.isEmpty(pluginInfo.version))) {
           return false;
         }
       }
@@ -31,7 +31,7 @@ public class PluginConfigResponse implements StorableResponse
   }
 
   @Override
-  public void storeResponse(Context paramContext) {
+  public void storeResponse(Context context) {
   }
 
   public static class PluginList

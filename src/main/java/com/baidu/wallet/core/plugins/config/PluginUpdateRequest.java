@@ -19,9 +19,9 @@ public class PluginUpdateRequest extends BaseRequest
 {
   private String pluginsJson = "";
 
-  public PluginUpdateRequest(Context paramContext)
+  public PluginUpdateRequest(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
   @Override
@@ -29,35 +29,35 @@ public class PluginUpdateRequest extends BaseRequest
     return 0;
   }
 
-  public void setPluginsJson(String paramString) {
-    this.pluginsJson = paramString;
+  public void setPluginsJson(String pluginsJson) {
+    this.pluginsJson = pluginsJson;
   }
 
   @Override
   public List<NameValuePair> getParams()
   {
-    ArrayList localArrayList = new ArrayList();
-    String str1 = "";
+    ArrayList params = new ArrayList();
+    String cpuInfo = "";
     if (DeviceInfo.getInstance() != null) {
-      str1 = DeviceInfo.getInstance().getCpuInfo();
+      cpuInfo = DeviceInfo.getInstance().getCpuInfo();
     }
-    localArrayList.add(new BasicNameValuePair("cpuinfo", str1));
+    params.add(new BasicNameValuePair("cpuinfo", cpuInfo));
     try {
-      JSONArray localJSONArray = new JSONArray(this.pluginsJson);
-      for (int i = 0; i < localJSONArray.length(); ++i) {
-        JSONObject localJSONObject = localJSONArray.optJSONObject(i);
-        String str2 = "";
-        str2 = str2 + localJSONObject.optString("name");
-        NameValuePair localNameValuePair = new BasicNameValuePair("plugin_info[" + str2 + "]", localJSONObject.optString("version"));
-        localArrayList.add(localNameValuePair);
+      JSONArray jsonArray = new JSONArray(this.pluginsJson);
+      for (int i = 0; i < jsonArray.length(); ++i) {
+        JSONObject jsonObject = jsonArray.optJSONObject(i);
+        String pluginName = "";
+        pluginName = pluginName + jsonObject.optString("name");
+        NameValuePair nameValuePair = new BasicNameValuePair("plugin_info[" + pluginName + "]", jsonObject.optString("version"));
+        params.add(nameValuePair);
       }
 
-    } catch (JSONException localJSONException) {
-      localJSONException.printStackTrace();
-      return localArrayList;
+    } catch (JSONException e) {
+      e.printStackTrace();
+      return params;
     }
 
-    return localArrayList;
+    return params;
   }
 
   @Override

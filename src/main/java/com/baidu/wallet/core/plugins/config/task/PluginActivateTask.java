@@ -13,10 +13,10 @@ public class PluginActivateTask
   private Context context;
   private String pluginName;
 
-  public PluginActivateTask(Context paramContext, String paramString, EventDispatcher paramEventDispatcher)
+  public PluginActivateTask(Context context, String pluginName, EventDispatcher callback)
   {
-    this.context = paramContext;
-    this.pluginName = paramString;
+    this.context = context;
+    this.pluginName = pluginName;
   }
 
   @Override

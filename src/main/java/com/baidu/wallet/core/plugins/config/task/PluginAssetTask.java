@@ -23,48 +23,48 @@ public class PluginAssetTask
   protected String pluginName;
   private String pluginDir = "";
 
-  public PluginAssetTask(Context paramContext, String paramString, EventDispatcher paramEventDispatcher) {
-    this.context = paramContext;
+  public PluginAssetTask(Context context, String pluginName, EventDispatcher callback) {
+    this.context = context;
     this.pluginDir = (this.context.getFilesDir() + "/plugins/");
-    this.pluginName = paramString;
-    this.callback = paramEventDispatcher;
+    this.pluginName = pluginName;
+    this.callback = callback;
   }
 
-  private boolean copyFromAssets(String paramString) {
-    String str1 = this.pluginDir + paramString + ".apk";
-    String str2 = "plugins/" + paramString + ".apk";
-    InputStream localInputStream = null;
+  private boolean copyFromAssets(String pluginName) {
+    String targetPath = this.pluginDir + pluginName + ".apk";
+    String assetPath = "plugins/" + pluginName + ".apk";
+    InputStream inputStream = null;
     try {
-      File localFile1;
-      localInputStream = this.context.getAssets().open(str2);
-      if (localInputStream != null) {
-        localFile1 = new File(this.pluginDir);
-        if (!localFile1.exists()) {
-          localFile1.mkdir();
+      File dir;
+      inputStream = this.context.getAssets().open(assetPath);
+      if (inputStream != null) {
+        dir = new File(this.pluginDir);
+        if (!dir.exists()) {
+          dir.mkdir();
         }
-        boolean bool= FileUtils.copyStream(localInputStream, new File(str1));
+        boolean copied= FileUtils.copyStream(inputStream, new File(targetPath));
 
-        return bool;
+        return copied;
       }
-    } catch (Exception localException) {
-      localException.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     } finally {
-      if (localInputStream != null) {
+      if (inputStream != null) {
         try {
-          localInputStream.close();
-        } catch (IOException localIOException3) {
-          localIOException3.printStackTrace();
+          inputStream.close();
+        } catch (IOException e) {
+          e.printStackTrace();
         }
       }
     }
-    boolean bool=false;
-    return bool;
+    boolean copied=false;
+    return copied;
   }
 
   private void decideLoad() {
-    String str = this.pluginName;
+    String name = this.pluginName;
     boolean hasAsset = false;
-    if (isInstalled(str)) {
+    if (isInstalled(name)) {
       updateFromAssets(this.pluginName);
       hasAsset = true;
     }
@@ -94,53 +94,53 @@ public class PluginAssetTask
     }
   }
 
-  private boolean isInstalled(String paramString) {
-    String str = this.pluginDir + paramString + ".apk";
+  private boolean isInstalled(String pluginName) {
+    String apkPath = this.pluginDir + pluginName + ".apk";
 
-    File localFile = new File(str);
-    if (!localFile.exists()) {
+    File apkFile = new File(apkPath);
+    if (!apkFile.exists()) {
       return false;
     }
     return true;
   }
 
   // Replaces the installed plugin with the bundled asset when the asset has a higher version.
-  private boolean updateFromAssets(String paramString) {
+  private boolean updateFromAssets(String pluginName) {
     boolean copied = true;
 
-    String str1 = this.pluginDir + paramString + "_backup.apk";
-    String str2 = this.pluginDir + paramString + ".apk";
+    String backupPath = this.pluginDir + pluginName + "_backup.apk";
+    String apkPath = this.pluginDir + pluginName + ".apk";
 
-    File localFile1=null;
-    InputStream localInputStream = null;
-    String str3=null;
-    String str4=null;
+    File dir=null;
+    InputStream inputStream = null;
+    String assetVersion=null;
+    String installedVersion=null;
     try {
-      localInputStream = this.context.getAssets().open("plugins/" + paramString + ".apk");
-      if (localInputStream != null) {
-        localFile1 = new File(this.pluginDir);
-        if (!localFile1.exists()) {
-          localFile1.mkdir();
+      inputStream = this.context.getAssets().open("plugins/" + pluginName + ".apk");
+      if (inputStream != null) {
+        dir = new File(this.pluginDir);
+        if (!dir.exists()) {
+          dir.mkdir();
         }
-        File localFile2 = new File(str1);
-        copied = FileUtils.copyStream(localInputStream, localFile2);
-        str3 = PluginConfigManager.getPluginVersion(this.context, str1);
-        str4 = PluginConfigManager.getPluginVersion(this.context, str2);
+        File backupFile = new File(backupPath);
+        copied = FileUtils.copyStream(inputStream, backupFile);
+        assetVersion = PluginConfigManager.getPluginVersion(this.context, backupPath);
+        installedVersion = PluginConfigManager.getPluginVersion(this.context, apkPath);
 
-        if (PluginConfigManager.getInstance().compareVersion(str3, str4) > 0) {
-          PluginInstallManager.clearPluginFiles(this.context, paramString);
-          FileUtils.copyFile(localFile2, new File(str2));
+        if (PluginConfigManager.getInstance().compareVersion(assetVersion, installedVersion) > 0) {
+          PluginInstallManager.clearPluginFiles(this.context, pluginName);
+          FileUtils.copyFile(backupFile, new File(apkPath));
         }
-        localFile2.delete();
+        backupFile.delete();
       }
-    } catch (IOException localIOException) {
-      localIOException.printStackTrace();
+    } catch (IOException e) {
+      e.printStackTrace();
     } finally {
-      if (localInputStream != null) {
+      if (inputStream != null) {
         try {
-          localInputStream.close();
-        } catch (IOException localIOException2) {
-          localIOException2.printStackTrace();
+          inputStream.close();
+        } catch (IOException e) {
+          e.printStackTrace();
         }
       }
     }
@@ -148,54 +148,54 @@ public class PluginAssetTask
     return copied;
   }
 
-  private PluginInfo getPluginInfo(String paramString) {
-    return (PluginInfo)PluginConfigManager.getInstance().getPluginMap().get(paramString);
+  private PluginInfo getPluginInfo(String pluginName) {
+    return (PluginInfo)PluginConfigManager.getInstance().getPluginMap().get(pluginName);
   }
 
-  private boolean needsUpdate(String paramString) {
-    String str2 = this.pluginDir + paramString + ".apk";
-    String str3 = PluginConfigManager.getPluginVersion(this.context, str2);
-    PluginInfo localPluginInfo = getPluginInfo(paramString);
-    String str1 = "";
+  private boolean needsUpdate(String pluginName) {
+    String apkPath = this.pluginDir + pluginName + ".apk";
+    String installedVersion = PluginConfigManager.getPluginVersion(this.context, apkPath);
+    PluginInfo pluginInfo = getPluginInfo(pluginName);
+    String latestVersion = "";
     boolean isIgnore = false;
-    if (localPluginInfo != null) {
-      str1 = localPluginInfo.version;
-      isIgnore = "0".equalsIgnoreCase(localPluginInfo.update);
+    if (pluginInfo != null) {
+      latestVersion = pluginInfo.version;
+      isIgnore = "0".equalsIgnoreCase(pluginInfo.update);
     }
     if (isIgnore) {
       return false;
     }
 
-    return !PluginConfigManager.getInstance().isEqualIgnoreCase(str3, str1);
+    return !PluginConfigManager.getInstance().isEqualIgnoreCase(installedVersion, latestVersion);
   }
 
-  private boolean hasDownloadedUpdate(String paramString) {
-    String str1 = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + paramString + ".apk";
+  private boolean hasDownloadedUpdate(String pluginName) {
+    String downloadPath = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + pluginName + ".apk";
 
-    File localFile = new File(str1);
-    String str2 = this.pluginDir + paramString + ".apk";
+    File downloadFile = new File(downloadPath);
+    String apkPath = this.pluginDir + pluginName + ".apk";
 
-    String str3 = PluginConfigManager.getPluginVersion(this.context, str2);
-    String str4 = PluginConfigManager.getPluginVersion(this.context, str1);
+    String installedVersion = PluginConfigManager.getPluginVersion(this.context, apkPath);
+    String downloadVersion = PluginConfigManager.getPluginVersion(this.context, downloadPath);
 
-    return (localFile.exists()) && (!PluginConfigManager.getInstance().isEqualIgnoreCase(str4, str3));
+    return (downloadFile.exists()) && (!PluginConfigManager.getInstance().isEqualIgnoreCase(downloadVersion, installedVersion));
   }
 
-  private void installFromDownloads(String paramString)
+  private void installFromDownloads(String pluginName)
   {
-    String str1 = this.pluginDir + paramString + ".apk";
-    String str2 = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + paramString + ".apk";
-    File localFile = new File(this.pluginDir + paramString + "_backup.apk");
+    String apkPath = this.pluginDir + pluginName + ".apk";
+    String downloadPath = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + pluginName + ".apk";
+    File backupFile = new File(this.pluginDir + pluginName + "_backup.apk");
     try
     {
-      FileUtils.copyFile(new File(str2), localFile);
-      PluginInstallManager.clearPluginFiles(this.context, paramString);
-      FileUtils.copyFile(localFile, new File(str1));
-    } catch (IOException localIOException) {
-      localIOException.printStackTrace();
+      FileUtils.copyFile(new File(downloadPath), backupFile);
+      PluginInstallManager.clearPluginFiles(this.context, pluginName);
+      FileUtils.copyFile(backupFile, new File(apkPath));
+    } catch (IOException e) {
+      e.printStackTrace();
     }finally {
-      localFile.delete();
-      new File(str2).delete();
+      backupFile.delete();
+      new File(downloadPath).delete();
     }
   }
 

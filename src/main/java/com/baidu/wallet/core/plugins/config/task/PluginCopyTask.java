@@ -20,31 +20,31 @@ public class PluginCopyTask
   private String pluginDir = "";
   private String pluginName;
 
-  public PluginCopyTask(Context paramContext, String paramString, EventDispatcher paramEventDispatcher) {
-    this.context = paramContext;
+  public PluginCopyTask(Context context, String pluginName, EventDispatcher callback) {
+    this.context = context;
     this.pluginDir = (this.context.getFilesDir() + "/plugins/");
-    this.pluginName = paramString;
-    this.callback = paramEventDispatcher;
-    this.context = paramContext;
+    this.pluginName = pluginName;
+    this.callback = callback;
+    this.context = context;
   }
 
   // Moves the plugin APK from the public Downloads folder into the plugin directory.
-  private void installFromDownloads(String paramString)
+  private void installFromDownloads(String pluginName)
   {
-    PluginInstallManager.clearPluginFiles(this.context, paramString);
+    PluginInstallManager.clearPluginFiles(this.context, pluginName);
 
-    String str1 = this.pluginDir + paramString + ".apk";
-    String str2 = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + paramString + ".apk";
-    File localFile1 = new File(this.pluginDir);
-    if (!localFile1.exists()) {
-      localFile1.mkdirs();
+    String apkPath = this.pluginDir + pluginName + ".apk";
+    String downloadPath = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + pluginName + ".apk";
+    File dir = new File(this.pluginDir);
+    if (!dir.exists()) {
+      dir.mkdirs();
     }
     try {
-      FileUtils.copyFile(new File(str2), new File(str1));
-      new File(str2).delete();
-    } catch (IOException localIOException) {
-      localIOException.printStackTrace();
-      new File(str1).delete();
+      FileUtils.copyFile(new File(downloadPath), new File(apkPath));
+      new File(downloadPath).delete();
+    } catch (IOException e) {
+      e.printStackTrace();
+      new File(apkPath).delete();
     }
   }
 

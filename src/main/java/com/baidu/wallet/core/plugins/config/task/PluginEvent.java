@@ -6,24 +6,24 @@ public enum PluginEvent
 
   private int mEventId;
 
-  private PluginEvent(int paramInt)
+  private PluginEvent(int eventId)
   {
-    this.mEventId = paramInt;
+    this.mEventId = eventId;
   }
 
-  public PluginEvent getStatusEnum(int paramInt)
+  public PluginEvent getStatusEnum(int value)
   {
-    PluginEvent[] arrayOfPluginEvent = values();
-    int i = arrayOfPluginEvent.length;
-    int j = 0;
+    PluginEvent[] events = values();
+    int count = events.length;
+    int index = 0;
     while (true)
     {
-      if (j >= i)
+      if (index >= count)
         return null;
-      PluginEvent localPluginEvent = arrayOfPluginEvent[j];
-      if (localPluginEvent.mEventId == paramInt)
-        return localPluginEvent;
-      ++j;
+      PluginEvent event = events[index];
+      if (event.mEventId == value)
+        return event;
+      ++index;
     }
   }
 

@@ -23,38 +23,38 @@ public class PluginInstallTask
   private View.OnClickListener cancelClickListener = new ConfirmClickListener(this);
   String pluginName;
 
-  public PluginInstallTask(Context paramContext, String paramString, EventDispatcher paramEventDispatcher) {
-    this.callback = paramEventDispatcher;
-    this.pluginName = paramString;
-    this.context = paramContext;
+  public PluginInstallTask(Context context, String pluginName, EventDispatcher callback) {
+    this.callback = callback;
+    this.pluginName = pluginName;
+    this.context = context;
   }
 
-  private void downloadIfNeeded(String paramString) {
-    PluginInfo localPluginInfo =(PluginInfo) PluginConfigManager.getInstance().getPluginMap().get(paramString);
-    long l = -1L;
-    if (localPluginInfo != null) {
-      l = localPluginInfo.pluginDownloadId;
+  private void downloadIfNeeded(String pluginName) {
+    PluginInfo pluginInfo =(PluginInfo) PluginConfigManager.getInstance().getPluginMap().get(pluginName);
+    long downloadId = -1L;
+    if (pluginInfo != null) {
+      downloadId = pluginInfo.pluginDownloadId;
     }
-    if (l > 0L)
-      downloadPlugin(paramString, l);
+    if (downloadId > 0L)
+      downloadPlugin(pluginName, downloadId);
   }
 
-  private void downloadPlugin(String paramString, long paramLong) {
-    PluginConfigManager.getInstance().updatePluginInfo(paramString, paramLong, this.context, null);
+  private void downloadPlugin(String pluginName, long downloadId) {
+    PluginConfigManager.getInstance().updatePluginInfo(pluginName, downloadId, this.context, null);
 
-    DownloadManager.getInstance(this.context).prepare(paramLong);
-    DownloadManager.getInstance(this.context).startDownload(this.context, paramLong, this.progressListener);
+    DownloadManager.getInstance(this.context).prepare(downloadId);
+    DownloadManager.getInstance(this.context).startDownload(this.context, downloadId, this.progressListener);
   }
 
-  private void updateFromServer(boolean paramBoolean) {
-    PluginInfo localPluginInfo = (PluginInfo)PluginConfigManager.getInstance().getPluginMap().get(this.pluginName);
-    if (localPluginInfo != null) {
-      long l = DownloadManager.getInstance(this.context).createTask(this.pluginName, localPluginInfo.url, false, true, paramBoolean);
-      if (l != -1L) {
+  private void updateFromServer(boolean start) {
+    PluginInfo pluginInfo = (PluginInfo)PluginConfigManager.getInstance().getPluginMap().get(this.pluginName);
+    if (pluginInfo != null) {
+      long downloadId = DownloadManager.getInstance(this.context).createTask(this.pluginName, pluginInfo.url, false, true, start);
+      if (downloadId != -1L) {
         PluginConfigManager.getInstance().getActivity().dismissDialog(this.pluginName, false);
-        PluginConfigManager.getInstance().updatePluginInfo(this.pluginName, l, this.context, null);
+        PluginConfigManager.getInstance().updatePluginInfo(this.pluginName, downloadId, this.context, null);
 
-        DownloadManager.getInstance(this.context).addListener(this.context, l, this.progressListener);
+        DownloadManager.getInstance(this.context).addListener(this.context, downloadId, this.progressListener);
       }
     } else {
       PluginConfigManager.getInstance().getActivity().showDialog(this.pluginName, false, false);
@@ -62,12 +62,12 @@ public class PluginInstallTask
   }
 
   private void checkAndStart() {
-    PluginInfo localPluginInfo = (PluginInfo)PluginConfigManager.getInstance().getPluginMap().get(this.pluginName);
+    PluginInfo pluginInfo = (PluginInfo)PluginConfigManager.getInstance().getPluginMap().get(this.pluginName);
 
     if (NetworkUtils.isNetworkConnected(this.context)) {
       updateFromServer(true);
       PluginInstallManager.getInstance().install(false, this.context, this.pluginName, false, true, PluginConfigManager.getInstance().getActivity());
-    } else if ((localPluginInfo != null) && (!PluginConfigManager.getInstance().isVersionIgnored(this.context,this.pluginName))) {
+    } else if ((pluginInfo != null) && (!PluginConfigManager.getInstance().isVersionIgnored(this.context,this.pluginName))) {
       PluginConfigManager.getInstance().getActivity().showProgress();
       PluginConfigManager.getInstance().getActivity().showConfirmDialog(retryClickListener, cancelClickListener, false);
     } else {

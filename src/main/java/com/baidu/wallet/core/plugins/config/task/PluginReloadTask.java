@@ -14,10 +14,10 @@ public class PluginReloadTask
   private final Context context;
   private final String pluginName;
 
-  public PluginReloadTask(Context paramContext, String paramString)
+  public PluginReloadTask(Context context, String pluginName)
   {
-    this.context = paramContext;
-    this.pluginName = paramString;
+    this.context = context;
+    this.pluginName = pluginName;
   }
 
   @Override
@@ -26,27 +26,27 @@ public class PluginReloadTask
     reloadPlugin(this.pluginName, PluginConfigManager.getInstance().getActivity());
   }
 
-  public void reloadPlugin(String paramString, PluginLoadCallback paramPluginLoadCallback)
+  public void reloadPlugin(String pluginName, PluginLoadCallback callback)
   {
     if (PluginConfigManager.getInstance().needsForceUpdate(this.pluginName)) {
-      PluginHolder localPluginHolder1 = (PluginHolder)PluginInstallManager.getInstance().getPluginHolders().get(this.pluginName);
+      PluginHolder holder = (PluginHolder)PluginInstallManager.getInstance().getPluginHolders().get(this.pluginName);
 
-      if (localPluginHolder1 != null) {
-        localPluginHolder1.setEnabled(false);
-        PluginInstallManager.getInstance().getPluginHolders().remove(paramString);
+      if (holder != null) {
+        holder.setEnabled(false);
+        PluginInstallManager.getInstance().getPluginHolders().remove(pluginName);
 
-        PluginInstallManager.getInstance().reinstall(false, this.context, this.pluginName, true, false, paramPluginLoadCallback);
+        PluginInstallManager.getInstance().reinstall(false, this.context, this.pluginName, true, false, callback);
       } else {
-        paramPluginLoadCallback.onResult(paramString, true, false);
+        callback.onResult(pluginName, true, false);
       }
 
     }
     else if (PluginInstallManager.getInstance().getPluginHolders() != null) {
-      PluginHolder localPluginHolder2 = (PluginHolder)PluginInstallManager.getInstance().getPluginHolders().get(this.pluginName);
-      if (localPluginHolder2 != null) {
-        localPluginHolder2.setEnabled(false);
+      PluginHolder holder = (PluginHolder)PluginInstallManager.getInstance().getPluginHolders().get(this.pluginName);
+      if (holder != null) {
+        holder.setEnabled(false);
       }
-      paramPluginLoadCallback.onResult(paramString, false, false);
+      callback.onResult(pluginName, false, false);
     }
   }
 }

@@ -6,26 +6,26 @@ public enum PluginStatus
 
   private int statusValue;
 
-  private PluginStatus(int paramInt)
+  private PluginStatus(int statusValue)
   {
-    this.statusValue = paramInt;
+    this.statusValue = statusValue;
   }
 
-  public PluginStatus getStatusEnum(int paramInt)
+  public PluginStatus getStatusEnum(int value)
   {
-    PluginStatus[] arrayOfPluginStatus = values();
-    int i = arrayOfPluginStatus.length;
-    int j = 0;
+    PluginStatus[] statuses = values();
+    int count = statuses.length;
+    int index = 0;
     while (true)
     {
-      if (j >= i) {
+      if (index >= count) {
         return null;
       }
-      PluginStatus localPluginStatus = arrayOfPluginStatus[j];
-      if (localPluginStatus.statusValue == paramInt) {
-        return localPluginStatus;
+      PluginStatus status = statuses[index];
+      if (status.statusValue == value) {
+        return status;
       }
-      ++j;
+      ++index;
     }
   }
 
