@@ -67,12 +67,12 @@ public class SecurityVerifyPresenter implements BasePresenter {
                         // which resets msgId.
                         try {
                             mView.showLoadSuccess();
-                            mView.showEmptyView();
+                            mView.showContentView();
                         } catch (Exception e) {
                             mView.showNetworkError();
                             msgId = "";
-                            // showEmptyView is called on every outcome of the send.
-                            mView.showEmptyView();
+                            // showContentView is called on every outcome of the send.
+                            mView.showContentView();
                         }
                     }
 
@@ -81,7 +81,7 @@ public class SecurityVerifyPresenter implements BasePresenter {
                         mView.dismissProgressDialog();
                         mView.showNetworkError();
                         msgId = "";
-                        mView.showEmptyView();
+                        mView.showContentView();
                     }
 
                     @Override

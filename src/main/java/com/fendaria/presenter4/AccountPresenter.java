@@ -94,9 +94,9 @@ public class AccountPresenter implements BasePresenter {
                             String json = GsonUtils.getInstance().toJson(responseBean.data);
                             User user = GsonUtils.getInstance().fromJson(json, User.class);
                             userStatus = user;
-                            // showEmptyView runs before updateUser, so the view receives the user
+                            // showContentView runs before updateUser, so the view receives the user
                             // after its empty state is set.
-                            mView.showEmptyView();
+                            mView.showContentView();
                             mView.updateUser(user);
                         } catch (Exception e) {
                             mView.showStatus(3);

@@ -232,17 +232,17 @@ public class FeedbackPresenter implements BasePresenter {
                             VideoTagList videoTagList = GsonUtils.getInstance().fromJson(data, VideoTagList.class);
                             // The empty view is shown on every outcome; only typeList tells
                             // success from failure.
-                            mView.showEmptyView();
+                            mView.showContentView();
                             typeList = videoTagList.list;
                         } catch (Exception e) {
-                            mView.showEmptyView();
+                            mView.showContentView();
                             typeList = null;
                         }
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.showEmptyView();
+                        mView.showContentView();
                         typeList = null;
                     }
 

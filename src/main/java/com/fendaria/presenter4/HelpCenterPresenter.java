@@ -40,7 +40,7 @@ public class HelpCenterPresenter implements BasePresenter {
                             mView.showCommonResult(commonEntity);
                             // The result is passed to the view before it switches to the empty
                             // view.
-                            mView.showEmptyView();
+                            mView.showContentView();
                         } catch (Exception e) {
                             // Parse failures are reported the same way as request failures in
                             // OnFail.

@@ -101,7 +101,7 @@ public class MyScorePresenter implements BasePresenter{
                             SignEntity s = GsonUtils.getInstance().fromJson(arrayStr, SignEntity.class);
                             signEntity = s;
                             mView.showSign(s);
-                            mView.showEmptyView();
+                            mView.showContentView();
 
                             // Page numbering starts at 1; getIntegralMallList fixes the page size
                             // at 10.

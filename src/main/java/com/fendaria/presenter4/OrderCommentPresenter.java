@@ -83,7 +83,7 @@ public class OrderCommentPresenter implements BasePresenter {
             // The result goes to showOrderComment here but to updateOrderComment in
             // handleGoodsComment.
             mView.showOrderComment(orderComment);
-            mView.showEmptyView();
+            mView.showContentView();
         } catch (Exception e) {
             e.printStackTrace();
             mView.showToast(response.msg);
@@ -138,7 +138,7 @@ public class OrderCommentPresenter implements BasePresenter {
             String json = GsonUtils.getInstance().toJson(response.data);
             OrderComment  orderComment = GsonUtils.getInstance().fromJson(json, OrderComment.class);
             mView.updateOrderComment(orderComment);
-            mView.showEmptyView();
+            mView.showContentView();
         } catch (Exception e) {
             e.printStackTrace();
             mView.showToast(response.msg);

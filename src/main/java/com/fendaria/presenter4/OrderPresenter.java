@@ -80,7 +80,7 @@ public class OrderPresenter implements BasePresenter{
                             String data = GsonUtils.getInstance().toJson(o.data);
                             OrderList list = GsonUtils.getInstance().fromJson(data, OrderList.class);
                             mView.showOrderList(list);
-                            mView.showEmptyView();
+                            mView.showContentView();
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.dismissProgressDialog();

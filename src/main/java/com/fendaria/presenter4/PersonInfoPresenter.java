@@ -160,7 +160,7 @@ public class PersonInfoPresenter implements BasePresenter{
 
                             // The view is told only after the session has been saved.
                             mView.showUser(user);
-                            mView.showEmptyView();
+                            mView.showContentView();
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.showStatus(3);

@@ -101,7 +101,7 @@ public class PostSaleDetailPresenter implements BasePresenter {
             // onDetailLoaded runs only after showPostSaleDetail returns normally. If either step
             // throws, page state 3 is shown.
             mView.showPostSaleDetail(entity);
-            mView.showEmptyView();
+            mView.showContentView();
         } catch (Exception e) {
             e.printStackTrace();
             mView.showStatus(3);

@@ -72,7 +72,7 @@ public class PromotionPresenter implements BasePresenter {
                             CommonEntity commonEntity = GsonUtils.getInstance().fromJson(dataJson, CommonEntity.class);
                             mView.showCommonResult(commonEntity);
                             // refreshComplete runs only after the result has been shown.
-                            mView.showEmptyView();
+                            mView.showContentView();
                         } catch (Exception e) {
                             mView.showStatus(3);
                         }

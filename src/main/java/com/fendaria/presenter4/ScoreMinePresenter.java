@@ -71,7 +71,7 @@ public class ScoreMinePresenter implements BasePresenter {
             // view shows.
             scoreMineEntity = entity;
             mView.showScoreMine(entity);
-            mView.showEmptyView();
+            mView.showContentView();
         } catch (Exception e) {
             mView.refreshScoreMine();
             mView.showStatus(3);

@@ -53,7 +53,7 @@ public class VideoUploadPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.showEmptyView();
+                        mView.showContentView();
                         mView.refreshTags();
                     }
 
@@ -66,10 +66,10 @@ public class VideoUploadPresenter implements BasePresenter {
                         try {
                             String json = GsonUtils.getInstance().toJson(o.data);
                             VideoTagList videoTagList = GsonUtils.getInstance().fromJson(json, VideoTagList.class);
-                            mView.showEmptyView();
+                            mView.showContentView();
                             mView.showVideoTags(videoTagList.list);
                         } catch (Exception e) {
-                            mView.showEmptyView();
+                            mView.showContentView();
                             mView.refreshTags();
                         }
                     }

@@ -148,7 +148,7 @@ public class AddressEditPresenter implements BasePresenter {
                 mView.dismissProgressDialog();
                 parent=entity;
 
-                mView.showEmptyView();
+                mView.showContentView();
 
 
             }
@@ -156,9 +156,9 @@ public class AddressEditPresenter implements BasePresenter {
             @Override
             public void OnFail(ApiException e) {
                 mView.dismissProgressDialog();
-                // showEmptyView is also called on failure so the view leaves its loading state.
+                // showContentView is also called on failure so the view leaves its loading state.
                 // parent keeps its earlier value, which is null on a first attempt.
-                mView.showEmptyView();
+                mView.showContentView();
             }
 
             @Override

@@ -49,7 +49,7 @@ public class AddressListPresenter implements BasePresenter {
                     String json = GsonUtils.getInstance().toJson(entity.data);
                     AddressList list = GsonUtils.getInstance().fromJson(json, AddressList.class);
                     mView.showAddresses(list.list);
-                    mView.showEmptyView();
+                    mView.showContentView();
                 } catch (Exception e) {
                     e.printStackTrace();
                     mView.showStatus(3);

@@ -169,7 +169,7 @@ public abstract class BaseActivity<T extends BasePresenter, K> extends RxFragmen
      */
     protected void initStatusView() {
         try {
-            // If bind throws, statusManager stays null, and showStatus and showEmptyView then
+            // If bind throws, statusManager stays null, and showStatus and showContentView then
             // swallow the resulting exception.
             statusManager = StatusLayoutManager.getDefault().bind(contentView);
             // Every registered listener ends in onRetry, so subclasses handle all of these
@@ -200,7 +200,7 @@ public abstract class BaseActivity<T extends BasePresenter, K> extends RxFragmen
     }
 
     @Override
-    public void showEmptyView() {
+    public void showContentView() {
         try {
             statusManager.showStatus(6);
         } catch (Exception e) {

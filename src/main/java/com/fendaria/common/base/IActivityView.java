@@ -14,7 +14,7 @@ public interface IActivityView {
 
     void showToast(String msg);
 
-    void showEmptyView();
+    void showContentView();
 
     void showProgressDialog();
     void dismissProgressDialog();

@@ -68,7 +68,7 @@ public class ExchangeOrderListPresenter implements BasePresenter {
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
                         // showEmpty is called only on failure; the success path reports
-                        // through showEmptyView instead, so the view has to handle both to close
+                        // through showContentView instead, so the view has to handle both to close
                         // out a request.
                         mView.showEmpty();
                         mView.showStatus(3);
@@ -90,7 +90,7 @@ public class ExchangeOrderListPresenter implements BasePresenter {
             String dataStr = GsonUtils.getInstance().toJson(response.data);
             ExchangeOrderList entity = GsonUtils.getInstance().fromJson(dataStr, ExchangeOrderList.class);
             mView.showOrderList(entity);
-            mView.showEmptyView();
+            mView.showContentView();
         } catch (Exception e) {
             e.printStackTrace();
             mView.dismissProgressDialog();

@@ -57,7 +57,7 @@ public class HealthListPresenter implements BasePresenter {
                             // Unlike HealthPresenter, the whole entity is passed on, so a null
                             // data reaches the view as null rather than taking the failure path.
                             mView.showHealthSummary(entity);
-                            mView.showEmptyView();
+                            mView.showContentView();
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.showEmpty();

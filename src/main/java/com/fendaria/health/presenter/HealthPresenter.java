@@ -30,7 +30,7 @@ public class HealthPresenter implements BasePresenter {
 
     /**
      * No loading indicator is shown here. Failures end with showEmpty and showStatus(3),
-     * and success ends with showEmptyView.
+     * and success ends with showContentView.
      */
     public void loadHealth() {
         if (null == model) model = new ShopRepository();
@@ -50,7 +50,7 @@ public class HealthPresenter implements BasePresenter {
                             // Only the list field is passed on. If data was null, the entity is
                             // null and this line throws, so the catch reports it as a failure.
                             mView.showHealthList(entity.list);
-                            mView.showEmptyView();
+                            mView.showContentView();
                         } catch (Exception e) {
                             // The exception is not logged; the server's msg is shown together with
                             // status 3.

@@ -75,7 +75,7 @@ public class HealthReceivePresenter implements BasePresenter {
             String json = GsonUtils.getInstance().toJson(result.data);
             HealthEntity bean = GsonUtils.getInstance().fromJson(json, HealthEntity.class);
             mView.showHealthDetail(bean);
-            mView.showEmptyView();
+            mView.showContentView();
         } catch (Exception e) {
             mView.showStatus(3);
         }

@@ -106,7 +106,7 @@ public class MyHealthPresenter implements BasePresenter {
             String json = GsonUtils.getInstance().toJson(result.data);
             HealthList bean = GsonUtils.getInstance().fromJson(json, HealthList.class);
             mView.showHealthDetailList(bean);
-            mView.showEmptyView();
+            mView.showContentView();
         } catch (Exception e) {
             mView.showEmpty();
             mView.showStatus(3);

@@ -52,7 +52,7 @@ public class ReportPresenter implements BasePresenter {
                             // A null data parses to null, and showReport receives that null.
                             ReportEntity entity = GsonUtils.getInstance().fromJson(dataStr, ReportEntity.class);
                             mView.showReport(entity);
-                            if (entity == null) mView.showEmptyView();
+                            if (entity == null) mView.showContentView();
                         } catch (Exception e) {
                             e.printStackTrace();
                             // A parse failure shows the server's msg together with status 3.

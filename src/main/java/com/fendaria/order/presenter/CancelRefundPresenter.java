@@ -80,7 +80,7 @@ public class CancelRefundPresenter implements BasePresenter {
             String json = GsonUtils.getInstance().toJson(result.data);
             CancelProgressEntity bean = GsonUtils.getInstance().fromJson(json, CancelProgressEntity.class);
             mView.showCancelProgress(bean);
-            mView.showEmptyView();
+            mView.showContentView();
         } catch (Exception e) {
             e.printStackTrace();
             mView.showToast(result.msg);

@@ -77,7 +77,7 @@ public class DeliveryPresenter implements BasePresenter {
             String json = GsonUtils.getInstance().toJson(result.data);
             DeliveryList bean = GsonUtils.getInstance().fromJson(json, DeliveryList.class);
             mView.showDeliveryCompanies(bean.list);
-            mView.showEmptyView();
+            mView.showContentView();
         } catch (Exception e) {
             mView.showStatus(3);
             mView.showToast(result.msg);

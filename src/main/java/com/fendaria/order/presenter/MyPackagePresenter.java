@@ -78,7 +78,7 @@ public class MyPackagePresenter implements BasePresenter {
             String json = GsonUtils.getInstance().toJson(result.data);
             DeliveryEntity bean = GsonUtils.getInstance().fromJson(json, DeliveryEntity.class);
             mView.showDeliveryItems(bean.list);
-            mView.showEmptyView();
+            mView.showContentView();
         } catch (Exception e) {
             mView.showStatus(3);
         }

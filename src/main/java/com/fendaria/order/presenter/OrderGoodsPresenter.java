@@ -76,7 +76,7 @@ public class OrderGoodsPresenter implements BasePresenter {
             OrderGoodsList bean = GsonUtils.getInstance().fromJson(json, OrderGoodsList.class);
 
             mView.showOrderGoods(bean.list);
-            mView.showEmptyView();
+            mView.showContentView();
         } catch (Exception e) {
             mView.showStatus(3);
         }

@@ -77,7 +77,7 @@ public class RefundPresenter implements BasePresenter {
                     String result= GsonUtils.getInstance().toJson(bean.data);
                     RefundEntity entity= GsonUtils.getInstance().fromJson(result, RefundEntity.class);
                     mView.showRefund(entity);
-                    mView.showEmptyView();
+                    mView.showContentView();
                 }catch (Exception e){
                     mView.showStatus(3);
                 }

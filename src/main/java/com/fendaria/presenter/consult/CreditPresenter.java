@@ -59,7 +59,7 @@ public class CreditPresenter implements BasePresenter {
                     CommonEntity entity = GsonUtils.getInstance().fromJson(s, CommonEntity.class);
                     mView.showPaySuccess(entity.currency, entity.credit);
                     // This is reached only after showPaySuccess succeeds.
-                    mView.showEmptyView();
+                    mView.showContentView();
                 } catch (Exception e) {
                     mView.showStatus(3);
                 }

@@ -72,9 +72,9 @@ public class DoctorListPresenter implements BasePresenter {
                     String s = GsonUtils.getInstance().toJson(o.data);
                     DoctorList data = GsonUtils.getInstance().fromJson(s, DoctorList.class);
                     // type is echoed back so the view knows which list the data belongs to.
-                    // showEmptyView follows only after a successful show.
+                    // showContentView follows only after a successful show.
                     mView.showDoctorList(data, type);
-                    mView.showEmptyView();
+                    mView.showContentView();
                 } catch (Exception e) {
                     mView.showStatus(3);
                 }

@@ -85,7 +85,7 @@ public class PayPresenter implements BasePresenter {
                     String s = GsonUtils.getInstance().toJson(o.data);
                     VideoDoctorEntity data = GsonUtils.getInstance().fromJson(s, VideoDoctorEntity.class);
                     mView.showPurchaseInfo(data);
-                    mView.showEmptyView();
+                    mView.showContentView();
                 } catch (Exception e) {
                     mView.showStatus(3);
                 }

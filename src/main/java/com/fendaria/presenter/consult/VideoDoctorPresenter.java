@@ -56,7 +56,7 @@ public class VideoDoctorPresenter implements BasePresenter {
                     String s = GsonUtils.getInstance().toJson(o.data);
                     VideoDoctorEntity entity = GsonUtils.getInstance().fromJson(s, VideoDoctorEntity.class);
                     mView.showVideoDetail(entity);
-                    mView.showEmptyView();
+                    mView.showContentView();
                 } catch (Exception e) {
                     e.printStackTrace();
                     mView.showStatus(3);

@@ -81,11 +81,11 @@ public class IncomeDetailPresenter implements BasePresenter {
                             // showIncome may receive null on this branch, so the view must handle
                             // it.
                             if(incomeList == null || incomeList.list == null || incomeList.list.size() == 0){
-                                mView.showEmptyView();
+                                mView.showContentView();
                                 mView.showIncome(incomeList);
                             }else{
                                 mView.showIncome(incomeList);
-                                mView.showEmptyView();
+                                mView.showContentView();
                             }
                            } catch (Exception e) {
                             mView.showStatus(3);

@@ -84,7 +84,7 @@ public class MemberPresenter implements BasePresenter {
                             String jsonResult = GsonUtils.getInstance().toJson(responseBean.data);
                             MemberList memberList = GsonUtils.getInstance().fromJson(jsonResult,MemberList.class);
                             mView.showMembers(memberList);
-                            mView.showEmptyView();
+                            mView.showContentView();
                         } catch (Exception e) {
                             mView.showStatus(3);
                             mView.hideMembers();

@@ -60,7 +60,7 @@ public class ProfitPresenter implements BasePresenter {
                             ProfitEntity data = GsonUtils.getInstance().fromJson(jsonResult,ProfitEntity.class);
                                // data may be null and is passed on as is.
                                mView.showProfit(data);
-                            mView.showEmptyView();
+                            mView.showContentView();
                         } catch (Exception e) {
                             mView.showStatus(3);
                         }

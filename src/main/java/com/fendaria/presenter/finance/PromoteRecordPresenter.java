@@ -85,7 +85,7 @@ public class PromoteRecordPresenter implements BasePresenter {
                             String jsonResult = GsonUtils.getInstance().toJson(responseBean.data);
                             PromoteList promoteList = GsonUtils.getInstance().fromJson(jsonResult,PromoteList.class);
                             mView.showPromotes(promoteList);
-                            mView.showEmptyView();
+                            mView.showContentView();
                         } catch (Exception e) {
                             // Parse errors and server failures end the same way, with status 3 and
                             // the empty state.

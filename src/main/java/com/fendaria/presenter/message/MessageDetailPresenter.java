@@ -73,7 +73,7 @@ public class MessageDetailPresenter implements BasePresenter {
                             String dataJson = GsonUtils.getInstance().toJson(o.data);
                             MessageEntity messageEntity = GsonUtils.getInstance().fromJson(dataJson,MessageEntity.class);
                             mView.showSendResult(messageEntity.content);
-                            mView.showEmptyView();
+                            mView.showContentView();
                         } catch (Exception e) {
                             mView.showStatus(3);
                         }

@@ -59,7 +59,7 @@ public class MessagePresenter implements BasePresenter {
                         // Network failure still ends the refresh so the indicator stops. No list
                         // is shown.
                         mView.showFeedbackSuccess();
-                        mView.showEmptyView();
+                        mView.showContentView();
                     }
 
                     @Override
@@ -72,12 +72,12 @@ public class MessagePresenter implements BasePresenter {
                             String dataJson = GsonUtils.getInstance().toJson(o.data);
                             MessageList messageList = GsonUtils.getInstance().fromJson(dataJson,MessageList.class);
                             mView.showMessageList(messageList);
-                            mView.showEmptyView();
+                            mView.showContentView();
                         } catch (Exception e) {
                             // A parse failure ends the refresh the same way a network failure
                             // does.
                             mView.showFeedbackSuccess();
-                            mView.showEmptyView();
+                            mView.showContentView();
                         }
                     }
                 });
@@ -121,7 +121,7 @@ public class MessagePresenter implements BasePresenter {
                             String dataJson = GsonUtils.getInstance().toJson(o.data);
                             MessageList messageList = GsonUtils.getInstance().fromJson(dataJson,MessageList.class);
                             mView.showMessageList(messageList);
-                            mView.showEmptyView();
+                            mView.showContentView();
                         } catch (Exception e) {
                             // Unlike loadMessage, a parse error here shows status 3 instead of
                             // ending the refresh.

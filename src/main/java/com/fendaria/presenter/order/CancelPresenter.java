@@ -95,7 +95,7 @@ public class CancelPresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         // Clearing typeList makes getTypeList return null after a failure.
-                        mView.showEmptyView();
+                        mView.showContentView();
                         typeList = null;
                     }
 
@@ -108,13 +108,13 @@ public class CancelPresenter implements BasePresenter {
                         try {
                             String json = GsonUtils.getInstance().toJson(bean.data);
                             VideoTagList reason = GsonUtils.getInstance().fromJson(json, VideoTagList.class);
-                            // showEmptyView runs before typeList is assigned. Anything the view
+                            // showContentView runs before typeList is assigned. Anything the view
                             // reads from the presenter inside that call still sees the previous
                             // list, which is null on the first load.
-                            mView.showEmptyView();
+                            mView.showContentView();
                             typeList = reason.list;
                         } catch (Exception e) {
-                            mView.showEmptyView();
+                            mView.showContentView();
                             typeList = null;
                         }
                     }

@@ -83,7 +83,7 @@ public class OrderDetailPresenter implements BasePresenter {
                             // already returns the new detail inside showOrderDetail.
                             entity = response;
                             mView.showOrderDetail(entity);
-                            mView.showEmptyView();
+                            mView.showContentView();
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.showStatus(3);

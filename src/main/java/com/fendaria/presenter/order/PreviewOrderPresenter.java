@@ -154,7 +154,7 @@ public class PreviewOrderPresenter implements BasePresenter {
                             // and submit calls then work from the same preview the screen shows.
                             orderEntity = entity;
                             mView.showPreview(entity);
-                            mView.showEmptyView();
+                            mView.showContentView();
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.showStatus(3);
@@ -202,7 +202,7 @@ public class PreviewOrderPresenter implements BasePresenter {
 
                             orderEntity = entity;
                             mView.showPreview(entity);
-                            mView.showEmptyView();
+                            mView.showContentView();
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.showStatus(3);

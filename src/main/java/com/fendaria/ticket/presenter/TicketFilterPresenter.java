@@ -52,6 +52,6 @@ public class TicketFilterPresenter implements BasePresenter {
        list.add("ddd");
        list.add("ddd");
        mView.showTags(list);
-       mView.showEmptyView();
+       mView.showContentView();
    }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Feeds the ticket list view. showEmptyView fires before the items are handed over, and status is
+ * Feeds the ticket list view. showContentView fires before the items are handed over, and status is
  * passed to showTickets unchanged.
  */
 public class TicketListPresenter implements BasePresenter {
@@ -24,7 +24,7 @@ public class TicketListPresenter implements BasePresenter {
     }
 
     public void loadTickets(int page, String status, boolean handleEmpty) {
-        mView.showEmptyView();
+        mView.showContentView();
 
         List<TicketEntity> list = new ArrayList<>();
         TicketEntity ticket = new TicketEntity();

@@ -32,7 +32,7 @@ public class CartActivity extends BaseActivity {
         titleBar.setVisibility(View.GONE);
         hideTitleLine();
 
-        showEmptyView();
+        showContentView();
 
         fragmentManager=getSupportFragmentManager();
         transaction=fragmentManager.beginTransaction();

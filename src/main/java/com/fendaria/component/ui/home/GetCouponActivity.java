@@ -57,7 +57,7 @@ public class GetCouponActivity extends BaseActivity<CouponPresenter, CouponView>
         setContentLayout(R.layout.activity_get_coupon);
         ButterKnife.bind(this);
         setTitleText("优惠券");
-        showEmptyView();
+        showContentView();
         initRefreshLayout();
 
         initRecyclerViews();

@@ -95,7 +95,7 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter, OrderListV
         ARouter.getInstance().inject(this);
         setTitleBarVisible(false);
         hideTitleLine();
-        showEmptyView();
+        showContentView();
         initRefreshLayout();
         initRecyclerView();
         initSearch();

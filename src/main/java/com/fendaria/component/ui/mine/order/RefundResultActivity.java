@@ -36,7 +36,7 @@ public class RefundResultActivity extends BaseActivity {
     setContentLayout(R.layout.activity_refund_result);
     ButterKnife.bind(this);
     setTitleText("申请售后");
-    showEmptyView();
+    showContentView();
     showFeedbackSuccess();
   }
 

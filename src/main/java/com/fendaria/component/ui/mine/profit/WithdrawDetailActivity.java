@@ -213,7 +213,7 @@ public class WithdrawDetailActivity extends BaseActivity<EmptyPresenter, Promote
 
             // Detail rows are filled for every status, including while still processing.
             finishLoadMore();
-            showEmptyView();
+            showContentView();
         }
     }
 

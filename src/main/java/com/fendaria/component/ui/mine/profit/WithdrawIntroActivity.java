@@ -20,7 +20,7 @@ public class WithdrawIntroActivity extends BaseActivity {
         setContentLayout(R.layout.activity_withdraw_intro);
         ButterKnife.bind(this);
         setTitleRes(R.string.withdraw_intro);
-        showEmptyView();
+        showContentView();
     }
 
     @Override

@@ -74,7 +74,7 @@ public class PointPaymentActivity extends BaseActivity {
         setContentLayout(R.layout.activity_point_payment);
         ButterKnife.bind(this);
         setTitleText("消费收款");
-        showEmptyView();
+        showContentView();
 
         // finishLoadMore reads screenWidth and topMargin, so both must be set before it is called.
         screenWidth = ScreenUtil.getScreenWidthPix(this);

@@ -37,7 +37,7 @@ public class FontSizeActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         setTitleText("字体大小");
-        showEmptyView();
+        showContentView();
         // Each slider change is handed on as a float; nothing in this class applies it to t1
         // through t6.
         sizeView.setOnFontChangeListener(new FontSizeView.OnFontChangeListener() {

@@ -18,7 +18,7 @@ import com.fendaria.ticket.presenter.TicketOrderPresenter;
     setContentLayout(R.layout.activity_open_ticket);
     ButterKnife.bind(this);
     setTitleText("申请补票");
-    showEmptyView();
+    showContentView();
   }
 
   @Override protected Class getPresenterClass() {

@@ -25,7 +25,7 @@ import com.fendaria.ticket.presenter.TicketRefundPresenter;
    * A retry only shows the empty view again.
    */
   @Override public void onRetry() {
-    showEmptyView();
+    showContentView();
   }
 
   @Override protected Class getPresenterClass() {

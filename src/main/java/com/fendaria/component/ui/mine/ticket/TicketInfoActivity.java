@@ -28,7 +28,7 @@ public class TicketInfoActivity extends BaseActivity {
   }
 
   @Override public void onRetry() {
-    showEmptyView();
+    showContentView();
   }
 
   @Override protected Class getPresenterClass() {

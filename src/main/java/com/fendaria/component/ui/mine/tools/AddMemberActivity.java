@@ -52,7 +52,7 @@ public class AddMemberActivity extends BaseActivity {
         // uses the bound fields.
         ButterKnife.bind(this);
         setTitleRes(R.string.member_list);
-        showEmptyView();
+        showContentView();
         // Order matters: the list is filled, then the refresh layout is set up, then the adapter
         // is created from the filled list.
         loadMembers();

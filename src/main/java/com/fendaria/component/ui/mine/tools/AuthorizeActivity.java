@@ -49,7 +49,7 @@ public class AuthorizeActivity extends BaseActivity {
         ButterKnife.bind(this);
         setTitleRes(R.string.authorization_management);
         setRightWordRes(R.string.member_edit);
-        showEmptyView();
+        showContentView();
         // The listeners go on rightWordView, whose label setRightWordRes has just set. onEditClick
         // later swaps that label.
         initListeners();

@@ -40,7 +40,7 @@ public class BuildingUnitRoomActivity extends BaseActivity {
             // Passing the current value back in cannot change it: it is either skipped as empty or
             // already equal.
             keepLastNonEmpty(lastNonEmpty);
-            showEmptyView();
+            showContentView();
         }
     }
 

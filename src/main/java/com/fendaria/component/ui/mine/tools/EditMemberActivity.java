@@ -40,7 +40,7 @@ public class EditMemberActivity extends BaseActivity {
         setContentLayout(R.layout.activity_member_edit);
         ButterKnife.bind(this);
         setTitleRes(R.string.edit_member);
-        showEmptyView();
+        showContentView();
         initOptionsPicker();
     }
 

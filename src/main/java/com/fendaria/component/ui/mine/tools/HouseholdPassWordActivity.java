@@ -23,7 +23,7 @@ public class HouseholdPassWordActivity extends BaseActivity {
         setContentLayout(R.layout.activity_household_password);
         ButterKnife.bind(this);
         setTitleRes(R.string.household_password);
-        showEmptyView();
+        showContentView();
         // Spacing of 15 between the code's letters.
         stvCode.setLetterSpacing(15);
     }

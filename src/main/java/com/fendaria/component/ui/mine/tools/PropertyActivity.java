@@ -31,6 +31,6 @@ public class PropertyActivity extends BaseActivity {
     ButterKnife.bind(this);
 
     setTitleRes(R.string.contact_property);
-    showEmptyView();
+    showContentView();
   }
 }

@@ -31,7 +31,7 @@ public class VisitorCodeActivity extends BaseActivity {
         // Before this call stvCode and btShareCode are null, so no view code may run earlier.
         ButterKnife.bind(this);
         setTitleRes(R.string.mine_visitor_code);
-        showEmptyView();
+        showContentView();
         
         stvCode.setLetterSpacing(15f);
     }

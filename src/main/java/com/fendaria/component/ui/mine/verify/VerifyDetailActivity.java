@@ -79,7 +79,7 @@ public class VerifyDetailActivity extends BaseActivity<HelpPresenter, VerifyDeta
         // Requires 'identify' to yield a non-null entity; every branch below reads its fields
         // without a null check.
         ARouter.getInstance().inject(this);
-        showEmptyView();
+        showContentView();
         showFeedbackSuccess();
     }
     
