@@ -12,7 +12,7 @@ public interface CollectionView extends IActivityView {
     /**
      * 显示意见反馈提交成功UI
      */
-    void showFeedbackSuccess();
+    void finishLoading();
 
     /**
      * 加载更多完毕

@@ -11,7 +11,7 @@ public interface CommonResultView extends IActivityView {
     /**
      * 显示意见反馈提交成功UI
      */
-    void showFeedbackSuccess();
+    void finishLoading();
 
     /**
      * 显示普通操作结果

@@ -27,5 +27,5 @@ public interface ConsumptionView extends IActivityView {
     /**
      * 显示意见反馈提交成功UI
      */
-    void showFeedbackSuccess();
+    void finishLoading();
 }

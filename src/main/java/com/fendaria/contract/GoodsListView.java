@@ -11,7 +11,7 @@ public interface GoodsListView extends IActivityView {
     /**
      * 显示意见反馈提交成功
      */
-    void showFeedbackSuccess();
+    void finishLoading();
 
     /**
      * 显示个人商品列表

@@ -12,7 +12,7 @@ public interface NewCreditView extends IActivityView {
     /**
      * 显示意见反馈提交成功界面
      */
-    void showFeedbackSuccess();
+    void finishLoading();
 
     /**
      * 显示积分详情

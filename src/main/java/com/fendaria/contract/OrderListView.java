@@ -13,7 +13,7 @@ public interface OrderListView extends IActivityView {
     /**
      * 显示意见反馈提交成功UI
      */
-    void showFeedbackSuccess();
+    void finishLoading();
 
     /**
      * 加载更多完毕

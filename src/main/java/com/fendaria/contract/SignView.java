@@ -42,7 +42,7 @@ public interface SignView extends IActivityView {
     /**
      * 显示意见反馈提交成功UI
      */
-    void showFeedbackSuccess();
+    void finishLoading();
 
     /**
      * 加载更多完毕

@@ -45,9 +45,9 @@ public class IntegralMallPresenter implements BasePresenter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            // showFeedbackSuccess is called on a parse failure (status 3) and a
+                            // finishLoading is called on a parse failure (status 3) and a
                             // request failure (status 2) alike.
-                            mView.showFeedbackSuccess();
+                            mView.finishLoading();
                             mView.showStatus(3);
                         }
 
@@ -55,7 +55,7 @@ public class IntegralMallPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.showFeedbackSuccess();
+                        mView.finishLoading();
                         mView.showStatus(2);
                     }
 

@@ -84,7 +84,7 @@ public class IntroducePresenter implements BasePresenter {
 
                         // Both failure paths call finishLoadMore so a pending load-more stops,
                         // then set state 3.
-                        mView.showFeedbackSuccess();
+                        mView.finishLoading();
                         mView.finishLoadMore();
                         mView.showStatus(3);
                     }
@@ -102,7 +102,7 @@ public class IntroducePresenter implements BasePresenter {
                             e.printStackTrace();
 
                             mView.finishLoadMore();
-                            mView.showFeedbackSuccess();
+                            mView.finishLoading();
                             mView.showStatus(3);
                         }
 

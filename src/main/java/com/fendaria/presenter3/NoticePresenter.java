@@ -63,7 +63,7 @@ public class NoticePresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.showFeedbackSuccess();
+                        mView.finishLoading();
                     }
 
                     public void handleResponse(ResponseBean params) {
@@ -78,9 +78,9 @@ public class NoticePresenter implements BasePresenter {
                         } catch (Exception e) {
                             e.printStackTrace();
 
-                            // Parse failures go through the same showFeedbackSuccess call as
+                            // Parse failures go through the same finishLoading call as
                             // request failures.
-                            mView.showFeedbackSuccess();
+                            mView.finishLoading();
                         }
                     }
 

@@ -44,7 +44,7 @@ public class CollectionPresenter implements BasePresenter {
                     /***处理数据***/
                     public void handleCollections(ResponseBean responseBean) {
                         // The list is shown before status 6 is set. On failure, status 3 is set
-                        // before showFeedbackSuccess.
+                        // before finishLoading.
                         try {
                             String json = GsonUtils.getInstance().toJson(responseBean.data);
                             CollectionList list = GsonUtils.getInstance().fromJson(json, CollectionList.class);
@@ -52,14 +52,14 @@ public class CollectionPresenter implements BasePresenter {
                             mView.showStatus(6);
                         } catch (Exception e) {
                             mView.showStatus(3);
-                            mView.showFeedbackSuccess();
+                            mView.finishLoading();
                         }
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
                         mView.showStatus(3);
-                        mView.showFeedbackSuccess();
+                        mView.finishLoading();
                     }
 
                     @Override

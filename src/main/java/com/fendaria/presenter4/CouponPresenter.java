@@ -54,7 +54,7 @@ public class CouponPresenter implements BasePresenter {
                             mView.showStatus(6);
                         } catch (Exception e) {
                             mView.showStatus(3);
-                            mView.showFeedbackSuccess();
+                            mView.finishLoading();
                         }
                     }
 
@@ -69,7 +69,7 @@ public class CouponPresenter implements BasePresenter {
                             mView.showStatus(6);
                         } else {
                             mView.showStatus(3);
-                            mView.showFeedbackSuccess();
+                            mView.finishLoading();
                         }
                     }
 

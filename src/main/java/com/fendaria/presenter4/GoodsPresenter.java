@@ -54,20 +54,20 @@ public class GoodsPresenter implements BasePresenter {
 
                     /***处理数据***/
                     public void handleGoods(ResponseBean responseBean) {
-                        // A parse failure and a request failure both end in showFeedbackSuccess,
+                        // A parse failure and a request failure both end in finishLoading,
                         // and the list is left unchanged.
                         try {
                             String json = GsonUtils.getInstance().toJson(responseBean.data);
                             GoodsList goodsList = GsonUtils.getInstance().fromJson(json, GoodsList.class);
                             mView.showGoodsList(goodsList);
                         } catch (Exception e) {
-                            mView.showFeedbackSuccess();
+                            mView.finishLoading();
                         }
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.showFeedbackSuccess();
+                        mView.finishLoading();
                     }
 
                     @Override

@@ -44,14 +44,14 @@ public class HelpCenterPresenter implements BasePresenter {
                         } catch (Exception e) {
                             // Parse failures are reported the same way as request failures in
                             // OnFail.
-                            mView.showFeedbackSuccess();
+                            mView.finishLoading();
                             mView.showStatus(3);
                         }
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.showFeedbackSuccess();
+                        mView.finishLoading();
                         mView.showStatus(3);
                     }
 

@@ -42,9 +42,9 @@ public class MoneyDetailPresenter implements BasePresenter {
             @Override
             public void OnFail(ApiException error) {
                 // A failed request and a parse failure in handleScoreList both call
-                // showFeedbackSuccess and then showStatus(3). Only a parsed result reaches
+                // finishLoading and then showStatus(3). Only a parsed result reaches
                 // showStatus(6).
-                mView.showFeedbackSuccess();
+                mView.finishLoading();
                 mView.showStatus(3);
             }
 
@@ -63,7 +63,7 @@ public class MoneyDetailPresenter implements BasePresenter {
             mView.showStatus(6);
         }catch (Exception e){
             e.printStackTrace();
-            mView.showFeedbackSuccess();
+            mView.finishLoading();
             mView.showStatus(3);
         }
     }

@@ -228,12 +228,12 @@ public class MyScorePresenter implements BasePresenter{
                             mView.showMallList(list);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.showFeedbackSuccess();
+                            mView.finishLoading();
                         }
                     }
                     @Override
                     public void OnFail(ApiException apiException) {
-                        mView.showFeedbackSuccess();
+                        mView.finishLoading();
                     }
 
                     @Override

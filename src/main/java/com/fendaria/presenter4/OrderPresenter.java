@@ -84,7 +84,7 @@ public class OrderPresenter implements BasePresenter{
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.dismissProgressDialog();
-                            mView.showFeedbackSuccess();
+                            mView.finishLoading();
                             // Every failure path of the list ends in onOrderListFailed and
                             // showStatus(3), the same as OnFail below.
                             mView.showStatus(3);
@@ -94,7 +94,7 @@ public class OrderPresenter implements BasePresenter{
                     @Override
                     public void OnFail(ApiException apiException) {
                         mView.dismissProgressDialog();
-                        mView.showFeedbackSuccess();
+                        mView.finishLoading();
                         mView.showStatus(3);
                     }
                     @Override

@@ -62,7 +62,7 @@ public class PointsMallPresenter implements BasePresenter{
                     public void OnFail(ApiException error) {
                         // onLoadFailed is called on both network and parse failures, so the view
                         // can end its loading state either way.
-                        mView.showFeedbackSuccess();
+                        mView.finishLoading();
                         mView.dismissProgressDialog();
                         mView.showStatus(3);
                     }
@@ -87,7 +87,7 @@ public class PointsMallPresenter implements BasePresenter{
             mView.showCredit(newApiCreditEntity);
         } catch (Exception e) {
             e.printStackTrace();
-            mView.showFeedbackSuccess();
+            mView.finishLoading();
             mView.showStatus(3);
         }
     }
@@ -117,7 +117,7 @@ public class PointsMallPresenter implements BasePresenter{
 
                     @Override
                     public void OnFail(ApiException error) {
-                        mView.showFeedbackSuccess();
+                        mView.finishLoading();
                         mView.dismissProgressDialog();
                         mView.showStatus(3);
                     }
@@ -138,7 +138,7 @@ public class PointsMallPresenter implements BasePresenter{
             mView.showCreditDetails(newApiCreditDetailsEntity);
         } catch (Exception e) {
             e.printStackTrace();
-            mView.showFeedbackSuccess();
+            mView.finishLoading();
             mView.showStatus(3);
         }
     }

@@ -61,9 +61,9 @@ public class ScoreDetailPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        // Network and parse failures take the same path: showFeedbackSuccess, then
+                        // Network and parse failures take the same path: finishLoading, then
                         // status 3.
-                        mView.showFeedbackSuccess();
+                        mView.finishLoading();
                         mView.showStatus(3);
                     }
 
@@ -81,7 +81,7 @@ public class ScoreDetailPresenter implements BasePresenter {
                             mView.showScoreList(coupons);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.showFeedbackSuccess();
+                            mView.finishLoading();
                             mView.showStatus(3);
                         }
                     }
@@ -111,7 +111,7 @@ public class ScoreDetailPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.showFeedbackSuccess();
+                        mView.finishLoading();
                         mView.showStatus(3);
                     }
 
@@ -127,7 +127,7 @@ public class ScoreDetailPresenter implements BasePresenter {
                             mView.showConsumption(consumptionEntity);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.showFeedbackSuccess();
+                            mView.finishLoading();
                             mView.showStatus(3);
                         }
                     }

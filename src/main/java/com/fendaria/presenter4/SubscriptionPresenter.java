@@ -73,7 +73,7 @@ public class SubscriptionPresenter implements BasePresenter {
                             mView.showSubscriptList(subscriptList);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.showFeedbackSuccess();
+                            mView.finishLoading();
                             mView.showToast(responseBean.msg);
                             mView.showStatus(3);
                         }
@@ -81,7 +81,7 @@ public class SubscriptionPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.showFeedbackSuccess();
+                        mView.finishLoading();
                         mView.showToast(e.getMsg());
                         mView.showStatus(3);
                     }

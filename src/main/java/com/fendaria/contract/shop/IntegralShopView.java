@@ -18,7 +18,7 @@ public interface IntegralShopView extends IActivityView {
     /**
      * 显示意见反馈提交成功UI
      */
-    void showFeedbackSuccess();
+    void finishLoading();
 
     /**
      * 显示积分商城列表

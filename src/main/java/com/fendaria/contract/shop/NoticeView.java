@@ -18,5 +18,5 @@ public interface NoticeView extends IActivityView {
     /**
      * 显示意见反馈提交成功UI
      */
-    void showFeedbackSuccess();
+    void finishLoading();
 }

@@ -20,7 +20,7 @@ public interface VideoView2 extends IActivityView {
     /**
      * 显示意见反馈提交成功UI
      */
-    void showFeedbackSuccess();
+    void finishLoading();
 
     /**
      * 显示视频列表

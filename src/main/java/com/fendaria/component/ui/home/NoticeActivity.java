@@ -182,7 +182,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter, NoticeView> im
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void finishLoading() {
         // After this call no further pages are requested.
         showStatus(3);
         mRefreshLayout.finishRefresh();

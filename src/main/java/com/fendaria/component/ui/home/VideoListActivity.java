@@ -297,7 +297,7 @@ public class VideoListActivity extends BaseActivity<IntroducePresenter, VideoVie
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void finishLoading() {
         isLoadingMore = false;
         mRefreshLayout.finishRefresh();
         introAdapter.loadMoreComplete();

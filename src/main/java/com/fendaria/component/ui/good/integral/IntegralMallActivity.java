@@ -298,7 +298,7 @@ public class IntegralMallActivity extends BaseActivity<IntegralMallPresenter, In
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void finishLoading() {
         integralMallRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();

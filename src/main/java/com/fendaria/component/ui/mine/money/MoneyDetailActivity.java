@@ -219,7 +219,7 @@ public class MoneyDetailActivity extends BaseActivity<MoneyDetailPresenter, Scor
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void finishLoading() {
         // The toast appears only past the first page. Loading is ended either way.
         if (page != 1) {
             showToast("没有更多数据");

@@ -474,7 +474,7 @@ public class MyCardOrderActivity extends BaseActivity<OrderPresenter, OrderListV
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void finishLoading() {
         // Ends both refresh and load-more, and marks the list as having no further pages.
         mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();

@@ -570,7 +570,7 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter, OrderListView>
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void finishLoading() {
         mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();

@@ -364,7 +364,7 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter, OrderListV
      * further page.
      */
     @Override
-    public void showFeedbackSuccess() {
+    public void finishLoading() {
         mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();

@@ -295,7 +295,7 @@ public class MyScoreActivity extends BaseActivity<MyScorePresenter, SignView> im
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void finishLoading() {
 
     }
 

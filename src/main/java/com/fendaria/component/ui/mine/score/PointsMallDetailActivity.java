@@ -160,7 +160,7 @@ public class PointsMallDetailActivity extends BaseActivity<PointsMallPresenter, 
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void finishLoading() {
 
     }
 }

@@ -195,7 +195,7 @@ public class PointsMallItemDetailActivity extends BaseActivity<PointsMallPresent
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void finishLoading() {
 
     }
 

@@ -159,7 +159,7 @@ public class ReleaseDetailsActivity extends BaseActivity<ScoreDetailPresenter, C
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void finishLoading() {
         // Closes both the refresh and the load-more state, and marks the list as having no more
         // pages.
         mRefreshLayout.finishRefresh();

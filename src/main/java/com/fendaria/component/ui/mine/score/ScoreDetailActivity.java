@@ -163,7 +163,7 @@ public class ScoreDetailActivity extends BaseActivity<ScoreDetailPresenter, Cons
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void finishLoading() {
         mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();

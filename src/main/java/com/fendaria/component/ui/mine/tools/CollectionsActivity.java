@@ -228,7 +228,7 @@ public class CollectionsActivity extends BaseActivity<CollectionPresenter, Colle
      * Completes the current load and disables any further load-more.
      */
     @Override
-    public void showFeedbackSuccess() {
+    public void finishLoading() {
         mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();

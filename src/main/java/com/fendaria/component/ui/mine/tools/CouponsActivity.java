@@ -326,7 +326,7 @@ public class CouponsActivity extends BaseActivity<CouponPresenter, CouponsView>
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void finishLoading() {
         mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();

@@ -190,7 +190,7 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterPresenter, Common
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void finishLoading() {
         // The toast appears only for later pages, never for an empty first page.
         if (pageNo != 1) {
             showToast("没有更多数据");

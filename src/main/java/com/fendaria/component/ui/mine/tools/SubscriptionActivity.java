@@ -279,7 +279,7 @@ public class SubscriptionActivity extends BaseActivity<SubscriptionPresenter, Su
   }
 
   @Override
-  public void showFeedbackSuccess() {
+  public void finishLoading() {
     mRefreshLayout.finishRefresh();
     subscriptionAdapter.loadMoreComplete();
     subscriptionAdapter.loadMoreEnd();

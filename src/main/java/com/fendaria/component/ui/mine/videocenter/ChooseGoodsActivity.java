@@ -309,7 +309,7 @@ public class ChooseGoodsActivity extends BaseActivity<GoodsPresenter, GoodsListV
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void finishLoading() {
         // Treated as the end of data: the spinners stop and load-more shows its end state.
         mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
