@@ -10,7 +10,7 @@ public interface PasswordSetView extends IActivityView {
     /**
      * 显示意见反馈提交成功UI
      */
-    void showFeedbackSuccess();
+    void onPointsOrderSuccess();
 
     /**
      * 获取设置密码结果

@@ -11,7 +11,7 @@ public interface PointsGoodsOrderView extends IActivityView {
     /**
      * 显示意见反馈提交成功界面
      */
-    void showFeedbackSuccess();
+    void openPointsOrders();
 
     /**
      * 显示积分商品订单

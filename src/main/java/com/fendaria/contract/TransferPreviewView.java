@@ -11,7 +11,7 @@ public interface TransferPreviewView extends IActivityView {
     /**
      * 显示意见反馈提交成功界面
      */
-    void showFeedbackSuccess();
+    void hideTransferButton();
 
     /**
      * 显示转赠预览界面信息

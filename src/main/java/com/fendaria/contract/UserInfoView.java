@@ -12,7 +12,7 @@ public interface UserInfoView extends IActivityView {
     /**
      * 显示意见反馈提交成功UI
      */
-    void showFeedbackSuccess();
+    void showBindFailed();
 
     /**
      * 显示登录成功用户信息

@@ -68,7 +68,7 @@ public class PayPasswordPresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean o) {
-                        mView.showFeedbackSuccess();
+                        mView.onPayPasswordSet();
                         mView.dismissProgressDialog();
                     }
 
@@ -106,7 +106,7 @@ public class PayPasswordPresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean o) {
-                        mView.showFeedbackSuccess();
+                        mView.onPayPasswordSet();
                         mView.dismissProgressDialog();
                     }
 

@@ -81,7 +81,7 @@ public class PhoneVerifyPresenter implements BasePresenter {
                             // The response data is round-tripped through JSON to read it as a
                             // String id.
                             msgId = GsonUtils.getInstance().fromJson(data, String.class);
-                            mView.showFeedbackSuccess();
+                            mView.onSmsCodeSent();
                         } catch (Exception e) {
                             mView.finishLoadMore();
                             msgId = "";

@@ -66,7 +66,7 @@ public class RegisterPresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean o) {
-                        mView.showFeedbackSuccess();
+                        mView.onSmsCodeSent();
                         mView.dismissProgressDialog();
                     }
 

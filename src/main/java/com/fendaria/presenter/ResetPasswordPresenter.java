@@ -47,7 +47,7 @@ public class ResetPasswordPresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean o) {
-                        mView.showFeedbackSuccess();
+                        mView.logout();
                         mView.dismissProgressDialog();
                     }
 

@@ -33,7 +33,7 @@ public class ShopPresenter implements BasePresenter {
      * @param id
      */
     public void getSubscribe(String id) {
-        // The response body is never read. Any success calls showFeedbackSuccess and any failure calls
+        // The response body is never read. Any success calls toggleSubscribeState and any failure calls
         // finishLoadMore.
         model.loadCateSubscribe(UserSession.getUser().openId, id)
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
@@ -55,7 +55,7 @@ public class ShopPresenter implements BasePresenter {
 
 
                     public void onSubscribed(ResponseBody data) {
-                        mView.showFeedbackSuccess();
+                        mView.toggleSubscribeState();
                     }
                 });
     }

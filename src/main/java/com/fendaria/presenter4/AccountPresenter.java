@@ -232,14 +232,14 @@ public class AccountPresenter implements BasePresenter {
                             user.avatar = img;
                             mView.showUser(user);
                         } catch (Exception e) {
-                            mView.showFeedbackSuccess();
+                            mView.showBindFailed();
                         }
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.showFeedbackSuccess();
+                        mView.showBindFailed();
                     }
 
                     @Override

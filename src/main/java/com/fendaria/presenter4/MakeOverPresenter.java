@@ -105,7 +105,7 @@ public class MakeOverPresenter implements BasePresenter {
         // the view.
         mView.dismissProgressDialog();
         mView.showToast(response.msg);
-        mView.showFeedbackSuccess();
+        mView.hideTransferButton();
     }
 
 

@@ -58,7 +58,7 @@ public class NowMyPointsOrderPresenter implements BasePresenter{
                         // The response data is not read. The server message is toasted, then
                         // onPointsOrderSuccess is called.
                         mView.showToast(responseBean.msg);
-                        mView.showFeedbackSuccess();
+                        mView.onPointsOrderSuccess();
                     }
 
                     @Override

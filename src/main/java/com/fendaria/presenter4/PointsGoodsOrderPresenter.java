@@ -90,7 +90,7 @@ public class PointsGoodsOrderPresenter implements BasePresenter{
     private void handleExchangeResult(ResponseBean list) {
         mView.dismissProgressDialog();
         mView.showToast(String.valueOf(list.msg));
-        mView.showFeedbackSuccess();
+        mView.openPointsOrders();
     }
 
 

@@ -25,5 +25,5 @@ public interface PageStateView extends IActivityView {
     /**
      * 显示意见反馈提交成功UI
      */
-    void showFeedbackSuccess();
+    void onSmsCodeSent();
 }

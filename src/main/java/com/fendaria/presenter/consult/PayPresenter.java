@@ -134,9 +134,9 @@ public class PayPresenter implements BasePresenter {
                     VideoDoctorEntity data = GsonUtils.getInstance().fromJson(s, VideoDoctorEntity.class);
                     mView.showPurchaseSummary(data);
                 } catch (Exception e) {
-                    // A bad payload and an API failure both end in showFeedbackSuccess. An API
+                    // A bad payload and an API failure both end in toggleDeductSwitch. An API
                     // failure also gets its error message shown first.
-                    mView.showFeedbackSuccess();
+                    mView.toggleDeductSwitch();
                 }
             }
 
@@ -144,7 +144,7 @@ public class PayPresenter implements BasePresenter {
             public void OnFail(ApiException apiException) {
                 mView.dismissProgressDialog();
                 mView.showToast(apiException.getMsg());
-                mView.showFeedbackSuccess();
+                mView.toggleDeductSwitch();
             }
 
             @Override

@@ -206,7 +206,7 @@ public class PayPresenter implements BasePresenter {
     }
 
     /**
-     * Records the payer's account and real name against an order id. showFeedbackSuccess is called
+     * Records the payer's account and real name against an order id. openMyOrders is called
      * only when the success block runs without throwing. The server's msg is shown on both the
      * success and the catch paths.
      */
@@ -232,7 +232,7 @@ public class PayPresenter implements BasePresenter {
                         try {
                             GsonUtils.getInstance().toJson(responseBean.data);
                             mView.showToast(responseBean.msg);
-                            mView.showFeedbackSuccess();
+                            mView.openMyOrders();
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.showToast(responseBean.msg);

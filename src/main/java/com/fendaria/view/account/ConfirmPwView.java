@@ -10,7 +10,7 @@ public interface ConfirmPwView extends IActivityView {
 
     void onRequestDone();
 
-    void showFeedbackSuccess();
+    void onPayPasswordSet();
 
     void finishLoadMore();
 }

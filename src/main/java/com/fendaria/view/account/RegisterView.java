@@ -8,7 +8,7 @@ import com.fendaria.common.base.IActivityView;
 public interface RegisterView extends IActivityView {
     void showWebPage(String url, String taskId);
 
-    void showFeedbackSuccess();
+    void onSmsCodeSent();
 
     void finishLoadMore();
 

@@ -6,5 +6,5 @@ import com.fendaria.common.base.IActivityView;
  * Declares one success callback beyond the activity view base.
  */
 public interface ResetPasswordView extends IActivityView {
-    void showFeedbackSuccess();
+    void logout();
 }

@@ -15,7 +15,7 @@ public interface DoctorPurchaseView extends IActivityView {
 
     void showPurchaseSummary(VideoDoctorEntity videoDoctor);
 
-    void showFeedbackSuccess();
+    void toggleDeductSwitch();
 
     void onPayCancelled();
 }

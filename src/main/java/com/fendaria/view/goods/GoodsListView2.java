@@ -15,7 +15,7 @@ public interface GoodsListView2 extends IActivityView {
 
     void showGoodsList(SortGoodsList data);
 
-    void showFeedbackSuccess();
+    void toggleSubscribeState();
 
     void finishLoadMore();
 }

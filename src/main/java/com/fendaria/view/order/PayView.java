@@ -20,5 +20,5 @@ public interface PayView extends IActivityView{
 
     void navigateToCreditPayResult(String message,int code,String paymentId);
 
-    void showFeedbackSuccess();
+    void openMyOrders();
 }

@@ -150,7 +150,7 @@ public class AccountSafeActivity extends BaseActivity<AccountPresenter, UserInfo
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void showBindFailed() {
         showToast("授权绑定失败");
     }
 

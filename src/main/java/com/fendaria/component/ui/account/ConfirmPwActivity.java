@@ -157,7 +157,7 @@ public class ConfirmPwActivity extends BaseActivity<PayPasswordPresenter, Confir
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void onPayPasswordSet() {
         showToast("设置支付密码成功");
         // Marks the cached user as having a pay password and saves it, so other pages see the
         // change without reloading.

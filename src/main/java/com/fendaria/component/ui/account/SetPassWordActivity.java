@@ -75,7 +75,7 @@ public class SetPassWordActivity extends BaseActivity<PayPasswordPresenter, Conf
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void onPayPasswordSet() {
 
     }
 

@@ -98,7 +98,7 @@ public class SubmitTradingPwActivity extends BaseActivity<PayPasswordPresenter, 
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void onPayPasswordSet() {
 
     }
 

@@ -219,7 +219,7 @@ public class UpdatePasswordActivity extends BaseActivity<ResetPasswordPresenter,
      * reset, UserHolder(null) is posted, and the login screen is opened.
      */
     @Override
-    public void showFeedbackSuccess() {
+    public void logout() {
         UserSession.clearUser();
 
         // MMKV failures are swallowed so the logout steps still run.

@@ -328,7 +328,7 @@ public class UserRegisterActivity extends BaseActivity<RegisterPresenter, Regist
      * In this screen success means the SMS code was sent, so the 60-second resend lock starts.
      */
     @Override
-    public void showFeedbackSuccess() {
+    public void onSmsCodeSent() {
         startCountDown();
         showToast("已发送验证码到您的手机，请注意查收");
     }

@@ -176,7 +176,7 @@ public class VerifyToSetPwActivity extends
    * Starts the 60 s lock once the presenter reports that the code was sent.
    */
   @Override
-  public void showFeedbackSuccess() {
+  public void onSmsCodeSent() {
     startCountDown();
     showToast("已发送验证码到您的手机，请注意查收");
   }

@@ -196,7 +196,7 @@ public class GoodsNewListActivity extends BaseActivity<ShopPresenter,GoodsListVi
      * "订阅" and "已订阅", the same strings showShopDetail sets, so comparisons stay consistent.
      */
     @Override
-    public void showFeedbackSuccess() {
+    public void toggleSubscribeState() {
         subscribeText = tvGoodsSubscribe.getText().toString().trim();
         if(subscribeText.equals("订阅")){
             tvGoodsSubscribe.setText("已订阅");

@@ -196,7 +196,7 @@ public class DoctorPurchaseActivity extends BaseActivity<PayPresenter, DoctorPur
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void toggleDeductSwitch() {
         if (mSButton.isChecked()) {
             mSButton.setChecked(false);
         } else {

@@ -266,7 +266,7 @@ public class ChoosePayTypeActivity extends BaseActivity<PayPresenter, PayView> i
     }
 
     @Override
-    public void showFeedbackSuccess() {
+    public void openMyOrders() {
         ARouter.getInstance().build("/mine/MyOrderActivity").withString("order_type", "").navigation();
         finish();
     }

@@ -189,7 +189,7 @@ public class MyMakeOverActivity extends BaseActivity<MakeOverPresenter, Transfer
      * this screen.
      */
     @Override
-    public void showFeedbackSuccess() {
+    public void hideTransferButton() {
         tvRegister.setVisibility(View.GONE);
     }
 }

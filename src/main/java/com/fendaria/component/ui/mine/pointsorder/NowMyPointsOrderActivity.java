@@ -166,7 +166,7 @@ public class NowMyPointsOrderActivity extends BaseActivity<NowMyPointsOrderPrese
      * Closes this form. Nothing typed is kept.
      */
     @Override
-    public void showFeedbackSuccess() {
+    public void onPointsOrderSuccess() {
         finish();
     }
 

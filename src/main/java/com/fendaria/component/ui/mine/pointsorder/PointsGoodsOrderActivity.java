@@ -233,7 +233,7 @@ public class PointsGoodsOrderActivity extends BaseActivity<PointsGoodsOrderPrese
      * Opens the order list with orderType 1. This screen is not finished.
      */
     @Override
-    public void showFeedbackSuccess() {
+    public void openPointsOrders() {
         ARouter.getInstance().build("/mine/pointsorder/MyPointsOrderActivity")
                 .withInt("orderType", 1)
                 .navigation();
