@@ -86,7 +86,7 @@ public abstract class BaseActivity<T extends BasePresenter, K> extends RxFragmen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Order matters. The layout must be set before showFeedbackSuccess looks up its views.
+        // Order matters. The layout must be set before bindTitleBarViews looks up its views.
         // Inflater and container must exist before initData, because subclasses call
         // setContentLayout from there.
         setContentView(R.layout.layout_title_base);
@@ -94,7 +94,7 @@ public abstract class BaseActivity<T extends BasePresenter, K> extends RxFragmen
         finishLoadMore();
         disposables = new CompositeDisposable();
         initStatusBar();
-        showFeedbackSuccess();
+        bindTitleBarViews();
         initData();
         createAppDirs();
     }
@@ -252,7 +252,7 @@ public abstract class BaseActivity<T extends BasePresenter, K> extends RxFragmen
     }
 
 
-    private void showFeedbackSuccess() {
+    private void bindTitleBarViews() {
         //init
         titleView = (TextView) findViewById(R.id.base_title);
         backButtonView = (ImageView) findViewById(R.id.base_back);

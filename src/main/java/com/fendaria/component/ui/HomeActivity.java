@@ -294,13 +294,13 @@ public class HomeActivity extends BaseActivity<HomePresenter2, ToggleView> imple
         // Only the first back event counts (repeat count 0), so holding the key does not count as
         // a second press.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            showFeedbackSuccess();
+            confirmExit();
             return true;
         }
         return super.onKeyDown(keyCode, event);
     }
 
-    public void showFeedbackSuccess() {
+    public void confirmExit() {
 
         // Two presses within 2000 ms end the process. For example, a press at 10000 ms shows the
         // toast, a press at 11500 exits, and a press at 12500 would toast again.

@@ -112,7 +112,7 @@ public class BindPhoneActivity extends BaseActivity<PhoneChangePresenter, BindPh
             // state immediately.
             addDisposable(Observable.combineLatest(RxTextView.textChanges(mEtPhone), RxTextView.textChanges(mEtCode), (phone, vcode) -> checkInputValid(phone, vcode)).subscribe(this::setNextEnabled));
         } catch (Exception ex) {
-            // If subscribing fails, Next stays usable. showFeedbackSuccess still checks the inputs
+            // If subscribing fails, Next stays usable. submitVerifyCode still checks the inputs
             // before sending.
             mTxtNext.setEnabled(true);
         }
@@ -150,7 +150,7 @@ public class BindPhoneActivity extends BaseActivity<PhoneChangePresenter, BindPh
     }
 
     private void onNextClicked(Object v) throws Exception {
-        showFeedbackSuccess();
+        submitVerifyCode();
     }
 
     @OnClick({R.id.bind_get_sms})
@@ -161,7 +161,7 @@ public class BindPhoneActivity extends BaseActivity<PhoneChangePresenter, BindPh
         }
     }
 
-    void showFeedbackSuccess() {
+    void submitVerifyCode() {
         String phone = mEtPhone.getText().toString().trim();
         String authCode = mEtCode.getText().toString().trim();
         if (!StringUtils.isPhone(phone)) {

@@ -177,13 +177,13 @@ public class LoginBindActivity extends BaseActivity<BindPhonePresenter, BindPhon
     }
 
     /**
-     * showFeedbackSuccess is what requests the SMS code.
+     * requestSmsCode is what requests the SMS code.
      */
     private void onGetCodeClick(Object ignore) throws Exception {
-        showFeedbackSuccess();
+        requestSmsCode();
     }
 
-    void showFeedbackSuccess() {
+    void requestSmsCode() {
         String phone = mEtPhone.getText().toString().trim();
         // The request goes out only when presenter.checkPhone accepts the number. The countdown
         // starts later, from showLoadSuccess.

@@ -78,14 +78,14 @@ public class NewLoginActivity extends BaseActivity<LoginPresenter, LoginView>
     protected void initData() {
 
         // setContentView must run before ButterKnife.bind, which looks the views up in that
-        // layout. Bind must run before showFeedbackSuccess, which subscribes to loginByWx and
+        // layout. Bind must run before bindClicks, which subscribes to loginByWx and
         // loginLogin.
         try {
             setContentView(R.layout.activity_new_login);
             ButterKnife.bind(this);
             ARouter.getInstance().inject(this);
             wxApi = WXAPIFactory.createWXAPI(MApplication.getContext(), "YOUR_WECHAT_APP_ID");
-            showFeedbackSuccess();
+            bindClicks();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -203,7 +203,7 @@ public class NewLoginActivity extends BaseActivity<LoginPresenter, LoginView>
      * Both buttons use throttleFirst: the first tap in each 2-second window is handled and the
      * rest are dropped. For example, taps at 0 s, 1 s and 2.5 s run twice.
      */
-    void showFeedbackSuccess() {
+    void bindClicks() {
         //微信登录
         addDisposable(RxView.clicks(loginByWx).throttleFirst(2, TimeUnit.SECONDS).subscribe(this::onWxLoginClick));
         //手机号登录

@@ -79,7 +79,7 @@ public class VerifyToBindActivity extends
 
   private void bindCodeWatcher() {
     // If subscribing throws, Next is left enabled so the user is not locked out.
-    // showFeedbackSuccess still rejects an empty code.
+    // submitVerifyCode still rejects an empty code.
     try {
       addDisposable(RxTextView
           .textChanges(mEtCode)
@@ -112,14 +112,14 @@ public class VerifyToBindActivity extends
   }
 
   private void onNextClick(Object o) throws Exception {
-    showFeedbackSuccess();
+    submitVerifyCode();
   }
 
   private void onGetCodeClick(Object o) throws Exception {
     presenter.getSmsCode();
   }
 
-  void showFeedbackSuccess() {
+  void submitVerifyCode() {
     String code = mEtCode.getText().toString().trim();
     if (TextUtils.isEmpty(code)) {
       showToast("请输入短信验证码");

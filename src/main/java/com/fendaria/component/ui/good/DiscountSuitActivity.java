@@ -73,7 +73,7 @@ public class DiscountSuitActivity extends BaseActivity<GoodsPresenter, GoodsView
         // Order matters here. The refresh header and the list must exist before onRetry, because
         // the response lands in showDiscountSuits, which uses both.
         finishLoadMore();
-        showFeedbackSuccess();
+        initRecyclerView();
         onRetry();
     }
 
@@ -85,7 +85,7 @@ public class DiscountSuitActivity extends BaseActivity<GoodsPresenter, GoodsView
     }
 
 
-    private void showFeedbackSuccess() {
+    private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rlvDiscountSuit.setLayoutManager(layoutManager);

@@ -209,7 +209,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailPresenter, Goo
      * onPause) both restart it. A positive value is kept, so repeated detail loads don't move the
      * start.
      */
-    public void showFeedbackSuccess() {
+    public void markBrowseStart() {
         //记录开始时间
         if (browseStartTime<=0)
             browseStartTime = System.currentTimeMillis();
@@ -601,7 +601,7 @@ private long browseStartTime=-1;//浏览开始时间，毫秒
             presenter.getGoodsPicker(goodsDetail.getId(), String.valueOf(goodsDetail.getMerchid()), "", false);
         }
         //记录浏览开始时间
-        showFeedbackSuccess();
+        markBrowseStart();
     }
 
     private void setupBanner(final List<GoodsDetailEntity.TopThumbBean> topthumb) {

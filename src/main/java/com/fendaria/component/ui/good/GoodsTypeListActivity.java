@@ -56,7 +56,7 @@ public class GoodsTypeListActivity extends BaseActivity<CateGoodsPresenter, Cate
         setTitleText(searchKey);
         setRightButtonImage(R.mipmap.icon_search);
         showStatus(1);
-        showFeedbackSuccess();
+        bindClicks();
         onRetry();
     }
 
@@ -70,7 +70,7 @@ public class GoodsTypeListActivity extends BaseActivity<CateGoodsPresenter, Cate
     /**
      * 处理点击事件
      */
-    private void showFeedbackSuccess() {
+    private void bindClicks() {
         // throttleFirst passes the first tap and drops any further taps for 2 seconds, so a burst
         // of taps opens the search screen once.
         addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(rightButtonView)

@@ -88,7 +88,7 @@ public class HeatRankingDetailsActivity extends BaseActivity<CatepeoplePresenter
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, screenWidth);
         llBanner.setLayoutParams(params);
         // This must run before onRetry, so goodsAdapter exists when showStarList fills it.
-        showFeedbackSuccess();
+        initRecyclerView();
         onRetry();
     }
 
@@ -100,7 +100,7 @@ public class HeatRankingDetailsActivity extends BaseActivity<CatepeoplePresenter
         presenter.gettablist(goodId, goodsType);
     }
 
-    private void showFeedbackSuccess() {
+    private void initRecyclerView() {
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         rvRelatedRecommend.setLayoutManager(manager);
         goodsAdapter = new BaseQuickAdapter<TabStarListEntity, BaseViewHolder>(R.layout.item_related_recommend) {

@@ -111,10 +111,10 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter, Permis
             case R.id.ll_personal_birth:
                 showBirthPicker();
                 break;
-            // The head row opens the photo-source chooser, which is what showFeedbackSuccess does
+            // The head row opens the photo-source chooser, which is what showPhotoChooser does
             // here.
             case R.id.layout_personal_head:
-                showFeedbackSuccess();
+                showPhotoChooser();
                 break;
         }
     }
@@ -132,7 +132,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter, Permis
         timePicker.show();
     }
 
-    void showFeedbackSuccess() {
+    void showPhotoChooser() {
         // The order of choose_picture matters: entry 0 opens the camera path and entry 1 the
         // gallery path.
         final String[] strings = getResources().getStringArray(R.array.choose_picture);

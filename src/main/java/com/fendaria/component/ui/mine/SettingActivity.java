@@ -120,7 +120,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, PasswordResu
             case R.id.setting_login_txt:
                 if (UserSession.isLoggedIn()) {
                     // Logs out at once, with no confirmation.
-                    showFeedbackSuccess();
+                    logout();
                 } else {
                     finishLoadMore();
                 }
@@ -164,7 +164,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, PasswordResu
      * a null UserHolder so subscribers show the logged-out state, and close. MMKV errors are
      * ignored so logout always completes.
      */
-    void showFeedbackSuccess() {
+    void logout() {
         UserSession.clearUser();
         try {
             MMKV.defaultMMKV().encode("cart_count", 0);

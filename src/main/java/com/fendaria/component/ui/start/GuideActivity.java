@@ -44,7 +44,7 @@ public class GuideActivity extends BaseActivity {
         setContentView(R.layout.activity_guide);
         ButterKnife.bind(this);
         // Must run after bind, since it uses start and mBanner.
-        showFeedbackSuccess();
+        initGuideBanner();
     }
 
     @OnClick(R.id.guide_btn)
@@ -72,7 +72,7 @@ public class GuideActivity extends BaseActivity {
         return null;
     }
 
-    private void showFeedbackSuccess() {
+    private void initGuideBanner() {
         String json = SharedPreferencesHelper.getInstance().getString("guideImage", "");
         GuideImageEntity entity = GsonUtils.getInstance().fromJson(json, GuideImageEntity.class);
         List<GuideImageEntity.GuideImage> guideList = entity.list;

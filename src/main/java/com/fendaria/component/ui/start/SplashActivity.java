@@ -47,7 +47,7 @@ public class SplashActivity extends BaseActivity {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             if (msg.what == 0) {
-                int left = showFeedbackSuccess();
+                int left = tickCountdown();
                 btnSplash.setText(String.format("跳过 (%d)", left));
                 if (left > 0) {
                     timer.sendEmptyDelayed(0, 1000L);
@@ -67,7 +67,7 @@ public class SplashActivity extends BaseActivity {
      * Navigates only when countdown is exactly 0 after the decrement; from 5 the fifth tick opens
      * HomeActivity. Returns the new value for the label.
      */
-    public int showFeedbackSuccess() {
+    public int tickCountdown() {
         countdown--;
         if (countdown == 0) {
             Intent intent = new Intent(this, HomeActivity.class);

@@ -182,7 +182,7 @@ public class StartPageActivity extends BaseActivity<StartPagePresenter, StartPag
     /**
      * NEW_TASK opens the system settings screen in its own task.
      */
-    void showFeedbackSuccess() {
+    void openNetworkSettings() {
         this.startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
@@ -190,7 +190,7 @@ public class StartPageActivity extends BaseActivity<StartPagePresenter, StartPag
 
     @OnClick(R.id.net_error_content)
     void check() {
-        showFeedbackSuccess();
+        openNetworkSettings();
     }
 
 

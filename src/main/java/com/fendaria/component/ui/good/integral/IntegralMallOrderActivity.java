@@ -134,10 +134,10 @@ public class IntegralMallOrderActivity extends BaseActivity<CreditShopPresenter,
         ARouter.getInstance().inject(this);
         setTitleText("\u7ed3\u7b97");
         onRetry();
-        showFeedbackSuccess();
+        bindClicks();
     }
 
-    private void showFeedbackSuccess() {
+    private void bindClicks() {
         // throttleFirst passes only the first click in each 2-second window, so repeated taps send
         // one order request, not several.
         addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(fillButton)

@@ -97,11 +97,11 @@ public class DoctorActivity extends BaseActivity<VideoDoctorPresenter, PayView> 
         hideTitleLine();
         initBannerSize();
         initRefreshLayout();
-        showFeedbackSuccess();
+        bindClicks();
         onRetry();
     }
 
-    private void showFeedbackSuccess() {
+    private void bindClicks() {
         // throttleFirst passes the first click and drops further clicks for 2 seconds, so a double
         // tap opens the purchase screen once.
         addDisposable(RxView.clicks(mTvToBuy).throttleFirst(2, TimeUnit.SECONDS).subscribe(this::onBuyClicked));

@@ -32,7 +32,7 @@ public class DoctorOneActivity extends BaseActivity {
         ButterKnife.bind(this);
         setTitleText("套餐详情");
         hideTitleLine();
-        showFeedbackSuccess();
+        bindClicks();
         // Zoom, pan and double-tap scaling are all off, so the image stays at its initial scale.
         imageView.setZoomEnabled(false);
         imageView.setPanEnabled(false);
@@ -41,7 +41,7 @@ public class DoctorOneActivity extends BaseActivity {
     }
 
 
-    private void showFeedbackSuccess() {
+    private void bindClicks() {
         // First click passes, then clicks are dropped for 2 seconds to avoid duplicate navigation.
         addDisposable(RxView.clicks(mTvToBuy).throttleFirst(2, TimeUnit.SECONDS).subscribe(this::onBuyClicked));
     }

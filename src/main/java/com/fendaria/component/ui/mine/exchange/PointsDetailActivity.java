@@ -199,12 +199,12 @@ public class PointsDetailActivity extends BaseActivity<ExchangeOrderDetailPresen
                 finish();
                 break;
             case R.id.order_detail_copy:
-                showFeedbackSuccess();
+                copyOrderNo();
                 break;
         }
     }
 
-    void showFeedbackSuccess() {
+    void copyOrderNo() {
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies the order number as shown, trimmed. It is empty if no detail has been shown yet.
         clipboardManager.setText(mTxtNo.getText().toString().trim());

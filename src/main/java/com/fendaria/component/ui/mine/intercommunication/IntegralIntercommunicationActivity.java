@@ -130,7 +130,7 @@ public class IntegralIntercommunicationActivity extends BaseActivity<IntegralInt
                         exchangeMode = 1;
                         llExchangeA.setVisibility(View.GONE);
                         llExchangeB.setVisibility(View.VISIBLE);
-                        showFeedbackSuccess();
+                        onSwitchToModeB();
                     } else {
                         exchangeMode = 0;
                         llExchangeA.setVisibility(View.VISIBLE);
@@ -254,6 +254,6 @@ public class IntegralIntercommunicationActivity extends BaseActivity<IntegralInt
         });
     }
 
-    public void showFeedbackSuccess() {
+    public void onSwitchToModeB() {
     }
 }

@@ -63,7 +63,7 @@ public class IntercommunicationExchangeRecordActivity extends BaseActivity<Inter
             }
         });
         // The adapter must exist before onRetry, since the response handler writes to it.
-        showFeedbackSuccess();
+        initRecyclerView();
         onRetry();
     }
 
@@ -84,7 +84,7 @@ public class IntercommunicationExchangeRecordActivity extends BaseActivity<Inter
         return ExchangeRecordView.class;
     }
 
-    private void showFeedbackSuccess() {
+    private void initRecyclerView() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvData.setLayoutManager(manager);

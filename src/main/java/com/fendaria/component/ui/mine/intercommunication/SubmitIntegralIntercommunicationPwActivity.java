@@ -87,7 +87,7 @@ public class SubmitIntegralIntercommunicationPwActivity extends BaseActivity<Int
 
     private void onPasswordEditClick(View view) {
         //软键盘
-        showFeedbackSuccess();
+        showPasswordKeyboard();
 
     }
 
@@ -110,7 +110,7 @@ public class SubmitIntegralIntercommunicationPwActivity extends BaseActivity<Int
         presenter.userIntegralMeanwhile(points,mHidePw.getText().toString().trim(),payType);
     }
 
-    private void showFeedbackSuccess() {
+    private void showPasswordKeyboard() {
         // Every key press is copied into mHidePw, whose text changes drive updateNextButton.
         passwordDialog = DialogHelper.showKeyboardDialog(this, new DialogHelper.KeyboardListener() {
             @Override

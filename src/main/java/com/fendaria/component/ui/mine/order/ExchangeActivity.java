@@ -126,7 +126,7 @@ public class ExchangeActivity extends BaseActivity<RefundPresenter, RefundView> 
         setTitleText("换货");
         ARouter.getInstance().inject(this);
         // Starts the character counter at "0" before any text has been typed.
-        showFeedbackSuccess();
+        resetInputCount();
         // Must run before setupImageGrid, because it replaces displayList and the adapter keeps
         // whichever list it is given.
         bindGoodsInfo();
@@ -155,7 +155,7 @@ public class ExchangeActivity extends BaseActivity<RefundPresenter, RefundView> 
         return RefundView.class;
     }
 
-    private void showFeedbackSuccess() {
+    private void resetInputCount() {
         mTxtCount.setText(String.format(getString(R.string.feedback_already_input), "0"));
     }
 

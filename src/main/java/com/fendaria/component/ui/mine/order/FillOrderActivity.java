@@ -165,7 +165,7 @@ public class FillOrderActivity extends BaseActivity<PreviewOrderPresenter, FillO
         initRecyclerView();
         // Starts the remark counter at "0" before any typing.
         finishLoadMore();
-        showFeedbackSuccess();
+        bindClicks();
         onRetry();
     }
 
@@ -182,7 +182,7 @@ public class FillOrderActivity extends BaseActivity<PreviewOrderPresenter, FillO
         presenter.loadSubmitOrder();
     }
 
-    private void showFeedbackSuccess() {
+    private void bindClicks() {
         // throttleFirst keeps the first tap and drops the rest for 2 seconds, so a fast double tap
         // sends one request.
         this.addDisposable(RxView.clicks(this.mTxtCoupon)

@@ -67,7 +67,7 @@ public class LogisticsInfoActivity extends BaseActivity<LogisticsPresenter, Logi
         setTitleText("物流信息");
         ARouter.getInstance().inject(this);
 
-        showFeedbackSuccess();
+        initRecyclerView();
         onRetry();
     }
 
@@ -76,7 +76,7 @@ public class LogisticsInfoActivity extends BaseActivity<LogisticsPresenter, Logi
         presenter.loadLogistics(mOrderId, mRefundId, mSendType, mBundle, mType);
     }
 
-    private void showFeedbackSuccess() {
+    private void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);

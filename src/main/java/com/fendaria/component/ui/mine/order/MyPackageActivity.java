@@ -63,7 +63,7 @@ public class MyPackageActivity extends BaseActivity<MyPackagePresenter, MyPackag
         setTitleText("我的包裹");
         // Must run before onRetry, which sends orderId to the presenter.
         ARouter.getInstance().inject(this);
-        showFeedbackSuccess();
+        initRefreshLayout();
         finishLoadMore();
         onRetry();
     }
@@ -86,7 +86,7 @@ public class MyPackageActivity extends BaseActivity<MyPackagePresenter, MyPackag
      * Attaches a ClassicsHeader and a ClassicsFooter, both styled with the same grey and red color
      * resources.
      */
-    private void showFeedbackSuccess() {
+    private void initRefreshLayout() {
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(this).setTextSizeTitle(12.0F)
                 .setPrimaryColorId(R.color.common_color_light_grey1)
                 .setAccentColorId(R.color.common_color_red)

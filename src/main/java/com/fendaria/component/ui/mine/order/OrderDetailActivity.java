@@ -274,7 +274,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
     void copy(View view) {
         switch (view.getId()) {
             case R.id.order_detail_copy:
-                showFeedbackSuccess();
+                copyOrderNo();
                 break;
             case R.id.order_detail_link:
                 openCustomerService();
@@ -286,7 +286,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
      * Copies whatever mTxtNo shows, trimmed. It holds the order number only after a load has
      * filled it in.
      */
-    void showFeedbackSuccess() {
+    void copyOrderNo() {
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setText(mTxtNo.getText().toString().trim());
         showToast("已复制订单号到剪切板");

@@ -263,7 +263,7 @@ public class OrderDetailActivityOld extends BaseActivity<OrderDetailPresenter, O
     void copy(View view) {
         switch (view.getId()) {
             case R.id.order_detail_copy:
-                showFeedbackSuccess();
+                copyOrderNo();
                 break;
             case R.id.order_detail_link:
                 openChat();
@@ -271,7 +271,7 @@ public class OrderDetailActivityOld extends BaseActivity<OrderDetailPresenter, O
         }
     }
 
-    void showFeedbackSuccess() {
+    void copyOrderNo() {
         //复制到剪切板
         ClipboardManager manager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         // Copies whatever mTxtNo shows. After showOrderDetail that is order.ordersn, trimmed.

@@ -99,7 +99,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter, RefundView> im
         ButterKnife.bind(this);
         setTitleText("退货");
         ARouter.getInstance().inject(this);
-        showFeedbackSuccess();
+        resetInputCount();
         initGoodsInfo();
         initImageGrid();
         onRetry();
@@ -124,7 +124,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter, RefundView> im
         return RefundView.class;
     }
 
-    private void showFeedbackSuccess() {
+    private void resetInputCount() {
         mTxtCount.setText(String.format(getString(R.string.feedback_already_input), "0"));
     }
 

@@ -93,11 +93,11 @@ public class RefundDetailActivity
     // Injection must run before onRetry so orderGoodsId is set when loadRefundMoney is called;
     // moved below it, the request would carry null.
     ARouter.getInstance().inject(this);
-    showFeedbackSuccess();
+    bindClicks();
     onRetry();
   }
 
-  private void showFeedbackSuccess() {
+  private void bindClicks() {
     // throttleFirst keeps only the first tap in each two-second window, so a double tap submits
     // the refund once.
     addDisposable(RxView.clicks(mTxtSubmit).throttleFirst(2, TimeUnit.SECONDS)

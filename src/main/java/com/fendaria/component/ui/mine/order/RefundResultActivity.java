@@ -37,10 +37,10 @@ public class RefundResultActivity extends BaseActivity {
     ButterKnife.bind(this);
     setTitleText("申请售后");
     showContentView();
-    showFeedbackSuccess();
+    initRecyclerView();
   }
 
-  private void showFeedbackSuccess() {
+  private void initRecyclerView() {
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     mRecyclerView.setLayoutManager(layoutManager);

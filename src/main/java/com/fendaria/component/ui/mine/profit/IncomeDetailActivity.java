@@ -150,13 +150,13 @@ public class IncomeDetailActivity extends BaseActivity<IncomeDetailPresenter, In
             case R.id.income_title_arrow:
                 // Opens the type popup and rotates the title arrow. The dismiss listener rotates
                 // it back with the same 300 value.
-                showFeedbackSuccess();
+                showTypePopup();
                 AnimationUtils.rotateForward(mTitleIv, null, 300);
                 break;
         }
     }
 
-    void showFeedbackSuccess() {
+    void showTypePopup() {
         if (typePopup == null) {
             typePopup = new CommonPopup(mTxtTitle, R.layout.pop_income_type) {
 

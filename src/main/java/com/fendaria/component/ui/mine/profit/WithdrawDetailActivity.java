@@ -74,7 +74,7 @@ public class WithdrawDetailActivity extends BaseActivity<EmptyPresenter, Promote
 
     /**
      * Order matters: the layout must exist before ButterKnife binds views, and injection must run
-     * before showFeedbackSuccess reads record and withdrawType.
+     * before showWithdrawDetail reads record and withdrawType.
      */
     @Override
     protected void initData() {
@@ -82,7 +82,7 @@ public class WithdrawDetailActivity extends BaseActivity<EmptyPresenter, Promote
         ButterKnife.bind(this);
         setTitleRes(R.string.withdraw_detail_title);
         ARouter.getInstance().inject(this);
-        showFeedbackSuccess();
+        showWithdrawDetail();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class WithdrawDetailActivity extends BaseActivity<EmptyPresenter, Promote
      * success, anything else is refused. With no record, only showStatus(3) runs and no view is
      * filled.
      */
-    void showFeedbackSuccess() {
+    void showWithdrawDetail() {
         if (record == null) {
             showStatus(3);
         } else {

@@ -57,14 +57,14 @@ public class ConsumptionDetailsActivity extends BaseActivity<ConsumptionPresente
         finishLoadMore();
         initRecyclerView();
         onRetry();
-        showFeedbackSuccess();
+        bindClicks();
     }
 
     /**
      * 跳转到积分交易界面
      *
      */
-    private void showFeedbackSuccess() {
+    private void bindClicks() {
         // throttleFirst ignores further taps for 2 seconds after the first, so a double tap opens
         // the trading screen only once.
         addDisposable(RxView.clicks(rightWordView).throttleFirst(2, TimeUnit.SECONDS).subscribe(

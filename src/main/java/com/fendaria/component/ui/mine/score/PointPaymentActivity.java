@@ -80,9 +80,9 @@ public class PointPaymentActivity extends BaseActivity {
         screenWidth = ScreenUtil.getScreenWidthPix(this);
         topMargin = getResources().getDimension(R.dimen.mar_pad_len_75px);
 
-        // showFeedbackSuccess sets qrCodeSize, which loadQrCode uses. If loadQrCode ran first, the
+        // initQrCodeSize sets qrCodeSize, which loadQrCode uses. If loadQrCode ran first, the
         // code would be encoded at size 0.
-        showFeedbackSuccess();
+        initQrCodeSize();
         finishLoadMore();
         user = UserSession.getUser();
         loadQrCode();
@@ -91,7 +91,7 @@ public class PointPaymentActivity extends BaseActivity {
     /**
      * Sizes the QR code image to half the screen width, centered in its parent.
      */
-    private void showFeedbackSuccess() {
+    private void initQrCodeSize() {
         // A screen 1080 px wide gives a QR image of 540 x 540 px.
         qrCodeSize = ScreenUtil.getScreenWidthPix(this) / 2;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(qrCodeSize, qrCodeSize);

@@ -113,7 +113,7 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 1 matches the request in showFeedbackSuccess, and results follow that request's
+        // Code 1 matches the request in requestLocation, and results follow that request's
         // order, with location first and storage second.
         if (requestCode == 1) {
             if (grantResults.length >= 1) {
@@ -145,7 +145,7 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initMap(savedInstanceState);
-        showFeedbackSuccess();
+        requestLocation();
         initRecyclerView();
     }
 
@@ -190,7 +190,7 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
      * Starts locating at once when both permissions are held; otherwise it asks for them and
      * continues in onRequestPermissionsResult.
      */
-    void showFeedbackSuccess() {
+    void requestLocation() {
         if (!hasPermissions(this)) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE},

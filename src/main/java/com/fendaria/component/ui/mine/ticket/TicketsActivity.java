@@ -187,7 +187,7 @@ public class TicketsActivity extends BaseActivity<TicketListPresenter, TicketVie
      * Tabs 1, 3 and 4 hide the bottom bar and tab 2 shows it. Each fade runs only from the
      * opposite visibility, so an INVISIBLE bar is left as it is.
      */
-    void showFeedbackSuccess() {
+    void hideBottomView() {
         if(mBottomView.getVisibility()==View.VISIBLE){
             AnimationUtils.fadeOut(mBottomView,300,null,true);
         }
@@ -207,7 +207,7 @@ public class TicketsActivity extends BaseActivity<TicketListPresenter, TicketVie
                 if (ticketType.equalsIgnoreCase("")) return;
                 ticketType = "";
                 selectTitle(R.id.ticket_title1);
-                showFeedbackSuccess();
+                hideBottomView();
                 break;
             case R.id.ticket_title2:
                 if (ticketType.equalsIgnoreCase("2")) return;
@@ -219,13 +219,13 @@ public class TicketsActivity extends BaseActivity<TicketListPresenter, TicketVie
                 if (ticketType.equalsIgnoreCase("3")) return;
                 ticketType = "3";
                 selectTitle(R.id.ticket_title3);
-                showFeedbackSuccess();
+                hideBottomView();
                 break;
             case R.id.ticket_title4:
                 if (ticketType.equalsIgnoreCase("4")) return;
                 ticketType = "4";
                 selectTitle(R.id.ticket_title4);
-                showFeedbackSuccess();
+                hideBottomView();
                 break;
         }
         // The page is reset before loading so that showTickets replaces the list rather than

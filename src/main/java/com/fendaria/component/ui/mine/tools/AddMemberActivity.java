@@ -82,7 +82,7 @@ public class AddMemberActivity extends BaseActivity {
                 // A refresh resets pageNumber and redraws the current members list; it does not
                 // load or replace any data.
                 pageNumber = 1;
-                showFeedbackSuccess();
+                refreshList();
             }
         });
 
@@ -105,7 +105,7 @@ public class AddMemberActivity extends BaseActivity {
     /**
      * Uses adapter, so it must not run before initRecycler has assigned it.
      */
-    void showFeedbackSuccess() {
+    void refreshList() {
         adapter.notifyDataSetChanged();
         authorizeRefreshLayout.finishRefresh(300);
     }

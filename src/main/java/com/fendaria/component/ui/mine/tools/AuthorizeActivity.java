@@ -61,7 +61,7 @@ public class AuthorizeActivity extends BaseActivity {
 
     /**
      * Despite its name, this builds the list and creates adapter. onEditClick and
-     * showFeedbackSuccess both dereference adapter.
+     * refreshList both dereference adapter.
      */
     private void finishLoadMore() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -99,7 +99,7 @@ public class AuthorizeActivity extends BaseActivity {
                 // A refresh only resets pageNumber and redraws the current list; no data is
                 // reloaded.
                 pageNumber = 1;
-                showFeedbackSuccess();
+                refreshList();
             }
         });
 
@@ -130,7 +130,7 @@ public class AuthorizeActivity extends BaseActivity {
         adapter.setCheckable(editing);
     }
 
-    void showFeedbackSuccess() {
+    void refreshList() {
         adapter.notifyDataSetChanged();
         authorizeRefreshLayout.finishRefresh(300);
     }

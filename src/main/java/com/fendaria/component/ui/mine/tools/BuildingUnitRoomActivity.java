@@ -24,10 +24,10 @@ public class BuildingUnitRoomActivity extends BaseActivity {
     protected void initData() {
         setContentLayout(R.layout.activity_building_unit_room);
         ButterKnife.bind(this);
-        showFeedbackSuccess();
+        readExtras();
     }
 
-    public void showFeedbackSuccess() {
+    public void readExtras() {
         Bundle extras = getIntent().getExtras();
         // Without extras the fields stay null and the empty view is not shown.
         if (extras != null) {

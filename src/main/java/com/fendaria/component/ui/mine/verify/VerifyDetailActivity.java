@@ -74,13 +74,13 @@ public class VerifyDetailActivity extends BaseActivity<HelpPresenter, VerifyDeta
     @Override
     protected void initData () {
         setContentLayout(R.layout.activity_verify_detail);
-        // Views are bound and extras injected before showFeedbackSuccess reads both.
+        // Views are bound and extras injected before showIdentityDetail reads both.
         ButterKnife.bind(this);
         // Requires 'identify' to yield a non-null entity; every branch below reads its fields
         // without a null check.
         ARouter.getInstance().inject(this);
         showContentView();
-        showFeedbackSuccess();
+        showIdentityDetail();
     }
     
     @Override
@@ -93,7 +93,7 @@ public class VerifyDetailActivity extends BaseActivity<HelpPresenter, VerifyDeta
         return VerifyDetailView.class;
     }
     
-    private void showFeedbackSuccess () {
+    private void showIdentityDetail () {
         
         // With the literal first, a null from fixStr compares false instead of throwing; any
         // unmatched type falls to the last branch.

@@ -255,7 +255,7 @@ public class ReleaseVideoActivity extends BaseActivity<VideoUploadPresenter, Vid
      * so every activity able to handle the intent is granted read and write access before launch.
      * This is only reached when videoPaths is non-empty.
      */
-    void showFeedbackSuccess() {
+    void playVideo() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri = FileProvider.getUriForFile(this, ImagePickerProvider.getFileProviderAuthority(this), new
                 File(videoPaths.get(0)));
@@ -279,7 +279,7 @@ public class ReleaseVideoActivity extends BaseActivity<VideoUploadPresenter, Vid
                 if(videoPaths==null || videoPaths.size()<=0){
                     finishLoadMore();
                 }else{
-                    showFeedbackSuccess();
+                    playVideo();
                 }
                 break;
             case R.id.release_choose_del:

@@ -61,7 +61,7 @@ public class VideoCenterActivity extends BaseActivity<VideoPresenter, VideoDetai
      */
     int page = 1;
     /**
-     * 1 is the published tab, 2 the liked tab; both click, showVideoUrl and showFeedbackSuccess
+     * 1 is the published tab, 2 the liked tab; both click, showVideoUrl and handleEmptyAction
      * branch on these two values.
      */
     int tabType = 1;
@@ -222,7 +222,7 @@ public class VideoCenterActivity extends BaseActivity<VideoPresenter, VideoDetai
     }
 
     private void onEmptyButtonClick(View view) {
-        showFeedbackSuccess();
+        handleEmptyAction();
     }
 
     /**
@@ -262,7 +262,7 @@ public class VideoCenterActivity extends BaseActivity<VideoPresenter, VideoDetai
         }
     }
 
-    void showFeedbackSuccess() {
+    void handleEmptyAction() {
         if (tabType == 1) {
             finishLoadMore();
         } else {
