@@ -4,8 +4,8 @@ import com.fendaria.common.base.IActivityView;
 import com.fendaria.model.entity.OrderDetailEntity;
 
 /**
- * setStatusFirst through setStatusSeventh each take one int and differ only by ordinal name.
- * OrderListView declares the same seven plus setStatusEighth, so match setters by name, not
+ * onReceiveSuccess through onReminderFailed each take one int and report one request's result.
+ * OrderListView declares the same seven plus onExpiredOrderSuccess, so match callbacks by name, not
  * position. The click callbacks take no order argument.
  */
 public interface OrderDetailView extends IActivityView {
@@ -37,48 +37,48 @@ public interface OrderDetailView extends IActivityView {
      *
      * @param status 订单付款状态
      */
-    void setStatusFirst(int status);
+    void onReceiveSuccess(int status);
 
     /**
      * 设置订单取消状态
      *
      * @param status 订单取消状态
      */
-    void setStatusSecond(int status);
+    void onDeleteSuccess(int status);
 
     /**
      * 设置订单退款状态
      *
      * @param status 订单退款状态
      */
-    void setStatusThird(int status);
+    void onDeleteFailed(int status);
 
     /**
      * 设置订单删除状态
      *
      * @param status 订单删除状态
      */
-    void setStatusFourth(int status);
+    void onCancelSuccess(int status);
 
     /**
      * 设置订单配送状态
      *
      * @param status 订单配送状态
      */
-    void setStatusFifth(int status);
+    void onCancelFailed(int status);
 
     /**
      * 设置订单评论状态
      *
      * @param status 订单评论状态
      */
-    void setStatusSixth(int status);
+    void onReminderSuccess(int status);
 
     /**
      * 设置订单付款状态
      *
      * @param status 订单付款状态
      */
-    void setStatusSeventh(int status);
+    void onReminderFailed(int status);
 
 }

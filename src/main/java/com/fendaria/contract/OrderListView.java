@@ -4,8 +4,8 @@ import com.fendaria.common.base.IActivityView;
 import com.fendaria.model.entity.OrderList;
 
 /**
- * Declares the same seven ordinal status setters as OrderDetailView, plus setStatusEighth. Each
- * takes one int, and only its Javadoc gives its meaning. clearOrders is a separate call from
+ * Declares the same seven request-result callbacks as OrderDetailView, plus onExpiredOrderSuccess.
+ * Each takes one int, the row position it was requested for. clearOrders is a separate call from
  * showOrderList.
  */
 public interface OrderListView extends IActivityView {
@@ -37,28 +37,28 @@ public interface OrderListView extends IActivityView {
      *
      * @param status 订单付款状态
      */
-    void setStatusFirst(int status);
+    void onReceiveSuccess(int status);
 
     /**
      * 设置订单取消状态
      *
      * @param status 订单取消状态
      */
-    void setStatusSecond(int status);
+    void onDeleteSuccess(int status);
 
     /**
      * 设置订单退款状态
      *
      * @param status 订单退款状态
      */
-    void setStatusThird(int status);
+    void onDeleteFailed(int status);
 
     /**
      * 设置订单退款状态
      *
      * @param status 订单退款状态
      */
-    void setStatusFourth(int status);
+    void onCancelSuccess(int status);
 
 
     /**
@@ -66,7 +66,7 @@ public interface OrderListView extends IActivityView {
      *
      * @param status 订单配送状态
      */
-    void setStatusFifth(int status);
+    void onCancelFailed(int status);
 
 
     /**
@@ -74,7 +74,7 @@ public interface OrderListView extends IActivityView {
      *
      * @param status 订单评论状态
      */
-    void setStatusSixth(int status);
+    void onReminderSuccess(int status);
 
 
     /**
@@ -82,12 +82,12 @@ public interface OrderListView extends IActivityView {
      *
      * @param status 订单状态
      */
-    void setStatusSeventh(int status);
+    void onReminderFailed(int status);
 
     /**
      * 设置待赠送待领取状态
      *
      * @param status 订单状态
      */
-    void setStatusEighth(int status);
+    void onExpiredOrderSuccess(int status);
 }

@@ -132,7 +132,7 @@ public class OrderPresenter implements BasePresenter{
                     public void handleSuccess(ResponseBean o){
                         mView.dismissProgressDialog();
                         // The response body is not read; any success counts as received.
-                        mView.setStatusFirst(position);
+                        mView.onReceiveSuccess(position);
                     }
 
                     @Override
@@ -171,14 +171,14 @@ public class OrderPresenter implements BasePresenter{
 
                     public void handleSuccess(ResponseBean o){
                         mView.dismissProgressDialog();
-                        mView.setStatusSecond(position);
+                        mView.onDeleteSuccess(position);
                     }
 
                     @Override
                     public void OnFail(ApiException apiException) {
                         mView.dismissProgressDialog();
                         // A delete failure returns position so the view can restore that row.
-                        mView.setStatusThird(position);
+                        mView.onDeleteFailed(position);
                     }
                     @Override
                     public void OnCompleted() {
@@ -208,13 +208,13 @@ public class OrderPresenter implements BasePresenter{
 
                     public void handleSuccess(ResponseBean o){
                         mView.dismissProgressDialog();
-                        mView.setStatusFourth(position);
+                        mView.onCancelSuccess(position);
                     }
 
                     @Override
                     public void OnFail(ApiException apiException) {
                         mView.dismissProgressDialog();
-                        mView.setStatusFifth(position);
+                        mView.onCancelFailed(position);
                     }
                     @Override
                     public void OnCompleted() {
@@ -247,13 +247,13 @@ public class OrderPresenter implements BasePresenter{
 
                     public void handleSuccess(ResponseBean o){
                         mView.dismissProgressDialog();
-                        mView.setStatusSixth(position);
+                        mView.onReminderSuccess(position);
                     }
 
                     @Override
                     public void OnFail(ApiException apiException) {
                         mView.dismissProgressDialog();
-                        mView.setStatusSeventh(position);
+                        mView.onReminderFailed(position);
                     }
                     @Override
                     public void OnCompleted() {
@@ -327,7 +327,7 @@ public class OrderPresenter implements BasePresenter{
 
                     public void handleSuccess(ResponseBean o){
                         mView.dismissProgressDialog();
-                        mView.setStatusEighth(position);
+                        mView.onExpiredOrderSuccess(position);
                     }
 
                     @Override

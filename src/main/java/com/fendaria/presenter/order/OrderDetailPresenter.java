@@ -124,7 +124,7 @@ public class OrderDetailPresenter implements BasePresenter {
 
                     public void handleResponse(ResponseBean bean) {
                         mView.dismissProgressDialog();
-                        mView.setStatusFirst(status);
+                        mView.onReceiveSuccess(status);
                     }
 
                     @Override
@@ -140,7 +140,7 @@ public class OrderDetailPresenter implements BasePresenter {
     }
 
     /**
-     * Same request shape as receive. status is echoed to onDeleteSuccess or onDeleteFail and is
+     * Same request shape as receive. status is echoed to onDeleteSuccess or onDeleteFailed and is
      * not sent.
      */
     public void delete(final int status, String orderid) {
@@ -162,13 +162,13 @@ public class OrderDetailPresenter implements BasePresenter {
 
                     public void handleResponse(ResponseBean bean) {
                         mView.dismissProgressDialog();
-                        mView.setStatusSecond(status);
+                        mView.onDeleteSuccess(status);
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.setStatusThird(status);
+                        mView.onDeleteFailed(status);
                     }
 
                     @Override
@@ -178,7 +178,7 @@ public class OrderDetailPresenter implements BasePresenter {
     }
 
     /**
-     * Same request shape as receive. status is echoed to onCancelSuccess or onCancelFail and is
+     * Same request shape as receive. status is echoed to onCancelSuccess or onCancelFailed and is
      * not sent.
      */
     public void cancelOrder(final int status, String orderid) {
@@ -201,13 +201,13 @@ public class OrderDetailPresenter implements BasePresenter {
 
                     public void handleResponse(ResponseBean bean) {
                         mView.dismissProgressDialog();
-                        mView.setStatusFourth(status);
+                        mView.onCancelSuccess(status);
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.setStatusFifth(status);
+                        mView.onCancelFailed(status);
                     }
 
                     @Override
@@ -217,7 +217,7 @@ public class OrderDetailPresenter implements BasePresenter {
     }
 
     /**
-     * Same request shape as receive. status is echoed to onReminderSuccess or onReminderFail and
+     * Same request shape as receive. status is echoed to onReminderSuccess or onReminderFailed and
      * is not sent.
      */
     public void reminder(final int status, String orderid) {
@@ -240,13 +240,13 @@ public class OrderDetailPresenter implements BasePresenter {
 
                     public void handleResponse(ResponseBean bean) {
                         mView.dismissProgressDialog();
-                        mView.setStatusSixth(status);
+                        mView.onReminderSuccess(status);
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.setStatusSeventh(status);
+                        mView.onReminderFailed(status);
                     }
 
                     @Override

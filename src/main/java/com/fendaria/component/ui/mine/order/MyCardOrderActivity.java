@@ -110,7 +110,7 @@ public class MyCardOrderActivity extends BaseActivity<OrderPresenter, OrderListV
     }
 
     /**
-     * Resets paging and fetches again with the current tab and keyword. setStatusEighth also comes
+     * Resets paging and fetches again with the current tab and keyword. onExpiredOrderSuccess also comes
      * through here.
      */
     @Override
@@ -482,7 +482,7 @@ public class MyCardOrderActivity extends BaseActivity<OrderPresenter, OrderListV
     }
 
     @Override
-    public void setStatusFirst(int position) {
+    public void onReceiveSuccess(int position) {
         // On the all-orders tab the row stays and is updated in place to status "3"; on any other
         // tab it is removed.
         if ("".equals(orderType)) {//全部
@@ -501,17 +501,17 @@ public class MyCardOrderActivity extends BaseActivity<OrderPresenter, OrderListV
     }
 
     @Override
-    public void setStatusSecond(int position) {
+    public void onDeleteSuccess(int position) {
         adapter.remove(position);
     }
 
     @Override
-    public void setStatusThird(int position) {
+    public void onDeleteFailed(int position) {
         showToast("删除订单失败，请稍后尝试");
     }
 
     @Override
-    public void setStatusFourth(int position) {
+    public void onCancelSuccess(int position) {
         // On the all-orders tab the row stays and is updated in place to status "-1"; on any other
         // tab it is removed.
         if ("".equals(orderType)) {//全部
@@ -524,12 +524,12 @@ public class MyCardOrderActivity extends BaseActivity<OrderPresenter, OrderListV
     }
 
     @Override
-    public void setStatusFifth(int position) {
+    public void onCancelFailed(int position) {
         showToast("取消订单失败，请稍后尝试");
     }
 
     @Override
-    public void setStatusSixth(int position) {
+    public void onReminderSuccess(int position) {
         showToast("商家已收到您的催单申请，请耐心等待");
         // All of this happens only when the row's view holder is on screen. For an off-screen row,
         // neither the button nor the entity's is_remind is updated.
@@ -544,7 +544,7 @@ public class MyCardOrderActivity extends BaseActivity<OrderPresenter, OrderListV
     }
 
     @Override
-    public void setStatusSeventh(int position) {
+    public void onReminderFailed(int position) {
         showToast("催单失败，请稍后尝试");
     }
 
@@ -560,7 +560,7 @@ public class MyCardOrderActivity extends BaseActivity<OrderPresenter, OrderListV
     }
 
     @Override
-    public void setStatusEighth(int position) {
+    public void onExpiredOrderSuccess(int position) {
         onRetry();
     }
 

@@ -578,7 +578,7 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter, OrderListView>
 
 
     @Override
-    public void setStatusFirst(int position) {
+    public void onReceiveSuccess(int position) {
         // In the all tab ("") the order stays and shows status "3", the value the fifth tab
         // filters on. In any filtered tab it no longer matches, so it is removed.
         if ("".equals(orderType)) {
@@ -597,17 +597,17 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter, OrderListView>
     }
 
     @Override
-    public void setStatusSecond(int position) {
+    public void onDeleteSuccess(int position) {
         adapter.remove(position);
     }
 
     @Override
-    public void setStatusThird(int position) {
+    public void onDeleteFailed(int position) {
         showToast("删除订单失败，请稍后尝试");
     }
 
     @Override
-    public void setStatusFourth(int position) {
+    public void onCancelSuccess(int position) {
         // The same rule applies here: "-1" is the sixth tab's filter, so the order stays in the
         // all tab and leaves any other tab.
         if ("".equals(orderType)) {
@@ -621,12 +621,12 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter, OrderListView>
     }
 
     @Override
-    public void setStatusFifth(int position) {
+    public void onCancelFailed(int position) {
         showToast("取消订单失败，请稍后尝试");
     }
 
     @Override
-    public void setStatusSixth(int position) {
+    public void onReminderSuccess(int position) {
         showToast("商家已收到您的催单申请，请耐心等待");
         // The holder is null when the row is not laid out, for example after it scrolls away. In
         // that case the button and is_remind are both left unchanged.
@@ -642,12 +642,12 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter, OrderListView>
     }
 
     @Override
-    public void setStatusSeventh(int position) {
+    public void onReminderFailed(int position) {
         showToast("催单失败，请稍后尝试");
     }
 
     @Override
-    public void setStatusEighth(int position) {
+    public void onExpiredOrderSuccess(int position) {
     }
 
 

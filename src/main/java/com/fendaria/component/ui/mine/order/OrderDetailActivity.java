@@ -440,12 +440,12 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
      * Presenter callback that only reloads the order.
      */
     @Override
-    public void setStatusFirst(int flag) {
+    public void onReceiveSuccess(int flag) {
         onRetry();
     }
 
     @Override
-    public void setStatusFifth(int flag) {
+    public void onCancelFailed(int flag) {
         // The cancel request failed, so the cancel button comes back for another try.
         mBottom2.setVisibility(View.VISIBLE);
     }
@@ -462,29 +462,29 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
      * After a delete the screen closes instead of reloading.
      */
     @Override
-    public void setStatusSecond(int flag) {
+    public void onDeleteSuccess(int flag) {
         //删除订单
         showToast("已删除订单");
         finish();
     }
 
     @Override
-    public void setStatusThird(int flag) {
+    public void onDeleteFailed(int flag) {
         showToast("删除订单失败，请稍后尝试");
     }
 
     @Override
-    public void setStatusFourth(int flag) {
+    public void onCancelSuccess(int flag) {
         onRetry();
     }
 
     @Override
-    public void setStatusSixth(int flag) {
+    public void onReminderSuccess(int flag) {
         showToast("商家已收到您的催单申请，请耐心等待");
     }
 
     @Override
-    public void setStatusSeventh(int flag) {
+    public void onReminderFailed(int flag) {
         showToast("催单失败，请稍后尝试");
     }
 

@@ -400,11 +400,11 @@ public class OrderDetailActivityOld extends BaseActivity<OrderDetailPresenter, O
     }
 
     /**
-     * Success callbacks for the first and fourth statuses reload the order so the new status is
+     * The receive and cancel success callbacks reload the order so the new status is
      * drawn.
      */
     @Override
-    public void setStatusFirst(int flag) {
+    public void onReceiveSuccess(int flag) {
         onRetry();
     }
 
@@ -415,29 +415,29 @@ public class OrderDetailActivityOld extends BaseActivity<OrderDetailPresenter, O
     }
 
     @Override
-    public void setStatusSecond(int flag) {
+    public void onDeleteSuccess(int flag) {
         // After a successful delete the screen closes, since the order is gone.
         showToast("已删除订单");
         finish();
     }
 
     @Override
-    public void setStatusThird(int flag) {
+    public void onDeleteFailed(int flag) {
         showToast("删除订单失败，请稍后尝试");
     }
 
     @Override
-    public void setStatusFourth(int flag) {
+    public void onCancelSuccess(int flag) {
         onRetry();
     }
 
     @Override
-    public void setStatusSixth(int flag) {
+    public void onReminderSuccess(int flag) {
         showToast("商家已收到您的催单申请，请耐心等待");
     }
 
     @Override
-    public void setStatusSeventh(int flag) {
+    public void onReminderFailed(int flag) {
         showToast("催单失败，请稍后尝试");
     }
 
@@ -848,7 +848,7 @@ public class OrderDetailActivityOld extends BaseActivity<OrderDetailPresenter, O
     }
 
     @Override
-    public void setStatusFifth(int flag) {
+    public void onCancelFailed(int flag) {
         // The cancel request failed, so the cancel button comes back for another try.
         mBottom2.setVisibility(View.VISIBLE);
     }

@@ -374,7 +374,7 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter, OrderListV
      * After a confirmed receipt, the row at position shows status "3" and the whole list redraws.
      */
     @Override
-    public void setStatusFirst(int position) {
+    public void onReceiveSuccess(int position) {
         OrderEntity entity = adapter.getData().get(position);
         entity.status = "3";
         orders.set(position, entity);
@@ -390,20 +390,20 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter, OrderListV
      * Positions after the removed row shift down by one.
      */
     @Override
-    public void setStatusSecond(int position) {
+    public void onDeleteSuccess(int position) {
         // board: finish delete order
         orders.remove(position);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void setStatusThird(int position) {
+    public void onDeleteFailed(int position) {
         // board: delete order error
         showToast("删除订单失败，请稍后尝试");
     }
 
     @Override
-    public void setStatusFourth(int position) {
+    public void onCancelSuccess(int position) {
         // board: finish cancel order
         OrderEntity entity = adapter.getData().get(position);
         // The cancelled row keeps its place with status "-1".
@@ -413,7 +413,7 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter, OrderListV
     }
 
     @Override
-    public void setStatusFifth(int position) {
+    public void onCancelFailed(int position) {
         showToast("取消订单失败，请稍后尝试");
     }
 
@@ -430,17 +430,17 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter, OrderListV
     }
 
     @Override
-    public void setStatusSixth(int i) {
+    public void onReminderSuccess(int i) {
         showToast("商家已收到您的催单申请，请耐心等待");
     }
 
     @Override
-    public void setStatusSeventh(int i) {
+    public void onReminderFailed(int i) {
         showToast("催单失败，请稍后尝试");
     }
 
     @Override
-    public void setStatusEighth(int i) {
+    public void onExpiredOrderSuccess(int i) {
     }
 
     @OnTextChanged(value = R.id.edit_search, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
