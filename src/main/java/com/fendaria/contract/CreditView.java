@@ -11,14 +11,14 @@ import com.fendaria.model.entity.CreditListEntity;
 public interface CreditView extends IActivityView {
 
     /**
-     * 当获取积分列表开始时调用
+     * Called when the SMS code has been sent.
      */
-    void onCreditStart();
+    void onSmsCodeSent();
 
     /**
-     * 当获取积分列表结束时调用
+     * Called when sending the SMS code failed.
      */
-    void onCreditEnd();
+    void onSmsFailed();
 
     /**
      * 当获取积分列表无数据时调用

@@ -70,7 +70,7 @@ public class BindPhonePresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.showNetworkError();
+                        mView.onSmsFailed();
                         mView.showToast(e.getMsg());
                     }
 
@@ -80,7 +80,7 @@ public class BindPhonePresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean data) {
-                        mView.showLoadSuccess();
+                        mView.onSmsCodeSent();
                         mView.dismissProgressDialog();
                     }
                 });

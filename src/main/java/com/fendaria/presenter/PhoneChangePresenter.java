@@ -76,7 +76,7 @@ public class PhoneChangePresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.showNetworkError();
+                        mView.onSmsFailed();
                         mView.showToast(e.getMsg());
                     }
 
@@ -88,7 +88,7 @@ public class PhoneChangePresenter implements BasePresenter {
                     // The countdown starts only after the server accepts the send. On failure the
                     // view gets onSmsFailed and the server's message instead.
                     public void handleResponse(ResponseBean data) {
-                        mView.showLoadSuccess();
+                        mView.onSmsCodeSent();
                         mView.dismissProgressDialog();
                     }
                 });
@@ -121,7 +121,7 @@ public class PhoneChangePresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.showNetworkError();
+                        mView.onSmsFailed();
                         mView.showToast(e.getMsg());
                     }
 
@@ -131,7 +131,7 @@ public class PhoneChangePresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean data) {
-                        mView.showLoadSuccess();
+                        mView.onSmsCodeSent();
                         mView.dismissProgressDialog();
                     }
                 });
@@ -183,7 +183,7 @@ public class PhoneChangePresenter implements BasePresenter {
     }
 
     /**
-     * Checks the code without a msgid and reports showEmpty. It does not change the stored
+     * Checks the code without a msgid and reports onVerifySuccess. It does not change the stored
      * phone number.
      */
     public void verifyNew(final String phone, String code) {
@@ -217,7 +217,7 @@ public class PhoneChangePresenter implements BasePresenter {
 
                     public void handleResponse(ResponseBean data) {
                         mView.dismissProgressDialog();
-                        mView.showEmpty();
+                        mView.onVerifySuccess();
                     }
                 });
     }
@@ -264,7 +264,7 @@ public class PhoneChangePresenter implements BasePresenter {
                         user.mobile = phone;
                         UserSession.saveUser(user);
 
-                        mView.showContent(phone);
+                        mView.onBindPhoneSuccess(phone);
                     }
                 });
     }

@@ -83,7 +83,7 @@ public class PhoneVerifyPresenter implements BasePresenter {
                             msgId = GsonUtils.getInstance().fromJson(data, String.class);
                             mView.onSmsCodeSent();
                         } catch (Exception e) {
-                            mView.finishLoadMore();
+                            mView.onSmsFailed();
                             msgId = "";
                         }
                     }
@@ -91,7 +91,7 @@ public class PhoneVerifyPresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException msg) {
                         mView.dismissProgressDialog();
-                        mView.finishLoadMore();
+                        mView.onSmsFailed();
                         msgId = "";
                     }
 
@@ -124,16 +124,16 @@ public class PhoneVerifyPresenter implements BasePresenter {
                     }
 
                     public void handleResponse(ResponseBean o) {
-                        // Success is reported to the view through onEmptyState; failure goes
-                        // through onErrorState.
-                        mView.onEmptyState();
+                        // Success is reported to the view through onVerifySuccess; failure goes
+                        // through onVerifyFailed.
+                        mView.onVerifySuccess();
                         mView.dismissProgressDialog();
                     }
 
                     @Override
                     public void OnFail(ApiException msg) {
                         mView.dismissProgressDialog();
-                        mView.onErrorState();
+                        mView.onVerifyFailed();
                     }
 
                     @Override

@@ -75,7 +75,7 @@ public class RegisterPresenter implements BasePresenter {
                         // Failure dismisses the dialog, notifies the view and also shows the
                         // server message as a toast.
                         mView.dismissProgressDialog();
-                        mView.finishLoadMore();
+                        mView.onSmsFailed();
                         mView.showToast(msg.getMsg());
                     }
 

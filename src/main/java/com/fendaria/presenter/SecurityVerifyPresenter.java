@@ -66,10 +66,10 @@ public class SecurityVerifyPresenter implements BasePresenter {
                         // An exception thrown by the view callbacks falls into the failure path,
                         // which resets msgId.
                         try {
-                            mView.showLoadSuccess();
+                            mView.onSmsCodeSent();
                             mView.showContentView();
                         } catch (Exception e) {
-                            mView.showNetworkError();
+                            mView.onSmsFailed();
                             msgId = "";
                             // showContentView is called on every outcome of the send.
                             mView.showContentView();
@@ -79,7 +79,7 @@ public class SecurityVerifyPresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException msg) {
                         mView.dismissProgressDialog();
-                        mView.showNetworkError();
+                        mView.onSmsFailed();
                         msgId = "";
                         mView.showContentView();
                     }
@@ -115,14 +115,14 @@ public class SecurityVerifyPresenter implements BasePresenter {
                     public void handleResponse(ResponseBean o) {
                         // The view is told of success before the dialog is dismissed; on failure
                         // the dialog is dismissed first.
-                        mView.showEmpty();
+                        mView.onVerifySuccess();
                         mView.dismissProgressDialog();
                     }
 
                     @Override
                     public void OnFail(ApiException msg) {
                         mView.dismissProgressDialog();
-                        mView.showLoadError();
+                        mView.onVerifyFailed();
                     }
 
                     @Override

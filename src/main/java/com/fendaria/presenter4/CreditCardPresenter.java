@@ -118,14 +118,14 @@ public class CreditCardPresenter implements BasePresenter{
                     public void handleSmsResponse(ResponseBean responseBean){
                         // Any successful response starts the flow; the response content is not
                         // examined.
-                        mView.onCreditStart();
+                        mView.onSmsCodeSent();
                         mView.dismissProgressDialog();
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.onCreditEnd();
+                        mView.onSmsFailed();
                     }
 
                     @Override

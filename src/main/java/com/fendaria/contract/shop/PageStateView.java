@@ -8,19 +8,19 @@ import com.fendaria.common.base.IActivityView;
 public interface PageStateView extends IActivityView {
 
     /**
-     * 无结果UI处理
+     * Called when the SMS code is verified.
      */
-    void onEmptyState();
+    void onVerifySuccess();
 
     /**
-     * 加载失败UI处理
+     * Called when the SMS code is wrong or expired.
      */
-    void onErrorState();
+    void onVerifyFailed();
 
     /**
-     * 加载更多完毕
+     * Called when sending the SMS code failed.
      */
-    void finishLoadMore();
+    void onSmsFailed();
 
     /**
      * 显示意见反馈提交成功UI

@@ -6,13 +6,13 @@ import com.fendaria.common.base.IActivityView;
  * Activity view with network, error, success and empty states, plus a message string.
  */
 public interface BindPhoneView extends IActivityView {
-    void showContent(String mes);
+    void onBindPhoneSuccess(String mes);
 
-    void showNetworkError();
+    void onSmsFailed();
 
     void showLoadError();
 
-    void showLoadSuccess();
+    void onSmsCodeSent();
 
-    void showEmpty();
+    void onVerifySuccess();
 }

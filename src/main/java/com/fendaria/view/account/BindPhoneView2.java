@@ -9,9 +9,9 @@ import com.fendaria.model.bean.User;
 public interface BindPhoneView2 extends IActivityView {
     void showUser(User user);
 
-    void showNetworkError();
+    void onSmsFailed();
 
     void showLoadError();
 
-    void showLoadSuccess();
+    void onSmsCodeSent();
 }

@@ -10,7 +10,7 @@ public interface RegisterView extends IActivityView {
 
     void onSmsCodeSent();
 
-    void finishLoadMore();
+    void onSmsFailed();
 
     void showRetryHint();
 

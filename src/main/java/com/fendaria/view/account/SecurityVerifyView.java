@@ -7,11 +7,11 @@ import com.fendaria.common.base.IActivityView;
  */
 public interface SecurityVerifyView extends IActivityView {
 
-    void showNetworkError();
+    void onSmsFailed();
 
-    void showLoadError();
+    void onVerifyFailed();
 
-    void showLoadSuccess();
+    void onSmsCodeSent();
 
-    void showEmpty();
+    void onVerifySuccess();
 }

@@ -205,7 +205,7 @@ public class BindPhoneActivity extends BaseActivity<PhoneChangePresenter, BindPh
     }
 
     @Override
-    public void showLoadSuccess() {
+    public void onSmsCodeSent() {
         // Called once a code was sent. The countdown starts here, not on the click.
         startCountDown();
         showToast("已发送验证码到您的手机，请注意查收");
@@ -216,7 +216,7 @@ public class BindPhoneActivity extends BaseActivity<PhoneChangePresenter, BindPh
     }
 
     @Override
-    public void showNetworkError() {
+    public void onSmsFailed() {
         // Cancels a running countdown so a later tick or finish can't overwrite the reset label.
         if (null != countDownTimer) {
             countDownTimer.cancel();
@@ -227,7 +227,7 @@ public class BindPhoneActivity extends BaseActivity<PhoneChangePresenter, BindPh
     }
 
     @Override
-    public void showContent(String phone) {
+    public void onBindPhoneSuccess(String phone) {
         // AccountSafeActivity.userMobileChange receives this and shows the new number.
         EventBus.getDefault().post(new TextHolder(phone));
         showToast("绑定手机号成功");
@@ -235,7 +235,7 @@ public class BindPhoneActivity extends BaseActivity<PhoneChangePresenter, BindPh
     }
 
     @Override
-    public void showEmpty() {
+    public void onVerifySuccess() {
         if (null != countDownTimer) {
             countDownTimer.cancel();
             countDownTimer = null;

@@ -69,7 +69,7 @@ public class LoginBindActivity extends BaseActivity<BindPhonePresenter, BindPhon
     TextView mTxtSubmit;
 
     /**
-     * Created only in startCountDown. Cancelled and nulled in onDestroy, showNetworkError and
+     * Created only in startCountDown. Cancelled and nulled in onDestroy, onSmsFailed and
      * showLoadError.
      */
     CountDownTimer countDownTimer;
@@ -186,7 +186,7 @@ public class LoginBindActivity extends BaseActivity<BindPhonePresenter, BindPhon
     void requestSmsCode() {
         String phone = mEtPhone.getText().toString().trim();
         // The request goes out only when presenter.checkPhone accepts the number. The countdown
-        // starts later, from showLoadSuccess.
+        // starts later, from onSmsCodeSent.
         if (presenter.checkPhone(phone)) {
             presenter.getSmsCode(phone, openId);
         }
@@ -243,12 +243,12 @@ public class LoginBindActivity extends BaseActivity<BindPhonePresenter, BindPhon
      * The presenter calls this after the SMS request, and it starts the 60 s countdown.
      */
     @Override
-    public void showLoadSuccess() {
+    public void onSmsCodeSent() {
         startCountDown();
     }
 
     @Override
-    public void showNetworkError() {
+    public void onSmsFailed() {
         // Stops the countdown and restores the label, so a new code can be requested at once.
         if (countDownTimer != null) {
             countDownTimer.cancel();

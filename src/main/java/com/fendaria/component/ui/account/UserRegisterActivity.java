@@ -72,7 +72,7 @@ public class UserRegisterActivity extends BaseActivity<RegisterPresenter, Regist
     ImageView ivUserHeader;
 
     /**
-     * Null until a code has been sent, and set back to null when finishLoadMore cancels it.
+     * Null until a code has been sent, and set back to null when onSmsFailed cancels it.
      */
     CountDownTimer countDownTimer;
 
@@ -341,7 +341,7 @@ public class UserRegisterActivity extends BaseActivity<RegisterPresenter, Regist
             @Override
             public void onTick(long millisUntilFinished) {
                 verifyGetSms.setText(millisUntilFinished / 1000 + "s后再次获取");
-                // While not clickable, the button ignores taps until onFinish or finishLoadMore
+                // While not clickable, the button ignores taps until onFinish or onSmsFailed
                 // restores it.
                 verifyGetSms.setClickable(false);
             }
@@ -360,7 +360,7 @@ public class UserRegisterActivity extends BaseActivity<RegisterPresenter, Regist
      * Ends any running countdown early and restores the button's label and clickability.
      */
     @Override
-    public void finishLoadMore() {
+    public void onSmsFailed() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;

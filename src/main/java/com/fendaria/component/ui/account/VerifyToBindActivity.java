@@ -157,7 +157,7 @@ public class VerifyToBindActivity extends
    * and displays the stored mobile number masked by FixValues.turn2Star.
    */
   @Override
-  public void showLoadSuccess() {
+  public void onSmsCodeSent() {
     startCountDown();
     showToast("已发送验证码到您的手机，请注意查收");
     mTxtPhone.setText(String.format("请输入%s收到的短信验证码", FixValues.turn2Star(UserSession.getUser().mobile)));
@@ -168,7 +168,7 @@ public class VerifyToBindActivity extends
    * label.
    */
   @Override
-  public void showNetworkError() {
+  public void onSmsFailed() {
     if (countDownTimer != null) {
       countDownTimer.cancel();
       countDownTimer = null;
@@ -178,13 +178,13 @@ public class VerifyToBindActivity extends
   }
 
   @Override
-  public void showEmpty() {
+  public void onVerifySuccess() {
     ARouter.getInstance().build("/account/BindPhoneActivity").navigation();
     finish();
   }
 
   @Override
-  public void showLoadError() {
+  public void onVerifyFailed() {
     showToast("验证码错误或已失效，请重新获取");
     if (countDownTimer != null) {
       countDownTimer.cancel();

@@ -185,7 +185,7 @@ public class VerifyToSetPwActivity extends
    * On this screen this resets the get-code button and cancels any running lock.
    */
   @Override
-  public void finishLoadMore() {
+  public void onSmsFailed() {
     if (countDownTimer != null) {
       countDownTimer.cancel();
       countDownTimer = null;
@@ -195,16 +195,16 @@ public class VerifyToSetPwActivity extends
   }
 
   /**
-   * The empty state is the success path: it opens SetPassWordActivity and closes this screen.
+   * The code was verified: this opens SetPassWordActivity and closes this screen.
    */
   @Override
-  public void onEmptyState() {
+  public void onVerifySuccess() {
     ARouter.getInstance().build("/account/SetPassWordActivity").navigation();
     finish();
   }
 
   @Override
-  public void onErrorState() {
+  public void onVerifyFailed() {
     showToast("验证码错误或已失效，请重新获取");
     if (countDownTimer != null) {
       countDownTimer.cancel();

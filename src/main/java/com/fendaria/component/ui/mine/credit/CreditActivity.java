@@ -129,12 +129,12 @@ public class CreditActivity extends BaseActivity<CreditCardPresenter, CreditView
     }
 
     @Override
-    public void onCreditStart() {
+    public void onSmsCodeSent() {
         showToast("验证码已发送");
     }
 
     @Override
-    public void onCreditEnd() {
+    public void onSmsFailed() {
         showToast("验证码发送失败，请稍后重试");
     }
 
