@@ -6,7 +6,7 @@ import com.fendaria.model.entity.CreditListEntity;
 
 /**
  * Loading reports start, end, empty and error through four argument-free callbacks. Data arrives
- * through showCreditList and a text prompt through showCreditMessage.
+ * through showCreditList and the card-progress URL through showCardProgress.
  */
 public interface CreditView extends IActivityView {
 
@@ -31,11 +31,11 @@ public interface CreditView extends IActivityView {
     void onCreditError();
 
     /**
-     * 显示积分提示
+     * Opens the card-progress page, or toasts when there is none.
      *
-     * @param result 积分提示
+     * @param result the card-progress URL
      */
-    void showCreditMessage(String result);
+    void showCardProgress(String result);
 
     /**
      * 显示积分列表

@@ -8,10 +8,10 @@ import com.fendaria.common.base.IActivityView;
 public interface PasswordResultView extends IActivityView {
 
     /**
-     * 显示设置密码结果页面
+     * Opens the web page with the given title and content.
      *
-     * @param orderNo 订单号
-     * @param type    重置密码类型，1：确认订单重置密码
+     * @param orderNo the page title
+     * @param type    the page content
      */
-    void showResult(String orderNo, String type);
+    void showWebPage(String orderNo, String type);
 }

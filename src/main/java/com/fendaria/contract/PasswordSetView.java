@@ -13,11 +13,11 @@ public interface PasswordSetView extends IActivityView {
     void onPointsOrderSuccess();
 
     /**
-     * 获取设置密码结果
+     * Opens the web page with the given title and content.
      *
-     * @param respCode   错误码
-     * @param respDesc   错误描述
+     * @param respCode   the page title
+     * @param respDesc   the page content
      */
-    void showSetResult(String respCode, String respDesc);
+    void showWebPage(String respCode, String respDesc);
 
 }

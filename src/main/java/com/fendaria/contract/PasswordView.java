@@ -3,7 +3,7 @@ package com.fendaria.contract;
 import com.fendaria.common.base.IActivityView;
 
 /**
- * showPasswordResult takes two Strings, the result and then the type, so swapped arguments still
+ * showAboutUs takes two Strings, the title and then the content, so swapped arguments still
  * compile.
  */
 public interface PasswordView extends IActivityView {
@@ -14,9 +14,9 @@ public interface PasswordView extends IActivityView {
     void finishPassword();
 
     /**
-     * 显示重置密码结果
+     * Shows the about-us title and content in this page.
      *
-     * @param result 重置密码结果
+     * @param result the page title
      */
-    void showPasswordResult(String result, String type);
+    void showAboutUs(String result, String type);
 }

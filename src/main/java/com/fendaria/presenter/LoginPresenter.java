@@ -197,7 +197,7 @@ public class LoginPresenter implements BasePresenter {
     }
 
     /**
-     * Loads the privacy-policy text and shows its title and content through showAboutUs. Any
+     * Loads the privacy-policy text and shows its title and content through showWebPage. Any
      * failure, including a parse error, calls onRequestFailed.
      */
     public void getPrivate()
@@ -231,7 +231,7 @@ public class LoginPresenter implements BasePresenter {
                          String json = GsonUtils.getInstance().toJson(data.data);
                          // The variable named user holds an AboutUsEntity, not a User.
                          AboutUsEntity user = GsonUtils.getInstance().fromJson(json, AboutUsEntity.class);
-                         mView.showAboutUs(user.title,user.content);
+                         mView.showWebPage(user.title,user.content);
                      } catch (Exception e) {
                          mView.onRequestFailed();
                      }

@@ -60,7 +60,7 @@ public class ExchangePresenter implements BasePresenter{
                         public void handleResponse(ResponseBean responseBean) {
                             mView.dismissProgressDialog();
                             // String.valueOf turns a null data into the text "null".
-                            mView.showKeyword(String.valueOf(responseBean.data));
+                            mView.showExchangePage(String.valueOf(responseBean.data));
                         }
 
                         @Override
@@ -76,7 +76,7 @@ public class ExchangePresenter implements BasePresenter{
                         }
                     });
         } else {
-            mView.clearKeyword();
+            mView.showNotLoggedIn();
         }
     }
 }

@@ -62,7 +62,7 @@ public class AboutUsPresenter implements BasePresenter {
                             // that raise no exception.
                             if (response.success) {
                                 AboutUsEntity aboutUsEntity = response.modelFromData(AboutUsEntity.class);
-                                mView.showPasswordResult(aboutUsEntity.title,aboutUsEntity.content);
+                                mView.showAboutUs(aboutUsEntity.title,aboutUsEntity.content);
                                 mView.showStatus(6);
                             } else {
                                 mView.finishPassword();

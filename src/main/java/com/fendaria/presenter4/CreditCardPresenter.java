@@ -200,7 +200,7 @@ public class CreditCardPresenter implements BasePresenter{
                         try {
                             String data = GsonUtils.getInstance().toJson(responseBean.data);
                             CommonEntity commonEntity = GsonUtils.getInstance().fromJson(data, CommonEntity.class);
-                            mView.showCreditMessage(commonEntity.url);
+                            mView.showCardProgress(commonEntity.url);
                         } catch (Exception e1) {
                             e1.printStackTrace();
                             // Parse failures end in the same onCreditError call as request

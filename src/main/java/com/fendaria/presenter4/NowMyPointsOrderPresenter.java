@@ -96,7 +96,7 @@ public class NowMyPointsOrderPresenter implements BasePresenter{
                         try {
                             String arrayStr = GsonUtils.getInstance().toJson(responseBean.data);
                             AboutUsEntity entity = GsonUtils.getInstance().fromJson(arrayStr, AboutUsEntity.class);
-                            mView.showSetResult(entity.title, entity.content);
+                            mView.showWebPage(entity.title, entity.content);
                         } catch (Exception e) {
                             mView.showToast(responseBean.msg);
                         }

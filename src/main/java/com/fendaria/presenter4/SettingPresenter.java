@@ -49,7 +49,7 @@ public class SettingPresenter implements BasePresenter {
                         try {
                             String dataJson = GsonUtils.getInstance().toJson(o.data);
                             AboutUsEntity aboutUsEntity = GsonUtils.getInstance().fromJson(dataJson, AboutUsEntity.class);
-                            mView.showResult(aboutUsEntity.title, aboutUsEntity.content);
+                            mView.showWebPage(aboutUsEntity.title, aboutUsEntity.content);
                         } catch (Exception e) {
 
                         }

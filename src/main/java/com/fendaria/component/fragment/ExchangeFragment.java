@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the exchange page in a WebView and swaps to a login prompt when the presenter calls
- * clearKeyword.
+ * showNotLoggedIn.
  */
 public class ExchangeFragment extends BaseFragment<ExchangePresenter, KeywordView> implements KeywordView {
     public static BaseFragment loadDataIfNeeded() {
@@ -56,7 +56,7 @@ public class ExchangeFragment extends BaseFragment<ExchangePresenter, KeywordVie
         // initView must run only once per instance before onDestroy, because EventBus throws if
         // the same subscriber registers twice.
         EventBus.getDefault().register(this);
-        // The web view starts out visible, and clearKeyword or a logged-out event reverses this.
+        // The web view starts out visible, and showNotLoggedIn or a logged-out event reverses this.
         viewEmpty.setVisibility(View.GONE);
         webView.setVisibility(View.VISIBLE);
         WebSettings webSettings = webView.getSettings();
@@ -98,7 +98,7 @@ public class ExchangeFragment extends BaseFragment<ExchangePresenter, KeywordVie
     @Override
     protected void initData() {
 
-        // The page URL comes back through showKeyword.
+        // The page URL comes back through showExchangePage.
         presenter.getExchangePage();
     }
 
@@ -121,7 +121,7 @@ public class ExchangeFragment extends BaseFragment<ExchangePresenter, KeywordVie
      * The presenter uses this as the not-logged-in path; the button leads to the login screen.
      */
     @Override
-    public void clearKeyword() {
+    public void showNotLoggedIn() {
         viewEmpty.setVisibility(View.VISIBLE);
         webView.setVisibility(View.GONE);
         Glide.with(getActivity()).load(R.mipmap.ic_logo).into(emptyIv);
@@ -133,7 +133,7 @@ public class ExchangeFragment extends BaseFragment<ExchangePresenter, KeywordVie
      * The argument is loaded as a URL.
      */
     @Override
-    public void showKeyword(String keywordList) {
+    public void showExchangePage(String keywordList) {
         webView.loadUrl(keywordList);
     }
 
@@ -153,7 +153,7 @@ public class ExchangeFragment extends BaseFragment<ExchangePresenter, KeywordVie
     @Subscribe
     public void loginStatusChange(ComponentBeans.UserHolder holder) {
         if (holder.user == null) {
-            clearKeyword();
+            showNotLoggedIn();
         } else {
             viewEmpty.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);

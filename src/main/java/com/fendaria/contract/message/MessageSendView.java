@@ -8,9 +8,9 @@ import com.fendaria.common.base.IActivityView;
 public interface MessageSendView extends IActivityView {
 
     /**
-     * 显示发送结果
+     * Loads the message HTML into the web view.
      *
-     * @param result 发送结果
+     * @param result the message HTML
      */
-    void showSendResult(String result);
+    void showMessageContent(String result);
 }

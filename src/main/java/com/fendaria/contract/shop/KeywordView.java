@@ -8,14 +8,14 @@ import com.fendaria.common.base.IFragmentView;
 public interface KeywordView extends IFragmentView {
 
     /**
-     * 显示关键词
+     * Loads the exchange page URL.
      *
-     * @param result 关键词
+     * @param result the page URL
      */
-    void showKeyword(String result);
+    void showExchangePage(String result);
 
     /**
-     * 清除关键词
+     * Shows the not-logged-in prompt.
      */
-    void clearKeyword();
+    void showNotLoggedIn();
 }

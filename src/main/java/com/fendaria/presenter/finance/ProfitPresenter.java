@@ -103,7 +103,7 @@ public class ProfitPresenter implements BasePresenter {
                             AboutUsEntity data = GsonUtils.getInstance().fromJson(jsonResult,AboutUsEntity.class);
                             // A null payload throws on data.title and reaches the empty state
                             // through the catch.
-                            mView.showProfitMessage(data.title,data.content);
+                            mView.showWebPage(data.title,data.content);
                         } catch (Exception e) {
                             mView.showEmpty();
                         }

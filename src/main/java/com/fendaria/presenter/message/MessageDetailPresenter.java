@@ -72,7 +72,7 @@ public class MessageDetailPresenter implements BasePresenter {
                         try {
                             String dataJson = GsonUtils.getInstance().toJson(o.data);
                             MessageEntity messageEntity = GsonUtils.getInstance().fromJson(dataJson,MessageEntity.class);
-                            mView.showSendResult(messageEntity.content);
+                            mView.showMessageContent(messageEntity.content);
                             mView.showContentView();
                         } catch (Exception e) {
                             mView.showStatus(3);

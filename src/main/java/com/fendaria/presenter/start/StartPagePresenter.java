@@ -111,7 +111,7 @@ public class StartPagePresenter implements BasePresenter {
                             String result =  GsonUtils.getInstance().toJson(responseData.data);
                             AboutUsEntity aboutUsEntity =
                                     GsonUtils.getInstance().fromJson(result, AboutUsEntity.class);
-                            mView.showGuideText(aboutUsEntity.title,aboutUsEntity.content);
+                            mView.showWebPage(aboutUsEntity.title,aboutUsEntity.content);
                         } catch (Exception e) {
 
                         }

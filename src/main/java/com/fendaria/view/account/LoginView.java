@@ -10,7 +10,7 @@ import com.fendaria.model.bean.User;
 public interface LoginView extends IActivityView {
     void showUser(User user);
 
-    void showAboutUs(String second,String third);
+    void showWebPage(String second,String third);
 
     void onRegisterRequired(String bindPrompt, String expiredBtn1, String expiredBtn2, String  unimproved,String  improved,String  rejected);
 

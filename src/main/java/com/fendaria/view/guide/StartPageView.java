@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface StartPageView extends IActivityView {
     void showGuideImage(GuideImageEntity guideImage);
-    void showGuideText(String txt, String title);
+    void showWebPage(String txt, String title);
     void showTabs(List<TabImageEntity> tabs);
 
     void showEmpty();

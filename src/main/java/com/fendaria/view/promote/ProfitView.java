@@ -4,12 +4,12 @@ import com.fendaria.common.base.IActivityView;
 import com.fendaria.model.entity.ProfitEntity;
 
 /**
- * showProfitMessage takes button text and title text as two plain Strings.
+ * showWebPage takes the page title and content as two plain Strings.
  */
 public interface ProfitView extends IActivityView {
     void showProfit(ProfitEntity profit);
 
-    void showProfitMessage(String btn, String title);
+    void showWebPage(String btn, String title);
 
     void showEmpty();
 }

@@ -120,7 +120,7 @@ public class LoginOnlyActivity extends BaseActivity<LoginPresenter, LoginView>
     }
 
     @Override
-    public void showAboutUs(String title, String content) {
+    public void showWebPage(String title, String content) {
         ARouter.getInstance().build("/common/CommonWebBActivity")
                 .withString("title", title)
                 .withString("content", content)

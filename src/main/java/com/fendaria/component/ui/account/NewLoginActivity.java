@@ -169,7 +169,7 @@ public class NewLoginActivity extends BaseActivity<LoginPresenter, LoginView>
     }
 
     @Override
-    public void showAboutUs(String title, String url) {
+    public void showWebPage(String title, String url) {
         ARouter.getInstance().build("/common/CommonWebBActivity")
                 .withString("title", title)
                 .withString("content", url)

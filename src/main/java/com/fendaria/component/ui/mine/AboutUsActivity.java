@@ -54,7 +54,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsPresenter, PasswordView
      * AboutUsPresenter passes the page's title first and its content second.
      */
     @Override
-    public void showPasswordResult(String title, String content) {
+    public void showAboutUs(String title, String content) {
         if (title != null) {
             setTitleText(title);
         }

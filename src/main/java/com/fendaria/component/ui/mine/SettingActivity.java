@@ -150,7 +150,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, PasswordResu
                 break;
             case R.id.tv_service_agreement:
                 // Content ids 22 and 23 are passed as given, and the result comes back through
-                // showResult.
+                // showWebPage.
                 presenter.commonNewContent(22);
                 break;
             case R.id.tv_privacy_policy:
@@ -219,7 +219,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, PasswordResu
     }
 
     @Override
-    public void showResult(String title, String content) {
+    public void showWebPage(String title, String content) {
         ARouter.getInstance()
                 .build("/common/CommonWebBActivity")
                 .withString("title", title)

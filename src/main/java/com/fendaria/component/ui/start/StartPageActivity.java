@@ -204,7 +204,7 @@ public class StartPageActivity extends BaseActivity<StartPagePresenter, StartPag
     }
 
     @Override
-    public void showGuideText(String title, String content) {
+    public void showWebPage(String title, String content) {
         ARouter.getInstance().build("/common/CommonWebBActivity").withString("title", title).withString("content", content).navigation();
     }
 

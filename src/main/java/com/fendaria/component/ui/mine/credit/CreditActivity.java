@@ -83,7 +83,7 @@ public class CreditActivity extends BaseActivity<CreditCardPresenter, CreditView
     }
 
     @Override
-    public void showCreditMessage(String result) {
+    public void showCardProgress(String result) {
         if (TextUtils.isEmpty(result)) {
             showToast("暂无办卡进度");
             return;

@@ -64,7 +64,7 @@ public class MessageDetailActivity extends BaseActivity<MessageDetailPresenter, 
     }
 
     @Override
-    public void showSendResult(String result) {
+    public void showMessageContent(String result) {
         mWebView.loadDataWithBaseURL(null, result == null ? "" : result, "text/html", "utf-8", null);
     }
 

@@ -171,7 +171,7 @@ public class NowMyPointsOrderActivity extends BaseActivity<NowMyPointsOrderPrese
     }
 
     @Override
-    public void showSetResult(String title, String content) {
+    public void showWebPage(String title, String content) {
         ARouter.getInstance().build("/common/CommonWebBActivity")
                 .withString("title", title)
                 .withString("content", content)

@@ -96,7 +96,7 @@ public class ProfitActivity extends BaseActivity<ProfitPresenter, ProfitView> im
     }
 
     @Override
-    public void showProfitMessage(String title, String content) {
+    public void showWebPage(String title, String content) {
         // The "title" and "content" keys must match what CommonWebBActivity reads.
         ARouter.getInstance().build("/common/CommonWebBActivity")
                 .withString("title", title)
