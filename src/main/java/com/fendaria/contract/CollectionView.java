@@ -4,20 +4,20 @@ import com.fendaria.common.base.IActivityView;
 import com.fendaria.model.entity.CollectionList;
 
 /**
- * The collection total arrives as an int through setCollectionCount, separately from the
+ * The removed row's position arrives as an int through onCancelCollectSuccess, separately from the
  * CollectionList.
  */
 public interface CollectionView extends IActivityView {
 
     /**
-     * 显示意见反馈提交成功UI
+     * Ends the refresh and load-more.
      */
     void finishLoading();
 
     /**
-     * 加载更多完毕
+     * Called when cancelling a collection failed.
      */
-    void finishLoadMore();
+    void onCancelCollectFailed();
 
     /**
      * 显示收藏列表
@@ -27,10 +27,10 @@ public interface CollectionView extends IActivityView {
     void showCollectionList(CollectionList result);
 
     /**
-     * 显示收藏总数
+     * Removes the row whose collection was cancelled.
      *
-     * @param result 收藏总数
+     * @param result the row position
      */
-    void setCollectionCount(int result);
+    void onCancelCollectSuccess(int result);
 
 }

@@ -9,7 +9,7 @@ import com.fendaria.model.entity.CommonEntity;
 public interface CommonResultView extends IActivityView {
 
     /**
-     * 显示意见反馈提交成功UI
+     * Ends the refresh and load-more.
      */
     void finishLoading();
 

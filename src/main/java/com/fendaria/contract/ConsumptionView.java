@@ -25,7 +25,7 @@ public interface ConsumptionView extends IActivityView {
     void showScoreList(ScoreListEntity result);
 
     /**
-     * 显示意见反馈提交成功UI
+     * Ends the refresh and load-more.
      */
     void finishLoading();
 }

@@ -9,7 +9,7 @@ import com.fendaria.model.entity.GoodsList;
 public interface GoodsListView extends IActivityView {
 
     /**
-     * 显示意见反馈提交成功
+     * Ends the refresh and load-more.
      */
     void finishLoading();
 

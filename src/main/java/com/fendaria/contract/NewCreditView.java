@@ -10,7 +10,7 @@ import com.fendaria.model.entity.NewApiCreditEntity;
 public interface NewCreditView extends IActivityView {
 
     /**
-     * 显示意见反馈提交成功界面
+     * Ends the refresh and load-more.
      */
     void finishLoading();
 

@@ -40,7 +40,7 @@ public interface SignView extends IActivityView {
     void showSign(SignEntity result);
 
     /**
-     * 显示意见反馈提交成功UI
+     * Ends the refresh and load-more.
      */
     void finishLoading();
 

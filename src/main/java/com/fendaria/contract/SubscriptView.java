@@ -16,14 +16,14 @@ public interface SubscriptView extends IActivityView {
     void showSubscriptList(SubscriptList result);
 
     /**
-     * 显示订阅总数
+     * Removes the row whose subscription was cancelled.
      *
-     * @param result 订阅总数
+     * @param result the row position
      */
-    void setSubscriptCount(int result);
+    void onCancelSubscribeSuccess(int result);
 
     /**
-     * 显示意见反馈提交成功UI
+     * Ends the refresh and load-more.
      */
     void finishLoading();
 }

@@ -4,8 +4,8 @@ import com.fendaria.common.base.IActivityView;
 import com.fendaria.model.entity.VideoList;
 
 /**
- * setVideoCount takes a single int, so subscription, like and favourite counts cannot be told
- * apart by the value alone. The playback callbacks carry no arguments.
+ * onDeleteSuccess takes a single int, the adapter position of the deleted video, not a count.
+ * The playback callbacks carry no arguments.
  */
 public interface VideoDetailView extends IActivityView {
 
@@ -17,23 +17,23 @@ public interface VideoDetailView extends IActivityView {
     void showVideoList(VideoList result);
 
     /**
-     * 显示视频的URL地址
+     * Shows or hides the publish buttons by the user's video_push flag.
      *
-     * @param result 视频的URL地址
+     * @param result the user's video_push value
      */
-    void showVideoUrl(String result);
+    void showPublishPermission(String result);
 
     /**
-     * 将订阅、点赞、收藏的视频数量显示
+     * Removes the deleted video's row.
      *
-     * @param result 订阅、点赞、收藏的视频数量
+     * @param result the row position
      */
-    void setVideoCount(int result);
+    void onDeleteSuccess(int result);
 
     /**
-     * 视频开始播放
+     * Ends the refresh and load-more.
      */
-    void onVideoStart();
+    void finishLoading();
 
     /**
      * 视频暂停播放
@@ -41,7 +41,7 @@ public interface VideoDetailView extends IActivityView {
     void onVideoPause();
 
     /**
-     * 视频播放结束
+     * Hides the publish buttons.
      */
-    void onVideoEnd();
+    void hidePublishButtons();
 }

@@ -52,7 +52,7 @@ public class EvaluatePresenter implements BasePresenter {
                             e.printStackTrace();
                             // A parse failure refreshes the view and sets status 3. A request
                             // failure below refreshes the view but leaves the status as it was.
-                            mView.refreshEvaluate();
+                            mView.finishLoading();
                             mView.showStatus(3);
                         }
 
@@ -61,7 +61,7 @@ public class EvaluatePresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         e.printStackTrace();
-                        mView.refreshEvaluate();
+                        mView.finishLoading();
                     }
 
                     @Override

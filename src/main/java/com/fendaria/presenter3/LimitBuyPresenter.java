@@ -53,16 +53,16 @@ public class LimitBuyPresenter implements BasePresenter {
                             mView.showStatus(6);
                         } catch (Exception e) {
                             // A null data or a parse error is handled like a request failure:
-                            // refreshLimitBuy, then page state 3.
+                            // finishLoading, then page state 3.
                             e.printStackTrace();
-                            mView.refreshLimitBuy();
+                            mView.finishLoading();
                             mView.showStatus(3);
                         }
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.refreshLimitBuy();
+                        mView.finishLoading();
                         mView.showStatus(3);
                     }
 
@@ -75,7 +75,7 @@ public class LimitBuyPresenter implements BasePresenter {
     }
 
     /**
-     * Loads the banner list. A failure calls refreshLimitBuy but, unlike the list request, leaves
+     * Loads the banner list. A failure calls finishLoading but, unlike the list request, leaves
      * the page state unchanged.
      */
     public void getXlbuy() {
@@ -97,7 +97,7 @@ public class LimitBuyPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.refreshLimitBuy();
+                        mView.finishLoading();
                     }
 
                     public void handleResponse(ResponseBean params) {
@@ -112,7 +112,7 @@ public class LimitBuyPresenter implements BasePresenter {
                             mView.showStatus(6);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.refreshLimitBuy();
+                            mView.finishLoading();
                         }
 
                     }

@@ -87,13 +87,13 @@ public class CollectionPresenter implements BasePresenter {
                     /***处理数据***/
                     public void handleDeleteCollect(ResponseBean responseBean) {
                         mView.dismissProgressDialog();
-                        mView.setCollectionCount(position);
+                        mView.onCancelCollectSuccess(position);
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.finishLoadMore();
+                        mView.onCancelCollectFailed();
                     }
 
                     @Override

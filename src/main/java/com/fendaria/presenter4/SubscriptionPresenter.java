@@ -117,7 +117,7 @@ public class SubscriptionPresenter implements BasePresenter {
                     /***处理数据***/
                     public void handleCancelSubscript(ResponseBean responseBean) {
                         mView.dismissProgressDialog();
-                        mView.setSubscriptCount(subCount);
+                        mView.onCancelSubscribeSuccess(subCount);
                     }
 
                     @Override

@@ -54,8 +54,8 @@ public class VideoPresenter implements BasePresenter {
     }
 
     /**
-     * The parsed user is stored before showVideoUrl is called, so getUser already returns it when
-     * the view reacts. A fetch or parse failure calls onVideoEnd instead.
+     * The parsed user is stored before showPublishPermission is called, so getUser already returns it when
+     * the view reacts. A fetch or parse failure calls hidePublishButtons instead.
      */
     public void getPermission() {
         if (mModel == null) {
@@ -75,16 +75,16 @@ public class VideoPresenter implements BasePresenter {
                             String json = GsonUtils.getInstance().toJson(responseBean.data);
                             User user1 = GsonUtils.getInstance().fromJson(json, User.class);
                             user = user1;
-                            mView.showVideoUrl(user1.video_push);
+                            mView.showPublishPermission(user1.video_push);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.onVideoEnd();
+                            mView.hidePublishButtons();
                         }
                     }
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.onVideoEnd();
+                        mView.hidePublishButtons();
                     }
 
                     @Override
@@ -122,7 +122,7 @@ public class VideoPresenter implements BasePresenter {
                             mView.showStatus(6);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.onVideoStart();
+                            mView.finishLoading();
                             mView.showStatus(3);
                         }
                     }
@@ -137,7 +137,7 @@ public class VideoPresenter implements BasePresenter {
                             mView.showVideoList(null);
                             mView.showStatus(6);
                         } else {
-                            mView.onVideoStart();
+                            mView.finishLoading();
                             mView.showStatus(3);
                         }
                     }
@@ -177,7 +177,7 @@ public class VideoPresenter implements BasePresenter {
                             mView.showStatus(6);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.onVideoStart();
+                            mView.finishLoading();
                             mView.showStatus(3);
                         }
                     }
@@ -189,7 +189,7 @@ public class VideoPresenter implements BasePresenter {
                             mView.showVideoList(null);
                             mView.showStatus(6);
                         } else {
-                            mView.onVideoStart();
+                            mView.finishLoading();
                             mView.showStatus(3);
                         }
                     }
@@ -218,7 +218,7 @@ public class VideoPresenter implements BasePresenter {
                     /***处理数据***/
                     public void handleDelete(ResponseBean responseBean) {
                         mView.dismissProgressDialog();
-                        mView.setVideoCount(position);
+                        mView.onDeleteSuccess(position);
                     }
 
                     @Override

@@ -11,9 +11,9 @@ import com.fendaria.model.entity.IGDListReplyEntity;
 public interface EvaluateView extends IActivityView {
 
     /**
-     * 刷新评价数据
+     * Ends the refresh and load-more.
      */
-    void refreshEvaluate();
+    void finishLoading();
 
     /**
      * 显示积分评论

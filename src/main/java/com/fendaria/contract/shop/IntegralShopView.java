@@ -16,7 +16,7 @@ public interface IntegralShopView extends IActivityView {
     void finishLoadMore();
 
     /**
-     * 显示意见反馈提交成功UI
+     * Ends the refresh and load-more.
      */
     void finishLoading();
 

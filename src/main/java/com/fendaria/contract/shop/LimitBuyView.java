@@ -13,9 +13,9 @@ import java.util.List;
 public interface LimitBuyView extends IActivityView {
 
     /**
-     * 刷新限购页面
+     * Ends the refresh and load-more.
      */
-    void refreshLimitBuy();
+    void finishLoading();
 
     /**
      * 显示限时购信息

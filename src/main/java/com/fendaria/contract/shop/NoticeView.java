@@ -16,7 +16,7 @@ public interface NoticeView extends IActivityView {
     void showNotices(NoticesEntity result);
 
     /**
-     * 显示意见反馈提交成功UI
+     * Ends the refresh and load-more.
      */
     void finishLoading();
 }

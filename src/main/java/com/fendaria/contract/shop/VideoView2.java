@@ -18,7 +18,7 @@ public interface VideoView2 extends IActivityView {
     void finishLoadMore();
 
     /**
-     * 显示意见反馈提交成功UI
+     * Ends the refresh and load-more.
      */
     void finishLoading();
 

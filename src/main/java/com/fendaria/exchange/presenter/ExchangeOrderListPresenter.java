@@ -67,10 +67,10 @@ public class ExchangeOrderListPresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        // showEmpty is called only on failure; the success path reports
+                        // finishLoading is called only on failure; the success path reports
                         // through showContentView instead, so the view has to handle both to close
                         // out a request.
-                        mView.showEmpty();
+                        mView.finishLoading();
                         mView.showStatus(3);
                     }
 
@@ -94,7 +94,7 @@ public class ExchangeOrderListPresenter implements BasePresenter {
         } catch (Exception e) {
             e.printStackTrace();
             mView.dismissProgressDialog();
-            mView.showEmpty();
+            mView.finishLoading();
             mView.showStatus(3);
         }
     }

@@ -68,10 +68,10 @@ public class PostSalePresenter implements BasePresenter {
                 }catch (Exception e){
                     e.printStackTrace();
                     // Parse failures and request failures end the same way: state 3, a message and
-                    // showEmpty.
+                    // finishLoading.
                     mView.showStatus(3);
                     mView.showToast(bean.msg);
-                    mView.showEmpty();
+                    mView.finishLoading();
                 }
             }
 
@@ -79,7 +79,7 @@ public class PostSalePresenter implements BasePresenter {
             public void OnFail(ApiException e) {
                 mView.showStatus(3);
                 mView.showToast(e.getMsg());
-                mView.showEmpty();
+                mView.finishLoading();
             }
 
             @Override

@@ -16,5 +16,5 @@ public interface ExchangeOrderListView extends IActivityView {
 
     void rateOrder(int position);
 
-    void showEmpty();
+    void finishLoading();
 }

@@ -13,5 +13,5 @@ public interface PostSaleView extends IActivityView {
 
     void removePostSale(int position);
 
-    void showEmpty();
+    void finishLoading();
 }

@@ -174,7 +174,7 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter, EvaluateVi
     }
 
     @Override
-    public void refreshEvaluate() {
+    public void finishLoading() {
         evaluateRefreshLayout.finishRefresh();
         if (page > 1) {
             page--;

@@ -83,7 +83,7 @@ public class LimitBuyActivity extends BaseActivity<LimitBuyPresenter, LimitBuyVi
     }
 
     @Override
-    public void refreshLimitBuy() {
+    public void finishLoading() {
         mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
     }

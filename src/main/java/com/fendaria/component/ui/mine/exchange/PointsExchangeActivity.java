@@ -310,7 +310,7 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
     }
 
     @Override
-    public void showEmpty() {
+    public void finishLoading() {
         // Ends both refresh and load-more, and loadMoreEnd blocks more pages until load-more is
         // enabled again.
         mRefreshLayout.finishRefresh();

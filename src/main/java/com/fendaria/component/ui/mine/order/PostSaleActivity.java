@@ -362,7 +362,7 @@ public class PostSaleActivity extends BaseActivity<PostSalePresenter, PostSaleVi
     }
 
     @Override
-    public void showEmpty() {
+    public void finishLoading() {
         // Ends the load-more state and marks that there are no more pages.
         mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();

@@ -183,7 +183,7 @@ public class CollectionsActivity extends BaseActivity<CollectionPresenter, Colle
     }
 
     /**
-     * Nothing is deleted unless the user confirms. The position is forwarded so setCollectionCount
+     * Nothing is deleted unless the user confirms. The position is forwarded so onCancelCollectSuccess
      * removes that row.
      */
     private void confirmCancelCollect(String collectId, int position) {
@@ -238,7 +238,7 @@ public class CollectionsActivity extends BaseActivity<CollectionPresenter, Colle
      * Removes the row at the position passed to deleteCollect from confirmCancelCollect.
      */
     @Override
-    public void setCollectionCount(int position) {
+    public void onCancelCollectSuccess(int position) {
         adapter.remove(position);
         showToast("已取消收藏");
     }
@@ -247,7 +247,7 @@ public class CollectionsActivity extends BaseActivity<CollectionPresenter, Colle
      * Shows the cancel-collect failure toast only; the loading state is left as it is.
      */
     @Override
-    public void finishLoadMore() {
+    public void onCancelCollectFailed() {
         showToast("取消收藏失败，请稍后尝试");
     }
 }

@@ -272,7 +272,7 @@ public class SubscriptionActivity extends BaseActivity<SubscriptionPresenter, Su
 
   //取消后 在列表删除此项
   @Override
-  public void setSubscriptCount(int position) {
+  public void onCancelSubscribeSuccess(int position) {
     // Removes the row at the position that was passed to cancelSub.
     subscriptionAdapter.remove(position);
     showToast("已取消订阅");

@@ -61,7 +61,7 @@ public class VideoCenterActivity extends BaseActivity<VideoPresenter, VideoDetai
      */
     int page = 1;
     /**
-     * 1 is the published tab, 2 the liked tab; both click, showVideoUrl and handleEmptyAction
+     * 1 is the published tab, 2 the liked tab; both click, showPublishPermission and handleEmptyAction
      * branch on these two values.
      */
     int tabType = 1;
@@ -319,7 +319,7 @@ public class VideoCenterActivity extends BaseActivity<VideoPresenter, VideoDetai
 
 
     @Override
-    public void onVideoStart() {
+    public void finishLoading() {
         mRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         // The pending load is closed before the list is marked as fully loaded.
@@ -327,7 +327,7 @@ public class VideoCenterActivity extends BaseActivity<VideoPresenter, VideoDetai
     }
 
     @Override
-    public void setVideoCount(int count) {
+    public void onDeleteSuccess(int count) {
         // count is used as an adapter position.
         adapter.remove(count);
         showToast("已删除视频");
@@ -338,7 +338,7 @@ public class VideoCenterActivity extends BaseActivity<VideoPresenter, VideoDetai
     }
 
     @Override
-    public void showVideoUrl(String value) {
+    public void showPublishPermission(String value) {
         // "1", after fixStr2 and ignoring case, shows both buttons. Otherwise tab 1 hides them
         // with the permission hint, while tab 2 keeps them visible.
         if ("1".equalsIgnoreCase(FixValues.fixStr2(value))) {
@@ -363,7 +363,7 @@ public class VideoCenterActivity extends BaseActivity<VideoPresenter, VideoDetai
     }
 
     @Override
-    public void onVideoEnd() {
+    public void hidePublishButtons() {
         // Hides both buttons whatever the current tab.
         addButton.setVisibility(View.GONE);
         emptyButton.setVisibility(View.GONE);
