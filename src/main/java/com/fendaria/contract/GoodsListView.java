@@ -4,7 +4,7 @@ import com.fendaria.common.base.IActivityView;
 import com.fendaria.model.entity.GoodsList;
 
 /**
- * Unlike CollectionView and OrderListView, this view declares no finishLoadMore callback.
+ * Unlike CollectionView and OrderListView, this view declares no failure callback.
  */
 public interface GoodsListView extends IActivityView {
 

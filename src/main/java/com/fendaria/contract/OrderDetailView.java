@@ -6,24 +6,24 @@ import com.fendaria.model.entity.OrderDetailEntity;
 /**
  * onReceiveSuccess through onReminderFailed each take one int and report one request's result.
  * OrderListView declares the same seven plus onExpiredOrderSuccess, so match callbacks by name, not
- * position. The click callbacks take no order argument.
+ * position. onReceiveFailed, onRebuySuccess and onExpiredOrderSuccess take no argument.
  */
 public interface OrderDetailView extends IActivityView {
 
     /**
-     * 点击退款
+     * Called when confirming receipt failed.
      */
-    void onRefundClick();
+    void onReceiveFailed();
 
     /**
-     * 点击取消
+     * Called when re-buying succeeded; opens the cart.
      */
-    void onCancelClick();
+    void onRebuySuccess();
 
     /**
-     * 点击确认
+     * Called when the expired order was handled.
      */
-    void onConfirmClick();
+    void onExpiredOrderSuccess();
 
     /**
      * 显示订单详情实体
@@ -33,49 +33,49 @@ public interface OrderDetailView extends IActivityView {
     void showOrderDetail(OrderDetailEntity result);
 
     /**
-     * 设置订单付款状态
+     * Called when confirming receipt succeeded.
      *
      * @param status 订单付款状态
      */
     void onReceiveSuccess(int status);
 
     /**
-     * 设置订单取消状态
+     * Called when deleting the order succeeded.
      *
      * @param status 订单取消状态
      */
     void onDeleteSuccess(int status);
 
     /**
-     * 设置订单退款状态
+     * Called when deleting the order failed.
      *
      * @param status 订单退款状态
      */
     void onDeleteFailed(int status);
 
     /**
-     * 设置订单删除状态
+     * Called when cancelling the order succeeded.
      *
      * @param status 订单删除状态
      */
     void onCancelSuccess(int status);
 
     /**
-     * 设置订单配送状态
+     * Called when cancelling the order failed.
      *
      * @param status 订单配送状态
      */
     void onCancelFailed(int status);
 
     /**
-     * 设置订单评论状态
+     * Called when the reminder was sent.
      *
      * @param status 订单评论状态
      */
     void onReminderSuccess(int status);
 
     /**
-     * 设置订单付款状态
+     * Called when sending the reminder failed.
      *
      * @param status 订单付款状态
      */

@@ -5,20 +5,20 @@ import com.fendaria.model.entity.OrderList;
 
 /**
  * Declares the same seven request-result callbacks as OrderDetailView, plus onExpiredOrderSuccess.
- * Each takes one int, the row position it was requested for. clearOrders is a separate call from
+ * Each takes one int, the row position it was requested for. onRebuySuccess is a separate call from
  * showOrderList.
  */
 public interface OrderListView extends IActivityView {
 
     /**
-     * 显示意见反馈提交成功UI
+     * Ends the refresh and load-more.
      */
     void finishLoading();
 
     /**
-     * 加载更多完毕
+     * Called when confirming receipt failed.
      */
-    void finishLoadMore();
+    void onReceiveFailed();
 
     /**
      * 显示订单列表
@@ -28,66 +28,66 @@ public interface OrderListView extends IActivityView {
     void showOrderList(OrderList result);
 
     /**
-     * 清除订单
+     * Called when re-buying succeeded; opens the cart.
      */
-    void clearOrders();
+    void onRebuySuccess();
 
     /**
-     * 设置订单付款状态
+     * Called when confirming receipt succeeded.
      *
-     * @param status 订单付款状态
+     * @param status the row position
      */
     void onReceiveSuccess(int status);
 
     /**
-     * 设置订单取消状态
+     * Called when deleting the order succeeded.
      *
-     * @param status 订单取消状态
+     * @param status the row position
      */
     void onDeleteSuccess(int status);
 
     /**
-     * 设置订单退款状态
+     * Called when deleting the order failed.
      *
-     * @param status 订单退款状态
+     * @param status the row position
      */
     void onDeleteFailed(int status);
 
     /**
-     * 设置订单退款状态
+     * Called when cancelling the order succeeded.
      *
-     * @param status 订单退款状态
+     * @param status the row position
      */
     void onCancelSuccess(int status);
 
 
     /**
-     * 设置订单配送状态
+     * Called when cancelling the order failed.
      *
-     * @param status 订单配送状态
+     * @param status the row position
      */
     void onCancelFailed(int status);
 
 
     /**
-     * 设置订单评论状态
+     * Called when the reminder was sent.
      *
-     * @param status 订单评论状态
+     * @param status the row position
      */
     void onReminderSuccess(int status);
 
 
     /**
-     * 设置待赠送待领取状态
+     * Called when sending the reminder failed.
      *
-     * @param status 订单状态
+     * @param status the row position
      */
     void onReminderFailed(int status);
 
     /**
-     * 设置待赠送待领取状态
+     * Called when the expired order was handled.
      *
-     * @param status 订单状态
+     * @param status the row position
      */
     void onExpiredOrderSuccess(int status);
 }

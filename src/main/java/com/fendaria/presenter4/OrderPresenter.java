@@ -140,7 +140,7 @@ public class OrderPresenter implements BasePresenter{
                         mView.dismissProgressDialog();
                         // A receive failure does not return position, unlike delete, cancel and
                         // reminder.
-                        mView.finishLoadMore();
+                        mView.onReceiveFailed();
                     }
                     @Override
                     public void OnCompleted() {
@@ -288,7 +288,7 @@ public class OrderPresenter implements BasePresenter{
 
                     public void handleSuccess(ResponseBean o){
                         mView.dismissProgressDialog();
-                        mView.clearOrders();
+                        mView.onRebuySuccess();
                     }
 
                     @Override

@@ -182,7 +182,7 @@ public class ExchangeOrderListPresenter implements BasePresenter {
                     public void OnSuccess(Object model) {
                         ResponseBean response = (ResponseBean) model;
                         mView.dismissProgressDialog();
-                        mView.rateOrder(position);
+                        mView.onReminderSuccess(position);
                     }
 
                     @Override

@@ -129,7 +129,7 @@ public class CancelRefundPresenter implements BasePresenter {
      */
     private void handleCancelRefund(ResponseBean result) {
         mView.dismissProgressDialog();
-        mView.showEmpty();
+        mView.onCancelSuccess();
     }
 
 }

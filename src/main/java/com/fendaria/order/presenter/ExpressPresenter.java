@@ -85,7 +85,7 @@ public class ExpressPresenter implements BasePresenter {
             public void OnSuccess(Object o) {
                 ResponseBean bean= (ResponseBean) o;
                 mView.dismissProgressDialog();
-                mView.showEmpty();
+                mView.onSubmitSuccess();
             }
 
             @Override

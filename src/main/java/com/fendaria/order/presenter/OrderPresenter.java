@@ -96,7 +96,7 @@ public class OrderPresenter implements BasePresenter{
 
     /**
      * Loads one page of goods, ten per page, using the page number the caller gives. Failures only
-     * call showEmpty and leave the view state unchanged.
+     * call onIntroduceFailed and leave the view state unchanged.
      */
     public void getIntroduce(int page){
         if (mineModel==null) mineModel=new ShopRepository();
@@ -116,13 +116,13 @@ public class OrderPresenter implements BasePresenter{
                     mView.showGoodsList(list);
                 }catch (Exception e){
                     e.printStackTrace();
-                    mView.showEmpty();
+                    mView.onIntroduceFailed();
                 }
             }
 
             @Override
             public void OnFail(ApiException e) {
-                mView.showEmpty();
+                mView.onIntroduceFailed();
             }
 
             @Override

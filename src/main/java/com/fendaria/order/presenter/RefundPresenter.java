@@ -212,7 +212,7 @@ public class RefundPresenter implements BasePresenter {
                 mView.dismissProgressDialog();
         try{
         String result=String.valueOf(bean.data);
-        mView.showRefundReason(result);
+        mView.onSubmitSuccess(result);
         }catch (Exception e){
                 mView.showToast(bean.msg);
         }

@@ -105,7 +105,7 @@ public class SubmitApplicationPresenter implements BasePresenter {
      * The response body is not read; the result is shown before the loading indicator is hidden.
      */
     private void handleSubmitResult(ResponseBean result) {
-        mView.showEmpty();
+        mView.onSubmitSuccess();
         mView.dismissProgressDialog();
     }
 

@@ -160,7 +160,7 @@ public class CancelPresenter implements BasePresenter {
 
                     public void handleCancelResponse(ResponseBean bean) {
                         mView.dismissProgressDialog();
-                        mView.showEmpty();
+                        mView.onCancelSuccess();
                     }
                 });
     }

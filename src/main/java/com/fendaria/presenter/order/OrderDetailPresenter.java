@@ -130,7 +130,7 @@ public class OrderDetailPresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.onRefundClick();
+                        mView.onReceiveFailed();
                     }
 
                     @Override
@@ -274,7 +274,7 @@ public class OrderDetailPresenter implements BasePresenter {
 
                     public void handleResponse(ResponseBean bean) {
                         mView.dismissProgressDialog();
-                        mView.onCancelClick();
+                        mView.onRebuySuccess();
                     }
 
                     @Override
@@ -314,7 +314,7 @@ public class OrderDetailPresenter implements BasePresenter {
 
                     public void handleResponse(ResponseBean bean) {
                         mView.dismissProgressDialog();
-                        mView.onConfirmClick();
+                        mView.onExpiredOrderSuccess();
                     }
 
                     @Override

@@ -4,7 +4,7 @@ import com.fendaria.common.base.IActivityView;
 import com.fendaria.model.entity.ExchangeOrderList;
 
 /**
- * removeOrder, confirmOrder and rateOrder identify the order only by its list position.
+ * removeOrder, confirmOrder and onReminderSuccess identify the order only by its list position.
  */
 public interface ExchangeOrderListView extends IActivityView {
 
@@ -14,7 +14,7 @@ public interface ExchangeOrderListView extends IActivityView {
 
     void confirmOrder(int position);
 
-    void rateOrder(int position);
+    void onReminderSuccess(int position);
 
     void finishLoading();
 }

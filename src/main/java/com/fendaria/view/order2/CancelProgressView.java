@@ -4,10 +4,10 @@ import com.fendaria.common.base.IActivityView;
 import com.fendaria.model.entity.CancelProgressEntity;
 
 /**
- * Progress arrives as one CancelProgressEntity; showEmpty is the other callback declared here.
+ * Progress arrives as one CancelProgressEntity; onCancelSuccess is the other callback declared here.
  */
 public interface CancelProgressView extends IActivityView {
     void showCancelProgress(CancelProgressEntity progress);
 
-    void showEmpty();
+    void onCancelSuccess();
 }

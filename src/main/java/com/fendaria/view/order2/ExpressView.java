@@ -3,8 +3,8 @@ package com.fendaria.view.order2;
 import com.fendaria.common.base.IActivityView;
 
 /**
- * Declares only showEmpty; no data callback exists in this interface.
+ * Declares only onSubmitSuccess; no data callback exists in this interface.
  */
 public interface ExpressView extends IActivityView {
-    void showEmpty();
+    void onSubmitSuccess();
 }

@@ -21,5 +21,5 @@ public interface OrderView extends IActivityView {
 
     void showCreditPayDetail(PayResultSuccessCredit creditPayDetail);
 
-    void showEmpty();
+    void onIntroduceFailed();
 }

@@ -9,5 +9,5 @@ import com.fendaria.model.entity.RefundEntity;
 public interface RefundDetailView extends IActivityView {
     void showRefund(RefundEntity refund);
 
-    void showRefundReason(String reason);
+    void onSubmitSuccess(String reason);
 }

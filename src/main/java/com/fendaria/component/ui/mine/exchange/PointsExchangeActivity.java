@@ -372,7 +372,7 @@ public class PointsExchangeActivity extends BaseActivity<ExchangeOrderListPresen
     }
 
     @Override
-    public void rateOrder(int position) {
+    public void onReminderSuccess(int position) {
         showToast("商家已收到您的催单申请，请耐心等待");
         // The holder is null when the row is off-screen. Then only the order's is_remind is
         // updated, and the button follows it when the row is bound again.

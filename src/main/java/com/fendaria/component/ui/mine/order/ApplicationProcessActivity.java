@@ -149,7 +149,7 @@ public class ApplicationProcessActivity extends BaseActivity<SubmitApplicationPr
     }
 
     @Override
-    public void showEmpty() {
+    public void onSubmitSuccess() {
         showToast("申请成功，请等待审核。");
         finish();
     }

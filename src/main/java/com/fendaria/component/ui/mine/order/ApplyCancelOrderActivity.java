@@ -166,7 +166,7 @@ public class ApplyCancelOrderActivity extends BaseActivity<CancelPresenter, Appl
     }
 
     @Override
-    public void showEmpty() {
+    public void onCancelSuccess() {
         showToast("已接收到您的取消申请，请耐心等待");
         ApplyCancelOrderActivity.this.finish();
     }

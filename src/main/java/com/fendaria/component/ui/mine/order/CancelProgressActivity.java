@@ -122,12 +122,12 @@ public class CancelProgressActivity extends BaseActivity<CancelRefundPresenter, 
     }
 
     private void requestCancelRefund() {
-        // On success, showEmpty shows a toast and closes the screen.
+        // On success, onCancelSuccess shows a toast and closes the screen.
         presenter.cancelRefund(orderId);
     }
 
     @Override
-    public void showEmpty() {
+    public void onCancelSuccess() {
         showToast("已取消申请");
         CancelProgressActivity.this.finish();
     }

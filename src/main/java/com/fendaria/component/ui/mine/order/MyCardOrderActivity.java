@@ -496,7 +496,7 @@ public class MyCardOrderActivity extends BaseActivity<OrderPresenter, OrderListV
     }
 
     @Override
-    public void finishLoadMore() {
+    public void onReceiveFailed() {
         showToast("确认收货失败，请稍后尝试");
     }
 
@@ -549,7 +549,7 @@ public class MyCardOrderActivity extends BaseActivity<OrderPresenter, OrderListV
     }
 
     @Override
-    public void clearOrders() {
+    public void onRebuySuccess() {
         // 跳转Home
         Intent intent = new Intent(MyCardOrderActivity.this, HomeActivity.class);
         // Opens HomeActivity with the cart fragment tag, then closes this screen so back does not

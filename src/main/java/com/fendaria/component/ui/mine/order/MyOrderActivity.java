@@ -592,7 +592,7 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter, OrderListView>
     }
 
     @Override
-    public void finishLoadMore() {
+    public void onReceiveFailed() {
         showToast("确认收货失败，请稍后尝试");
     }
 
@@ -652,7 +652,7 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter, OrderListView>
 
 
     @Override
-    public void clearOrders() {
+    public void onRebuySuccess() {
         // Opens the home screen on its cart fragment and closes this screen.
         Intent intent = new Intent(this , HomeActivity.class);
         intent.putExtra("fragment_tag_key" , "cart_fragment_tag");

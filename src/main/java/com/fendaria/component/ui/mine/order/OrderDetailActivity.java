@@ -454,7 +454,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
      * Shows the toast for a failed receipt confirmation.
      */
     @Override
-    public void onRefundClick() {
+    public void onReceiveFailed() {
         showToast("确认收货失败，请稍后尝试");
     }
 
@@ -492,7 +492,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
      * Opens the home screen with the cart fragment tag as an extra, then closes this screen.
      */
     @Override
-    public void onCancelClick() {
+    public void onRebuySuccess() {
         Intent intent = new Intent(this, HomeActivity.class);
         intent.putExtra("fragment_tag_key", "cart_fragment_tag");
         startActivity(intent);
@@ -500,7 +500,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter, Orde
     }
 
     @Override
-    public void onConfirmClick() {
+    public void onExpiredOrderSuccess() {
         onRetry();
     }
 

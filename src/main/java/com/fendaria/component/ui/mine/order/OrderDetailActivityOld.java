@@ -409,7 +409,7 @@ public class OrderDetailActivityOld extends BaseActivity<OrderDetailPresenter, O
     }
 
     @Override
-    public void onRefundClick() {
+    public void onReceiveFailed() {
         // This toast reports a failed receive confirmation.
         showToast("确认收货失败，请稍后尝试");
     }
@@ -442,7 +442,7 @@ public class OrderDetailActivityOld extends BaseActivity<OrderDetailPresenter, O
     }
 
     @Override
-    public void onCancelClick() {
+    public void onRebuySuccess() {
         // Opens the home screen on the cart tab and closes this screen.
         Intent intent = new Intent(this, HomeActivity.class);
         intent.putExtra("fragment_tag_key", "cart_fragment_tag");
@@ -843,7 +843,7 @@ public class OrderDetailActivityOld extends BaseActivity<OrderDetailPresenter, O
     //</editor-fold>
 
     @Override
-    public void onConfirmClick() {
+    public void onExpiredOrderSuccess() {
 
     }
 

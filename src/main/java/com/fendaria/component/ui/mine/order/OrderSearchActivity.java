@@ -382,7 +382,7 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter, OrderListV
     }
 
     @Override
-    public void finishLoadMore() {
+    public void onReceiveFailed() {
         showToast("确认收货失败，请稍后尝试");
     }
 
@@ -422,7 +422,7 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter, OrderListV
      * the cart fragment.
      */
     @Override
-    public void clearOrders() {
+    public void onRebuySuccess() {
         Intent intent = new Intent(this, HomeActivity.class);
         intent.putExtra("fragment_tag_key", "cart_fragment_tag");
         startActivity(intent);

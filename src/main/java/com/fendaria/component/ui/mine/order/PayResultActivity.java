@@ -401,7 +401,7 @@ public class PayResultActivity extends BaseActivity<OrderPresenter, OrderView> i
     }
 
     @Override
-    public void showEmpty() {
+    public void onIntroduceFailed() {
         // The suggestion block is hidden only on the first page; paging is always ended.
         if (mNum == 1) {
             mIntroView.setVisibility(View.GONE);

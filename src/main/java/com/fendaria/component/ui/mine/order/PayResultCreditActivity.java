@@ -353,7 +353,7 @@ public class PayResultCreditActivity extends
     }
 
     @Override
-    public void showEmpty() {
+    public void onIntroduceFailed() {
         if (page == 1) {
             mIntroView.setVisibility(View.GONE);
         }

@@ -288,7 +288,7 @@ public class RefundDetailActivity
   }
 
   @Override
-  public void showRefundReason(String id) {
+  public void onSubmitSuccess(String id) {
     // The detail page gets orderGoodsId as "id" and the server-returned id as "refundid".
     ARouter.getInstance().build("/mine/PostSaleDetailActivity")
         .withString("id", orderGoodsId)

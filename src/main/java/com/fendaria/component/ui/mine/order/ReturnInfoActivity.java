@@ -147,7 +147,7 @@ public class ReturnInfoActivity extends BaseActivity<ExpressPresenter, ExpressVi
   }
 
   @Override
-  public void showEmpty() {
+  public void onSubmitSuccess() {
     showToast("提交成功");
     finish();
   }
