@@ -32,9 +32,9 @@ public interface MineView extends IFragmentView {
     void showLogoutView();
 
     /**
-     * 刷新结束
+     * Updates the message icon from the stored unread flag.
      */
-    void finishRefresh();
+    void updateMessageIcon();
 
     /**
      * 显示用户中心信息

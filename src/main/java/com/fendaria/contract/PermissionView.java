@@ -42,7 +42,7 @@ public interface PermissionView extends IActivityView {
     void onPermissionGranted();
 
     /**
-     * 权限申请被拒绝
+     * Called when updating the user info failed.
      */
-    void onPermissionDenied();
+    void onUpdateUserFailed();
 }

@@ -50,9 +50,9 @@ public interface SignView extends IActivityView {
     void finishLoadMore();
 
     /**
-     * 当获取签到详细信息结束时调用
+     * Called when loading the score failed.
      */
-    void onSignEnd();
+    void onScoreFailed();
 
     /**
      * 当获取签到详细信息无数据时调用

@@ -19,17 +19,17 @@ public interface VideoTagView extends IActivityView {
     void showVideoTags(List<VideoTagEntity> result);
 
     /**
-     * 清除标签
+     * Called when publishing the video failed.
      */
-    void clearTags();
+    void onReleaseFailed();
 
     /**
-     * 刷新标签内容
+     * Hides the tag view.
      */
-    void refreshTags();
+    void hideTags();
 
     /**
-     * 加载更多标签
+     * Called when the video was published.
      */
-    void loadMoreTags();
+    void onReleaseSuccess();
 }

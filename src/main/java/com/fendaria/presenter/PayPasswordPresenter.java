@@ -74,7 +74,7 @@ public class PayPasswordPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException msg) {
-                        mView.finishLoadMore();
+                        mView.onPayPasswordSetFailed();
                         mView.dismissProgressDialog();
                     }
 
@@ -112,7 +112,7 @@ public class PayPasswordPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException msg) {
-                        mView.finishLoadMore();
+                        mView.onPayPasswordSetFailed();
                         mView.dismissProgressDialog();
                     }
 
@@ -153,7 +153,7 @@ public class PayPasswordPresenter implements BasePresenter {
                     public void OnFail(ApiException msg) {
                         mView.dismissProgressDialog();
                         // The server's failure message is passed straight to the view.
-                        mView.onStatusUpdate(msg.getMsg());
+                        mView.onTradeFailed(msg.getMsg());
                     }
 
                     @Override

@@ -130,12 +130,12 @@ public class CreditShopPresenter implements BasePresenter {
                         String data = GsonUtils.getInstance().toJson(responseBean.data);
                         try {
                             // Both "ordersn" and "status" must be present with the right types.
-                            // Otherwise JSONException skips showCreditMessage, and the server's msg
+                            // Otherwise JSONException skips onCreditOrderCreated, and the server's msg
                             // text is shown instead.
                             JSONObject object = new JSONObject(data);
                             String ordersn = object.getString("ordersn");
                             int status = object.getInt("status");
-                            mView.showCreditMessage(ordersn, status);
+                            mView.onCreditOrderCreated(ordersn, status);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             mView.showToast(responseBean.msg);

@@ -157,7 +157,7 @@ public class GoodsPresenter implements BasePresenter {
                             mView.showToast("成功加入购物车");
                             // Here o is the DiscountSuitBean argument of addCardGoods, because the
                             // Object parameter of OnSuccess is not in scope inside handleResponse.
-                            mView.showDiscountSuit(o);
+                            mView.onAddToCartSuccess(o);
                         } else {
                             mView.showToast("加入购物车失败");
                         }

@@ -34,7 +34,7 @@ public class ShopPresenter implements BasePresenter {
      */
     public void getSubscribe(String id) {
         // The response body is never read. Any success calls toggleSubscribeState and any failure calls
-        // finishLoadMore.
+        // onSubscribeFailed.
         model.loadCateSubscribe(UserSession.getUser().openId, id)
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new AbSubscriber() {
@@ -45,7 +45,7 @@ public class ShopPresenter implements BasePresenter {
 
                     @Override
                     public void OnFail(ApiException e) {
-                        mView.finishLoadMore();
+                        mView.onSubscribeFailed();
                     }
 
                     @Override

@@ -145,7 +145,7 @@ public class CouponPresenter implements BasePresenter {
                         mView.dismissProgressDialog();
                         try {
                             String toJson = GsonUtils.getInstance().toJson(response.data);
-                            mView.showCouponCounts(count, total);
+                            mView.onClaimSuccess(count, total);
                         } catch (Exception e) {
                             e.printStackTrace();
                             mView.showStatus(3);

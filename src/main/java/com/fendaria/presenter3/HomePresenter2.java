@@ -205,15 +205,15 @@ public class HomePresenter2 implements BasePresenter {
                                 // first non-zero count. A list with fewer than three entries
                                 // throws on reaching a missing index, and the catch reports false.
                                 if (Integer.parseInt(FixValues.fixStr2(user.list.get(0).nums)) != 0 || Integer.parseInt(FixValues.fixStr2(user.list.get(1).nums)) != 0 || Integer.parseInt(FixValues.fixStr2(user.list.get(2).nums)) != 0) {
-                                    mView.updateChecked(true);
+                                    mView.updateUnreadFlag(true);
                                 } else {
-                                    mView.updateChecked(false);
+                                    mView.updateUnreadFlag(false);
                                 }
                             } else {
-                                mView.updateChecked(false);
+                                mView.updateUnreadFlag(false);
                             }
                         } catch (Exception e) {
-                            mView.updateChecked(false);
+                            mView.updateUnreadFlag(false);
                         }
                     }
 

@@ -82,10 +82,10 @@ public class IntroducePresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
 
-                        // Both failure paths call finishLoadMore so a pending load-more stops,
+                        // Both failure paths call finishLoading and showEmptyBanner,
                         // then set state 3.
                         mView.finishLoading();
-                        mView.finishLoadMore();
+                        mView.showEmptyBanner();
                         mView.showStatus(3);
                     }
 
@@ -101,7 +101,7 @@ public class IntroducePresenter implements BasePresenter {
                         } catch (Exception e) {
                             e.printStackTrace();
 
-                            mView.finishLoadMore();
+                            mView.showEmptyBanner();
                             mView.finishLoading();
                             mView.showStatus(3);
                         }

@@ -101,7 +101,7 @@ public class MinePresenter2 implements BasePresenter {
 
     public void init() {
         // Only the logged-in branch starts a request, and its handlers end the refresh. The
-        // logged-out branch has no callback, so it calls finishRefresh itself.
+        // logged-out branch has no callback, so it calls updateMessageIcon itself.
         if (UserSession.isLoggedIn()) {
             mView.showLoginView();
             com.socks.library.KLog.i("登录");
@@ -109,7 +109,7 @@ public class MinePresenter2 implements BasePresenter {
         } else {
             mView.showLogoutView();
             com.socks.library.KLog.i("未登录");
-            mView.finishRefresh();
+            mView.updateMessageIcon();
             // This is the same showStatus value the success path sets after user info loads.
             mView.showStatus(6);
         }
@@ -150,7 +150,7 @@ public class MinePresenter2 implements BasePresenter {
                         || ResponseCode.UNAUTHORIZEDSTR.equalsIgnoreCase(error.getMsg())) {
                     loadErrorAndClearData();
                 } else {
-                    mView.finishRefresh();
+                    mView.updateMessageIcon();
                     mView.showToast(error.getMsg());
                 }
             }
@@ -177,7 +177,7 @@ public class MinePresenter2 implements BasePresenter {
         }
         mView.showLogoutView();
         mView.showStatus(6);
-        mView.finishRefresh();
+        mView.updateMessageIcon();
     }
 
     /**
@@ -206,7 +206,7 @@ public class MinePresenter2 implements BasePresenter {
                 UserSession.saveUser(user);
                 mView.showUserInfo(userInfo);
                 mView.showStatus(6);
-                mView.finishRefresh();
+                mView.updateMessageIcon();
                 mView.showLoginView();
             }
         }catch (Exception e){

@@ -140,7 +140,7 @@ public class MyScorePresenter implements BasePresenter{
                         handleSuccess((ResponseBean) o);
                     }
 
-                    // Score failures only call onSignEnd and never showStatus, so the screen
+                    // Score failures only call onScoreFailed and never showStatus, so the screen
                     // state stays as it was.
                     public void handleSuccess(ResponseBean o){
                         try {
@@ -149,13 +149,13 @@ public class MyScorePresenter implements BasePresenter{
                             scoreMineEntity = s;
                             mView.showScoreMine(scoreMineEntity);
                         } catch (Exception e) {
-                            mView.onSignEnd();
+                            mView.onScoreFailed();
                         }
                     }
 
                     @Override
                     public void OnFail(ApiException apiException) {
-                        mView.onSignEnd();
+                        mView.onScoreFailed();
                     }
                     @Override
                     public void OnCompleted() {

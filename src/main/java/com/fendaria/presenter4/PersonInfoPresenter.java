@@ -294,17 +294,17 @@ public class PersonInfoPresenter implements BasePresenter{
                             // A throw while updating the local copies is reported as a failed
                             // edit, even though the server call itself succeeded.
                             mView.showToast("修改失败，请稍后重试");
-                            mView.onPermissionDenied();
+                            mView.onUpdateUserFailed();
                         }
                     }
 
                     @Override
                     public void OnFail(ApiException apiException) {
                         mView.dismissProgressDialog();
-                        // The server message is shown before onAlterFailed; localUser and the
+                        // The server message is shown before onUpdateUserFailed; localUser and the
                         // session keep their old values.
                         mView.showToast(apiException.getMsg());
-                        mView.onPermissionDenied();
+                        mView.onUpdateUserFailed();
                     }
 
                     @Override

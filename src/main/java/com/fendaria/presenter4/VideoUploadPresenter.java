@@ -54,7 +54,7 @@ public class VideoUploadPresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         mView.showContentView();
-                        mView.refreshTags();
+                        mView.hideTags();
                     }
 
                     @Override
@@ -70,7 +70,7 @@ public class VideoUploadPresenter implements BasePresenter {
                             mView.showVideoTags(videoTagList.list);
                         } catch (Exception e) {
                             mView.showContentView();
-                            mView.refreshTags();
+                            mView.hideTags();
                         }
                     }
                 });
@@ -184,7 +184,7 @@ public class VideoUploadPresenter implements BasePresenter {
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.clearTags();
+                        mView.onReleaseFailed();
                     }
 
                     @Override
@@ -194,9 +194,9 @@ public class VideoUploadPresenter implements BasePresenter {
 
                     public void handleResponse(ResponseBean o) {
                         mView.dismissProgressDialog();
-                        // Success calls loadMoreTags and failure calls clearTags. Neither reports
+                        // Success calls onReleaseSuccess and failure calls onReleaseFailed. Neither reports
                         // the result with a toast.
-                        mView.loadMoreTags();
+                        mView.onReleaseSuccess();
                     }
                 });
     }

@@ -219,7 +219,7 @@ public class IntroduceFragment extends BaseFragment<IntroducePresenter, IntroIte
 	}
 
 	@Override
-	public void clearKeyword() {
+	public void showEmptyBanner() {
 		// Resets the banner to a single empty page with a click listener that does nothing. The
 		// presenter's banner list is left as it was.
 		BannerBean bannerBean = new BannerBean();
@@ -272,7 +272,7 @@ public class IntroduceFragment extends BaseFragment<IntroducePresenter, IntroIte
 	}
 
 	@Override
-	public void showSubtitle(String type) {
+	public void openDoctorPage(String type) {
 		if ("1".equalsIgnoreCase(FixValues.fixStr2(type))) {
 			ARouter.getInstance().build("/mine/MyDoctorActivity").navigation();
 		} else {

@@ -138,7 +138,7 @@ public class MineFragment extends BaseFragment<MinePresenter2, MineView> impleme
     }
 
     @Override
-    public void finishRefresh() {
+    public void updateMessageIcon() {
         try {
             boolean readMessage = MMKV.defaultMMKV().decodeBool("message", false);
             // The alternate message icon is loaded only while the "message" flag is false or

@@ -571,7 +571,7 @@ public class HomeActivity extends BaseActivity<HomePresenter2, ToggleView> imple
     }
 
     @Override
-    public void updateChecked(boolean checked) {
+    public void updateUnreadFlag(boolean checked) {
         try {
             MMKV.defaultMMKV().encode("message", checked);
         } catch (Exception e) {

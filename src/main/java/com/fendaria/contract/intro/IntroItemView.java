@@ -8,14 +8,14 @@ import java.util.List;
 
 /**
  * Title and subtitle are plain Strings set by separate calls. Banners use the same BannerBean list
- * type as VideoView2, and clearKeyword matches KeywordView's.
+ * type as VideoView2, and showEmptyBanner matches VideoView2's.
  */
 public interface IntroItemView extends IFragmentView {
 
     /**
-     * 清除栏目关键字
+     * Shows one blank banner page.
      */
-    void clearKeyword();
+    void showEmptyBanner();
 
     /**
      * 显示栏目标题信息
@@ -25,11 +25,11 @@ public interface IntroItemView extends IFragmentView {
     void showTitle(String result);
 
     /**
-     * 显示栏目副标题信息
+     * Opens MyDoctorActivity when is_buy is 1, else DoctorOneActivity.
      *
-     * @param result 副标题
+     * @param result the is_buy flag
      */
-    void showSubtitle(String result);
+    void openDoctorPage(String result);
 
     /**
      * 显示栏目的列表信息

@@ -11,9 +11,9 @@ import com.fendaria.model.entity.MessageList;
 public interface MessageView extends IActivityView {
 
     /**
-     * 加载更多完毕
+     * Called when all messages were marked read.
      */
-    void finishLoadMore();
+    void onReadAllSuccess();
 
     /**
      * 显示意见反馈提交成功UI

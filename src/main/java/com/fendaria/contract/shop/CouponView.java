@@ -4,8 +4,8 @@ import com.fendaria.common.base.IActivityView;
 import com.fendaria.model.entity.CouponEntity;
 
 /**
- * showCouponCounts takes two ints, the unused count and then the balance. Swapping them still
- * compiles, and the balance has no fractional part.
+ * onClaimSuccess takes two ints, the list type and then the row position. Swapping them still
+ * compiles.
  */
 public interface CouponView extends IActivityView {
 
@@ -17,11 +17,11 @@ public interface CouponView extends IActivityView {
     void showCoupon(CouponEntity result);
 
     /**
-     * 显示优惠券数量，未使用（已领取）数量、个人余额
+     * Shows the claim succeeded and marks the coupon row as claimed.
      *
-     * @param unUsedCount 未使用（已领取）数量
-     * @param balance     个人余额
+     * @param unUsedCount the list type (0 is today's list)
+     * @param balance     the row position
      */
-    void showCouponCounts(int unUsedCount, int balance);
+    void onClaimSuccess(int unUsedCount, int balance);
 
 }

@@ -15,9 +15,9 @@ public interface ToggleView extends IActivityView {
     void updateCount(int count);
 
     /**
-     * 标记[不]可以刷新
+     * Saves whether there are unread messages.
      *
-     * @param checked 该标记
+     * @param checked true when any unread count is not 0
      */
-    void updateChecked(boolean checked);
+    void updateUnreadFlag(boolean checked);
 }

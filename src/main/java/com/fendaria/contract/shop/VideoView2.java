@@ -13,9 +13,9 @@ import java.util.List;
 public interface VideoView2 extends IActivityView {
 
     /**
-     * 加载更多完毕
+     * Shows one blank banner page.
      */
-    void finishLoadMore();
+    void showEmptyBanner();
 
     /**
      * Ends the refresh and load-more.

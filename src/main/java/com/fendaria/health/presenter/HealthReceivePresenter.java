@@ -124,7 +124,7 @@ public class HealthReceivePresenter implements BasePresenter {
      * The response body is not read; any success shows the result screen.
      */
     private void handleReceive(ResponseBean result) {
-        mView.showEmpty();
+        mView.onClaimSuccess();
         mView.dismissProgressDialog();
     }
 }

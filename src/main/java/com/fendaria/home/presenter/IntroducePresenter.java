@@ -151,7 +151,7 @@ public class IntroducePresenter implements BasePresenter {
                             mView.showBannerBeans(null);
                             mView.showStatus(6);
                         }else {
-                            mView.clearKeyword();
+                            mView.showEmptyBanner();
                             mView.showStatus(3);
                         }
                     }
@@ -166,7 +166,7 @@ public class IntroducePresenter implements BasePresenter {
                             mView.showStatus(6);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mView.clearKeyword();
+                            mView.showEmptyBanner();
                             mView.showStatus(3);
                         }
                     }
@@ -264,7 +264,7 @@ public class IntroducePresenter implements BasePresenter {
                             CommonEntity vo_list = GsonUtils.getInstance().fromJson(toJsonData, CommonEntity.class);
                             // If parsing fails, loading is already hidden and nothing else is
                             // shown.
-                            mView.showSubtitle(vo_list.is_buy);
+                            mView.openDoctorPage(vo_list.is_buy);
 
                         } catch (Exception e) {
                         }

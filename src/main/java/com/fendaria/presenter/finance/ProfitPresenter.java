@@ -105,13 +105,13 @@ public class ProfitPresenter implements BasePresenter {
                             // through the catch.
                             mView.showWebPage(data.title,data.content);
                         } catch (Exception e) {
-                            mView.showEmpty();
+                            mView.showRetryHint();
                         }
                     }
                     @Override
                     public void OnFail(ApiException e) {
                         mView.dismissProgressDialog();
-                        mView.showEmpty();
+                        mView.showRetryHint();
                     }
                     @Override
                     public void OnCompleted() {

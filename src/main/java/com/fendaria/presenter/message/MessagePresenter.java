@@ -216,9 +216,9 @@ public class MessagePresenter implements BasePresenter {
 
                     public void handleResponse(ResponseBean o) {
                         mView.dismissProgressDialog();
-                        // finishLoadMore runs only on success. A failure just hides the loading
+                        // onReadAllSuccess runs only on success. A failure just hides the loading
                         // indicator.
-                        mView.finishLoadMore();
+                        mView.onReadAllSuccess();
                     }
                 });
     }

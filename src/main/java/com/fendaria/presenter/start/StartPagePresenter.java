@@ -52,21 +52,21 @@ public class StartPagePresenter implements BasePresenter {
                             String guideBgs =  GsonUtils.getInstance().toJson(responseData.get(0).data);
                             GuideImageEntity guideImageEntity =
                                     GsonUtils.getInstance().fromJson(guideBgs, GuideImageEntity.class);
-                            mView.showGuideImage(guideImageEntity);
+                            mView.saveGuideImage(guideImageEntity);
 
                             // 获取底部标签的文字
                             String guideTabTitle =  GsonUtils.getInstance().toJson(responseData.get(1).data);
                             // Tab titles go to the view as the raw JSON string and are not parsed
                             // here.
-                            mView.showTabTitle(guideTabTitle);
+                            mView.saveStartConfig(guideTabTitle);
                             // 获取底部标签图片地址
                             String guideTabImage =  GsonUtils.getInstance().toJson(responseData.get(2).data);
                             List<TabImageEntity> tabImages =  GsonUtils.getInstance().fromJson(guideTabImage, new TypeToken<List<TabImageEntity>>(){}.getType());
-                            mView.showTabs(tabImages);
+                            mView.saveTabImages(tabImages);
 
                             // The skip button appears only after all three entries have been
                             // handled without an exception.
-                            mView.showSkipButton();
+                            mView.scheduleLeave();
 
                         } catch (Exception e) {
                             mView.hideTabs();
@@ -78,7 +78,7 @@ public class StartPagePresenter implements BasePresenter {
                         // Only a failure whose message equals this network text shows the empty
                         // state. Every other failure hides the tabs.
                         if("请检查网络连接设置".equalsIgnoreCase(error.getMsg())){
-                            mView.showEmpty();
+                            mView.showNetworkError();
                         } else {
                             mView.hideTabs();
                         }

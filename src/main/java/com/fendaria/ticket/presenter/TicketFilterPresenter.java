@@ -51,7 +51,7 @@ public class TicketFilterPresenter implements BasePresenter {
        list.add("ddd");
        list.add("ddd");
        list.add("ddd");
-       mView.showTags(list);
+       mView.showTickets(list);
        mView.showContentView();
    }
 }

@@ -15,5 +15,5 @@ public interface CreditShopOrderView extends IActivityView {
 
     void showCreditOrder(PayOrderNoCredit result,String couponId);
 
-    void showCreditMessage(String message, int code);
+    void onCreditOrderCreated(String message, int code);
 }

@@ -17,5 +17,5 @@ public interface GoodsListView2 extends IActivityView {
 
     void toggleSubscribeState();
 
-    void finishLoadMore();
+    void onSubscribeFailed();
 }

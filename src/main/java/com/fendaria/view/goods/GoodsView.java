@@ -10,7 +10,7 @@ import java.util.List;
  * Receives discount suits either as one bean or as a list.
  */
 public interface GoodsView extends IActivityView {
-    void showDiscountSuit(DiscountSuitBean data);
+    void onAddToCartSuccess(DiscountSuitBean data);
 
     void showGoodsPicker(GoodsPickerEntity data, int purchaseCount, int ruleId);
 

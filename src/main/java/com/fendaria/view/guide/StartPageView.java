@@ -11,14 +11,14 @@ import java.util.List;
  * the caller.
  */
 public interface StartPageView extends IActivityView {
-    void showGuideImage(GuideImageEntity guideImage);
+    void saveGuideImage(GuideImageEntity guideImage);
     void showWebPage(String txt, String title);
-    void showTabs(List<TabImageEntity> tabs);
+    void saveTabImages(List<TabImageEntity> tabs);
 
-    void showEmpty();
+    void showNetworkError();
 
-    void showTabTitle(String jumpTitle);
+    void saveStartConfig(String jumpTitle);
 
     void hideTabs();
-    void showSkipButton();
+    void scheduleLeave();
 }

@@ -4,10 +4,10 @@ import com.fendaria.common.base.IActivityView;
 import com.fendaria.model.entity.HealthEntity;
 
 /**
- * Shows a single HealthEntity; showEmpty is the other callback declared here.
+ * Shows a single HealthEntity; onClaimSuccess is the other callback declared here.
  */
 public interface HealthReceiveView extends IActivityView {
     void showHealthDetail(HealthEntity health);
 
-    void showEmpty();
+    void onClaimSuccess();
 }

@@ -11,5 +11,5 @@ public interface ProfitView extends IActivityView {
 
     void showWebPage(String btn, String title);
 
-    void showEmpty();
+    void showRetryHint();
 }

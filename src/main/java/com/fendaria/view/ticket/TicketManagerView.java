@@ -8,5 +8,5 @@ import java.util.List;
  * Tags arrive as plain Strings, not as entity objects, in one List.
  */
 public interface TicketManagerView extends IActivityView {
-    void showTags(List<String> tags);
+    void showTickets(List<String> tags);
 }

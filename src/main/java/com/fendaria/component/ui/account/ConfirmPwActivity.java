@@ -81,7 +81,7 @@ public class ConfirmPwActivity extends BaseActivity<PayPasswordPresenter, Confir
     }
 
     @Override
-    public void onStatusUpdate(String status) {
+    public void onTradeFailed(String status) {
     }
 
     private void bindNextClick() {
@@ -169,7 +169,7 @@ public class ConfirmPwActivity extends BaseActivity<PayPasswordPresenter, Confir
     }
 
     @Override
-    public void finishLoadMore() {
+    public void onPayPasswordSetFailed() {
         showToast("设置支付密码失败，请重试设置");
     }
 }

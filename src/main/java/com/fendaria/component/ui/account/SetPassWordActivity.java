@@ -65,12 +65,12 @@ public class SetPassWordActivity extends BaseActivity<PayPasswordPresenter, Conf
     }
 
     @Override
-    public void onStatusUpdate(String status) {
+    public void onTradeFailed(String status) {
 
     }
 
     @Override
-    public void finishLoadMore() {
+    public void onPayPasswordSetFailed() {
 
     }
 

@@ -87,13 +87,13 @@ public class SubmitTradingPwActivity extends BaseActivity<PayPasswordPresenter, 
     }
 
     @Override
-    public void onStatusUpdate(String reason) {
+    public void onTradeFailed(String reason) {
         // String.valueOf turns a null reason into the text "null" rather than throwing.
         showToast(String.valueOf(reason));
     }
 
     @Override
-    public void finishLoadMore() {
+    public void onPayPasswordSetFailed() {
 
     }
 

@@ -231,7 +231,7 @@ public class DiscountSuitActivity extends BaseActivity<GoodsPresenter, GoodsView
     }
 
     @Override
-    public void showDiscountSuit(DiscountSuitBean bean) {
+    public void onAddToCartSuccess(DiscountSuitBean bean) {
         try {
             // The cart count grows by the number of goods in the suit. For example, 3 stored plus
             // a suit of 2 goods gives 5. A missing key reads as 0.

@@ -208,11 +208,11 @@ public class GoodsNewListActivity extends BaseActivity<ShopPresenter,GoodsListVi
     }
 
     /**
-     * Despite its name, this reports a failed subscribe request. The label is left unchanged, and
+     * This reports a failed subscribe request. The label is left unchanged, and
      * its current text picks which failure message to show.
      */
     @Override
-    public void finishLoadMore() {
+    public void onSubscribeFailed() {
         subscribeText = tvGoodsSubscribe.getText().toString().trim();
         if(subscribeText.equals("订阅")){
             showToast("订阅失败");

@@ -218,7 +218,7 @@ public class GetCouponActivity extends BaseActivity<CouponPresenter, CouponView>
     }
 
     @Override
-    public void showCouponCounts(int flag, int position) {
+    public void onClaimSuccess(int flag, int position) {
         showToast("领取成功");
         //0是今日必领
         if (flag == 0) {
@@ -281,7 +281,7 @@ public class GetCouponActivity extends BaseActivity<CouponPresenter, CouponView>
             return;
         }
         // Claims only when isLoginActivity returns true. flag and position are passed through so
-        // showCouponCounts can update the right row.
+        // onClaimSuccess can update the right row.
         if (ActivityStartUtils.isLoginActivity(this)) {
             // 领取
             presenter.saleCouponIndexPay(bean.getId(), flag, position);

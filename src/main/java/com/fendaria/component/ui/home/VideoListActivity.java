@@ -199,7 +199,7 @@ public class VideoListActivity extends BaseActivity<IntroducePresenter, VideoVie
      * 显示一个空的banner
      */
     @Override
-    public void finishLoadMore() {
+    public void showEmptyBanner() {
         // The list always holds exactly one blank entry, so the branch below always turns looping
         // off. The click listener does nothing.
         List<SeckillTimeListEntity.BannerBean> bannerBeans;

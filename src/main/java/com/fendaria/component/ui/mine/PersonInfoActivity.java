@@ -280,7 +280,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter, Permis
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void onUpdateUserFailed() {
         showToast("修改失败");
     }
 

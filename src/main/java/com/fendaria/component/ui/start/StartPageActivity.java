@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 /**
  * Launch screen. It reads deep-link or push extras, then waits for the presenter. Once
- * showSkipButton is called, it shows the first-run agreement dialog or moves on to the splash or
+ * scheduleLeave is called, it shows the first-run agreement dialog or moves on to the splash or
  * home screen. id, code, healthId and healthKey are passed along.
  */
 public class StartPageActivity extends BaseActivity<StartPagePresenter, StartPageView> implements StartPageView {
@@ -146,13 +146,13 @@ public class StartPageActivity extends BaseActivity<StartPagePresenter, StartPag
     }
 
     @Override
-    public void showGuideImage(GuideImageEntity guideImageEntity) {
+    public void saveGuideImage(GuideImageEntity guideImageEntity) {
         SharedPreferencesHelper.getInstance().put("guideImage",new Gson().toJson(guideImageEntity));
 
     }
 
     @Override
-    public void showTabTitle(String data) {
+    public void saveStartConfig(String data) {
         try {
             // A missing "start" or "adv" key throws and ends the method, so "startAdv" keeps
             // whatever value it had stored before.
@@ -195,7 +195,7 @@ public class StartPageActivity extends BaseActivity<StartPagePresenter, StartPag
 
 
     @Override
-    public void showEmpty() {
+    public void showNetworkError() {
         // It only fades in when not already visible, so repeated network-error messages don't
         // restart the animation.
         if (net_error_content.getVisibility() != View.VISIBLE) {
@@ -209,7 +209,7 @@ public class StartPageActivity extends BaseActivity<StartPagePresenter, StartPag
     }
 
     @Override
-    public void showTabs(List<TabImageEntity> tabImages) {
+    public void saveTabImages(List<TabImageEntity> tabImages) {
         SharedPreferencesHelper.getInstance().put("tabImage",new Gson().toJson(tabImages));
     }
 
@@ -259,7 +259,7 @@ public class StartPageActivity extends BaseActivity<StartPagePresenter, StartPag
             }
 
         } else {
-            // startAdv holds the "adv" JSON saved by showTabTitle, and a non-empty "thumb"
+            // startAdv holds the "adv" JSON saved by saveStartConfig, and a non-empty "thumb"
             // leads to SplashActivity. If nothing is stored, the text is not JSON, or "thumb" is
             // missing, HomeActivity opens without the extras.
             try{
@@ -291,7 +291,7 @@ public class StartPageActivity extends BaseActivity<StartPagePresenter, StartPag
     private boolean handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                showEmpty();
+                showNetworkError();
                 break;
             case 0:
                 showGuideOrGoHome();
@@ -303,7 +303,7 @@ public class StartPageActivity extends BaseActivity<StartPagePresenter, StartPag
     }
 
     @Override
-    public void showSkipButton() {
+    public void scheduleLeave() {
         // The 2000 ms delay keeps the start screen visible before the jump.
         handler.sendEmptyDelayed(0, 2000);
     }

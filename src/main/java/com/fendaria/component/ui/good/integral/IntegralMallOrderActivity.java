@@ -263,7 +263,7 @@ public class IntegralMallOrderActivity extends BaseActivity<CreditShopPresenter,
     }
 
     @Override
-    public void showCreditMessage(String orderId, int goodsType) {
+    public void onCreditOrderCreated(String orderId, int goodsType) {
         if (!TextUtils.isEmpty(orderId)) {
             if (goodsType == 1) {
                 ARouter.getInstance()

@@ -71,7 +71,7 @@ public class ReceiveHealthActivity extends BaseActivity<HealthReceivePresenter, 
      * Called once the check has been received.
      */
     @Override
-    public void showEmpty() {
+    public void onClaimSuccess() {
         tvReceive.setText("领取成功");
         tvReceive.setEnabled(false);
     }

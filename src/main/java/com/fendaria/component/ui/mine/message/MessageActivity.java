@@ -153,7 +153,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter, MessageView>
      * Required by MessageView; this screen has nothing to do here.
      */
     @Override
-    public void finishLoadMore() {
+    public void onReadAllSuccess() {
 
     }
 

@@ -200,7 +200,7 @@ public class NotificationActivity extends BaseActivity<MessagePresenter, Message
      * Marks every loaded row read in place and redraws. An empty list is left untouched.
      */
     @Override
-    public void finishLoadMore() {
+    public void onReadAllSuccess() {
         List<MessageEntity> data = adapter.getData();
         if (data == null || data.size() == 0) {
             return;

@@ -202,7 +202,7 @@ public class SubscriptionMessageActivity extends BaseActivity<MessagePresenter, 
      * Sets is_read to "1" on every loaded row and redraws. Nothing happens when there are no rows.
      */
     @Override
-    public void finishLoadMore() {
+    public void onReadAllSuccess() {
         List<MessageEntity> data = adapter.getData();
         if (data == null || data.size() == 0) {
             return;

@@ -226,7 +226,7 @@ public class SystemMessageActivity extends BaseActivity<MessagePresenter, Messag
     }
 
     @Override
-    public void finishLoadMore() {
+    public void onReadAllSuccess() {
         // Marks every loaded row read and redraws. Does nothing when no rows are loaded.
         List<MessageEntity> datas = this.adapter.getData();
         if (datas == null || datas.size() == 0) return;

@@ -105,7 +105,7 @@ public class ProfitActivity extends BaseActivity<ProfitPresenter, ProfitView> im
     }
 
     @Override
-    public void showEmpty() {
+    public void showRetryHint() {
         showToast("请稍后重试");
     }
 }

@@ -305,7 +305,7 @@ public class MyScoreActivity extends BaseActivity<MyScorePresenter, SignView> im
     }
 
     @Override
-    public void onSignEnd() {
+    public void onScoreFailed() {
         mTxtScore.setText("0");
     }
 

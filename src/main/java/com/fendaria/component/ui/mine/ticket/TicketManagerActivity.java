@@ -191,7 +191,7 @@ import java.util.List;
     ARouter.getInstance().build("/mine/TicketDetailActivity").navigation();
   }
 
-  @Override public void showTags(List<String> tickets) {
+  @Override public void showTickets(List<String> tickets) {
     // Page 1 replaces the data and others append, so page must be set before the request whose
     // reply lands here.
     if (page == 1) {

@@ -138,7 +138,7 @@ public class ReleaseVideoActivity extends BaseActivity<VideoUploadPresenter, Vid
         // at density 3 gives (1080 - 72) / 2 = 504px.
         int widthPixels = (ScreenUtil.getScreenWidth(this)-ScreenUtil.dip2px(this, 24))/2;
         mGoodsIv.setLayoutParams(new RelativeLayout.LayoutParams(widthPixels, widthPixels));
-        // Requests the tag list. The answer arrives in showVideoTags, or in refreshTags.
+        // Requests the tag list. The answer arrives in showVideoTags, or in hideTags.
         onRetry();
     }
 
@@ -446,15 +446,15 @@ public class ReleaseVideoActivity extends BaseActivity<VideoUploadPresenter, Vid
     }
 
     @Override
-    public void refreshTags() {
+    public void hideTags() {
         mTagView.setVisibility(View.GONE);
     }
 
     /**
-     * Both this and clearTags re-enable the button that submitVideo disabled.
+     * Both this and onReleaseFailed re-enable the button that submitVideo disabled.
      */
     @Override
-    public void loadMoreTags() {
+    public void onReleaseSuccess() {
         mSubmit.setEnabled(true);
         finish();
     }
@@ -463,7 +463,7 @@ public class ReleaseVideoActivity extends BaseActivity<VideoUploadPresenter, Vid
      * The screen stays open so the user can send again.
      */
     @Override
-    public void clearTags() {
+    public void onReleaseFailed() {
         mSubmit.setEnabled(true);
         showToast("发布失败，请稍后尝试");
     }
@@ -514,7 +514,7 @@ public class ReleaseVideoActivity extends BaseActivity<VideoUploadPresenter, Vid
             showToast("请选择商品");
             return;
         }
-        // Stays disabled until loadMoreTags or clearTags turns it back on, so a second request
+        // Stays disabled until onReleaseSuccess or onReleaseFailed turns it back on, so a second request
         // cannot start in between.
         mSubmit.setEnabled(false);
         presenter.handleVideo(videoPaths.get(0) ,title,
