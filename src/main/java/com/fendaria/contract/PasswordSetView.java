@@ -8,7 +8,7 @@ import com.fendaria.common.base.IActivityView;
 public interface PasswordSetView extends IActivityView {
 
     /**
-     * 显示意见反馈提交成功UI
+     * The points order went through.
      */
     void onPointsOrderSuccess();
 

@@ -10,7 +10,7 @@ import com.fendaria.model.bean.User;
 public interface UserInfoView extends IActivityView {
 
     /**
-     * 显示意见反馈提交成功UI
+     * Shows that binding the authorisation failed.
      */
     void showBindFailed();
 

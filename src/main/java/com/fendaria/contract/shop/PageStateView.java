@@ -23,7 +23,7 @@ public interface PageStateView extends IActivityView {
     void onSmsFailed();
 
     /**
-     * 显示意见反馈提交成功UI
+     * The SMS code was sent.
      */
     void onSmsCodeSent();
 }
