@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 
 import com.fendaria.MApplication;
 import com.fendaria.R;
+import com.fendaria.component.service.update.IoUtils;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -131,12 +132,7 @@ public class WeChatHelper {
         }catch (Exception e){
             e.printStackTrace();
         } finally {
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (Exception ignored) {
-                }
-            }
+            IoUtils.closeQuietly(is);
         }
     }
 
@@ -185,12 +181,7 @@ public class WeChatHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (Exception ignored) {
-                }
-            }
+            IoUtils.closeQuietly(is);
         }
     }
 
