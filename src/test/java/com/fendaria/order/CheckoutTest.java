@@ -72,10 +72,7 @@ public class CheckoutTest extends CheckoutTestBase {
         signIn();
         Activity fill = buyNow("1", 2);
         assertTrue(shown(fill), shown(fill).contains("可用20购物券抵扣"));
-        tap(fill, "2张");
-        Dialog coupons = dialog("满100减15元");
-        ((RecyclerView) coupons.findViewById(R.id.dialog_delivery_recycler_view)).getChildAt(0).performClick();
-        tap(coupons.getWindow().getDecorView(), "确定");
+        pickTheFirstCoupon(fill);
         waitFor("the coupon's price", () -> shown(fill).contains("满100减15元, 优惠券抵扣, - ¥15.00")
                 && shown(fill).contains("实付款：, ¥183.00"));
 
@@ -129,10 +126,7 @@ public class CheckoutTest extends CheckoutTestBase {
     public void pointsTypedInLowerTheAmountAndAreTakenWithTheOrder() throws Exception {
         signIn();
         Activity fill = buyNow("3", 1);
-        tap(fill, "请输入积分");
-        Dialog points = dialog("39");
-        ((EditText) points.findViewById(R.id.tv_input_integral)).setText("10");
-        points.findViewById(R.id.confirm).performClick();
+        typePoints(fill, "39", "10");
         waitFor("the lower amount", () -> shown(fill).contains("-10") && shown(fill).contains("实付款：, ¥29.00"));
         int before = server.store.table("orders").size();
         tap(fill, "提交订单");
@@ -145,15 +139,9 @@ public class CheckoutTest extends CheckoutTestBase {
     public void pointsTypedInAfterACouponComeOffTheCouponPrice() throws Exception {
         signIn();
         Activity fill = buyNow("1", 2);
-        tap(fill, "2张");
-        Dialog coupons = dialog("满100减15元");
-        ((RecyclerView) coupons.findViewById(R.id.dialog_delivery_recycler_view)).getChildAt(0).performClick();
-        tap(coupons.getWindow().getDecorView(), "确定");
+        pickTheFirstCoupon(fill);
         waitFor("the coupon's price", () -> shown(fill).contains("实付款：, ¥183.00"));
-        tap(fill, "请输入积分");
-        Dialog points = dialog("确定");
-        ((EditText) points.findViewById(R.id.tv_input_integral)).setText("10");
-        points.findViewById(R.id.confirm).performClick();
+        typePoints(fill, "确定", "10");
         waitFor("the lower amount", () -> shown(fill).contains("实付款：, ¥173.00"));
         int before = server.store.table("orders").size();
         tap(fill, "提交订单");
@@ -195,5 +183,21 @@ public class CheckoutTest extends CheckoutTestBase {
         assertTrue(next() instanceof ChoosePayTypeActivity);
         assertEquals("210.00", placed(before).get("price"));
         assertTrue(server.store.table("cart").isEmpty());
+    }
+
+    /** Picks the first coupon of the coupon dialog ("满100减15元") and confirms. */
+    private static void pickTheFirstCoupon(Activity fill) {
+        tap(fill, "2张");
+        Dialog coupons = dialog("满100减15元");
+        ((RecyclerView) coupons.findViewById(R.id.dialog_delivery_recycler_view)).getChildAt(0).performClick();
+        tap(coupons.getWindow().getDecorView(), "确定");
+    }
+
+    /** Types the points into the points dialog (found by a text it shows) and confirms. */
+    private static void typePoints(Activity fill, String dialogText, String points) {
+        tap(fill, "请输入积分");
+        Dialog dialog = dialog(dialogText);
+        ((EditText) dialog.findViewById(R.id.tv_input_integral)).setText(points);
+        dialog.findViewById(R.id.confirm).performClick();
     }
 }

@@ -63,9 +63,7 @@ public class PointsMallTest extends PointsTestBase {
     @Test
     public void vouchersAndPointsCoverTheCashPart() throws Exception {
         signIn();
-        Activity order = open(com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/good/IntegralMallOrderActivity")
-                .withString("id", "202").withString("total", "1").withString("optionid", ""));
-        waitOn(order, "checkout", () -> "￥14.90".equals(text(order, R.id.order_all_money)) && texts(order).contains("科技园路1号"));
+        Activity order = checkoutOfGoods202();
         order.findViewById(R.id.tv_input_points_deduction).performClick();
         Dialog deduction = dialog(R.id.et_consumer_coupon);
         ((EditText) deduction.findViewById(R.id.et_consumer_coupon)).setText("20");
@@ -88,9 +86,7 @@ public class PointsMallTest extends PointsTestBase {
     @Test
     public void anUntickedDeductionSpendsNoVouchers() throws Exception {
         signIn();
-        Activity order = open(com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/good/IntegralMallOrderActivity")
-                .withString("id", "202").withString("total", "1").withString("optionid", ""));
-        waitOn(order, "checkout", () -> "￥14.90".equals(text(order, R.id.order_all_money)) && texts(order).contains("科技园路1号"));
+        Activity order = checkoutOfGoods202();
         order.findViewById(R.id.fill_button).performClick();
         waitFor("the order", () -> server.store.table("credit_orders").size() == 4);
         assertEquals("20.00", row("users", "1").get("currency"));
@@ -118,5 +114,13 @@ public class PointsMallTest extends PointsTestBase {
         detail.findViewById(R.id.order_detail_tips).performClick();
         Activity logistics = follow();
         waitOn(logistics, "logistics", () -> texts(logistics).contains("您的快件已签收，感谢使用中通快递"));
+    }
+
+    /** The checkout of one goods 202 (￥14.90), once its price and the address have loaded. */
+    private static Activity checkoutOfGoods202() throws Exception {
+        Activity order = open(com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/good/IntegralMallOrderActivity")
+                .withString("id", "202").withString("total", "1").withString("optionid", ""));
+        waitOn(order, "checkout", () -> "￥14.90".equals(text(order, R.id.order_all_money)) && texts(order).contains("科技园路1号"));
+        return order;
     }
 }
