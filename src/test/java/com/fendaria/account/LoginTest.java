@@ -9,12 +9,17 @@ import com.fendaria.component.ui.account.LoginBindActivity;
 import com.fendaria.component.ui.account.UserRegisterActivity;
 import com.fendaria.model.user.UserSession;
 import com.fendaria.utils.ActivityStartUtils;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
+import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,6 +50,36 @@ public class LoginTest extends AccountTestBase {
         tap(home, R.id.fragment_nickname);
         Activity profile = next();
         waitFor("the user's profile", () -> texts(profile).contains("138****0001"));
+    }
+
+    @Test
+    public void thePasswordGoesInTheRequestBodyNotItsAddress() throws Exception {
+        List<String> logins = new CopyOnWriteArrayList<>();
+        HttpServer capture = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        capture.createContext("/", exchange -> {
+            Scanner in = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A");
+            String body = in.hasNext() ? in.next() : "";
+            if (String.valueOf(exchange.getRequestURI().getRawQuery()).contains("r=apps.logins")) {
+                logins.add(exchange.getRequestURI().getRawQuery() + " | " + body);
+            }
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        capture.start();
+        System.setProperty("fendaria.base.url", "http://127.0.0.1:" + capture.getAddress().getPort() + "/");
+        try {
+            Activity login = loginScreen();
+            type(login, R.id.et_login_phone, "13800000001");
+            type(login, R.id.et_login_password, "123456");
+            tap(login, R.id.login_login);
+            waitFor("the login request", () -> !logins.isEmpty());
+        } finally {
+            capture.stop(0);
+            System.setProperty("fendaria.base.url", server.baseUrl());
+        }
+        String[] queryAndBody = logins.get(0).split(" \\| ");
+        assertFalse(logins.get(0), queryAndBody[0].contains("pwd"));
+        assertTrue(logins.get(0), queryAndBody[1].contains("pwd=123456"));
     }
 
     @Test

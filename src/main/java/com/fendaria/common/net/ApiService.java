@@ -18,6 +18,8 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Multipart;
@@ -542,9 +544,10 @@ public interface ApiService {
     @POST
     Flowable<ResponseBody> getSubscribe(@Url String url, @Query("openid") String openid, @Query("cate_id") String cateId);
 
-    @GET
-    Flowable<ResponseBean> loginUserAndPWd(@Url String url, @Query("mobile") String username,
-                                           @Query("pwd") String pwd, @Query("is_receive_coupon") String is_receive_coupon);
+    @FormUrlEncoded
+    @POST
+    Flowable<ResponseBean> loginUserAndPWd(@Url String url, @Field("mobile") String username,
+                                           @Field("pwd") String pwd, @Field("is_receive_coupon") String is_receive_coupon);
 
     @POST("wx/login")
     Flowable<ResponseBean> test(@Body Map<String,String> body);

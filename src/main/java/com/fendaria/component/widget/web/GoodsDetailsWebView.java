@@ -1,6 +1,7 @@
 package com.fendaria.component.widget.web;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.support.annotation.NonNull;
@@ -145,7 +146,7 @@ public class GoodsDetailsWebView extends WebView {
         setWebViewClient(bridgeClient);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            setWebContentsDebuggingEnabled(true);
+            setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -163,7 +164,7 @@ public class GoodsDetailsWebView extends WebView {
     }
 
     public void loadHtml(String content) {
-        loadData(buildHtml(content), "text/html; charset=utf-8", "utf-8");
+        loadDataWithBaseURL(null, buildHtml(content), "text/html", "utf-8", null);
     }
 
     public void setClickAble(boolean b){

@@ -1,6 +1,8 @@
 package com.baidu.wallet.core.plugins.config.task;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import com.baidu.wallet.core.statemachine.EventDispatcher;
@@ -13,6 +15,7 @@ import com.baidu.wallet.core.plugins.pluginmanager.PluginInstallManager;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 public class PluginAssetTask
   implements PluginLifecycle
@@ -178,7 +181,16 @@ public class PluginAssetTask
     String installedVersion = PluginConfigManager.getPluginVersion(this.context, apkPath);
     String downloadVersion = PluginConfigManager.getPluginVersion(this.context, downloadPath);
 
-    return (downloadFile.exists()) && (!PluginConfigManager.getInstance().isEqualIgnoreCase(downloadVersion, installedVersion));
+    return (downloadFile.exists()) && (PluginConfigManager.getInstance().compareVersion(downloadVersion, installedVersion) > 0)
+        && sameSigner(apkPath, downloadPath);
+  }
+
+  // Any app can write to the shared downloads folder, so only an APK signed like the installed plugin is taken.
+  private boolean sameSigner(String apkPath, String downloadPath) {
+    PackageInfo installed = this.context.getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
+    PackageInfo downloaded = this.context.getPackageManager().getPackageArchiveInfo(downloadPath, PackageManager.GET_SIGNATURES);
+    return installed != null && downloaded != null && installed.signatures != null && installed.signatures.length > 0
+        && Arrays.equals(installed.signatures, downloaded.signatures);
   }
 
   private void installFromDownloads(String pluginName)
