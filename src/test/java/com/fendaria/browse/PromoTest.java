@@ -1,14 +1,19 @@
 package com.fendaria.browse;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 
 import com.fendaria.R;
+import com.fendaria.component.fragment.SeckillListFragment;
 import com.fendaria.component.ui.good.GoodsDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -20,6 +25,32 @@ public class PromoTest extends BrowseTestBase {
 
     static List<Map<String, Object>> cart(String goodsId) {
         return server.store.where("cart", c -> "1".equals(c.get("uid")) && goodsId.equals(c.get("goodsid")));
+    }
+
+    /** A seckill page that counts its loads, and whether each found its view and presenter. */
+    public static class CountedSeckillPage extends SeckillListFragment {
+        final List<Boolean> loads = new ArrayList<>();
+
+        @Override
+        protected void initData() {
+            loads.add(contentView != null && presenter != null);
+            super.initData();
+        }
+    }
+
+    /** The pager marks its first page shown before the page is created: the page loads once, with its view. */
+    @Test
+    public void aPageShownBeforeItIsCreatedLoadsOnceWithItsView() throws Exception {
+        Activity seckill = open(route("/good/seckill/seckillActivity"));
+        CountedSeckillPage page = new CountedSeckillPage();
+        Bundle arguments = new Bundle();
+        arguments.putString("timeid", "1");
+        arguments.putString("roomid", "1");
+        arguments.putString("taskid", "1");
+        page.setArguments(arguments);
+        page.setUserVisibleHint(true);
+        ((FragmentActivity) seckill).getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertEquals(Collections.singletonList(true), page.loads);
     }
 
     /** A session not yet started takes a reminder, and a second tap takes it back; a running one sells. */

@@ -118,7 +118,7 @@ public abstract class BaseFragment<T extends BasePresenter, K> extends RxFragmen
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         KLog.i("isVisibleToUser " + isVisibleToUser + "   " + getClass().getSimpleName());
-        // May arrive before onCreateView, in which case loadDataIfNeeded runs with no view yet.
+        // May arrive before onCreate and onCreateView; loadDataIfNeeded then waits for the view.
         if (isVisibleToUser) {
             this.isVisibleToUser = true;
             loadDataIfNeeded();
@@ -129,10 +129,9 @@ public abstract class BaseFragment<T extends BasePresenter, K> extends RxFragmen
     }
 
     private void loadDataIfNeeded() {
-        // Until isFirstLoad clears, every call runs initData here. If the view is ready and
-        // visible, the block below runs initData again. So the first complete load calls it twice
-        // before isFirstLoad becomes false.
-        if (isFirstLoad) {
+        // Until isFirstLoad clears, every call with the view ready runs initData here. Once the
+        // view is ready and visible, the block below marks the first load done.
+        if (isFirstLoad && isViewInitialized) {
             KLog.i("第一次加载 " + " isInitView " + " " + isViewInitialized + " " + " isVisible " + " " + isVisibleToUser + "   " + getClass().getSimpleName());
             initData();
             if (isVisibleToUser) {
@@ -144,7 +143,6 @@ public abstract class BaseFragment<T extends BasePresenter, K> extends RxFragmen
 
         if (isFirstLoad && isVisibleToUser && isViewInitialized) {
             KLog.i("完成数据第一次加载   " + getClass().getSimpleName());
-            initData();
             isFirstLoad = false;
         } else {
             KLog.i("不加载   " + getClass().getSimpleName());
