@@ -215,9 +215,9 @@ final class AfterSaleRoutes {
             return null;
         });
 
-        // page holds the application id: one in progress is withdrawn, a closed one leaves the list.
+        // single_refundid: one in progress is withdrawn, a closed one leaves the list.
         s.route("order.single_refund.delrefund", req -> {
-            Map<String, Object> r = userRefund(req, req.get("page"));
+            Map<String, Object> r = userRefund(req, req.get("single_refundid"));
             String st = str(r, "status");
             if ("1".equals(st) || "3".equals(st)) {
                 r.put("status", "-2");

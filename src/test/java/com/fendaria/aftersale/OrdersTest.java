@@ -170,12 +170,17 @@ public class OrdersTest extends AfterSaleTestBase {
     }
 
     @Test
-    public void searchFindsOrdersByGoods() throws Exception {
+    public void searchFindsOrdersByGoodsAndPaysTheOneFound() throws Exception {
         signIn();
+        Map<String, Object> order = row("orders", "2");
+        order.put("status", "0");
+        order.put("createtime", String.valueOf(System.currentTimeMillis() / 1000));
         Activity search = open(route("/mine/OrderSearchActivity"));
         ((EditText) search.findViewById(R.id.edit_search)).setText("橙汁");
         waitFor("found", () -> texts(search).contains("订单编号：SH202611301400202"));
         assertFalse(texts(search).contains("订单编号：SH202612100853201"));
+        search.findViewById(R.id.item_order_btn3).performClick();
+        assertEquals("2", nextStarted().getStringExtra("orderId"));
     }
 
     @Test

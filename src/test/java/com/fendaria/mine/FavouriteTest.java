@@ -9,6 +9,7 @@ import com.fendaria.R;
 import com.fendaria.component.ui.HomeActivity;
 import com.fendaria.component.ui.good.GoodsDetailsActivity;
 import com.fendaria.component.ui.mine.score.MyScoreActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -44,6 +45,10 @@ public class FavouriteTest extends MineTestBase {
         Intent goods = started();
         assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("5", goods.getStringExtra("goodsId"));
+
+        server.store.remove("favorites", f -> true);
+        ((SmartRefreshLayout) favourites.findViewById(R.id.collection_refresh_layout)).autoRefresh();
+        waitFor("the emptied list", () -> count(rows) == 0 && texts(favourites).contains("您还没有收藏商品~"));
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.fendaria.points;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.R;
 
 import org.junit.Test;
@@ -75,6 +78,26 @@ public class PointsCentreTest extends PointsTestBase {
         waitFor("log row", () -> texts(log).contains("转赠给13800000101（含服务费 10.53）") && texts(log).contains("-210.53"));
     }
 
+
+    @Test
+    public void aLockedGoodsReleasesLoadPastTheFirstPage() throws Exception {
+        signIn();
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> release = new LinkedHashMap<>();
+            release.put("uid", "1");
+            release.put("sid", "1");
+            release.put("money", "1.00");
+            release.put("remark", "释放：坚果礼盒");
+            release.put("createtime", String.valueOf(1795800000 + i));
+            server.store.insert("credit_releases", release);
+        }
+        Activity detail = open(ARouter.getInstance().build("/mine/score/PointsMallItemDetailActivity").withString("id", "1"));
+        RecyclerView list = detail.findViewById(R.id.rv_data);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        waitOn(detail, "first page", () -> adapter.getData().size() == 10);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        waitOn(detail, "second page", () -> adapter.getData().size() == 12);
+    }
 
     @Test
     public void releaseAndVoucherLedgers() throws Exception {

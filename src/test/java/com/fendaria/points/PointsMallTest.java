@@ -2,15 +2,18 @@ package com.fendaria.points;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaria.R;
 
 import org.junit.Test;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -46,6 +49,30 @@ public class PointsMallTest extends PointsTestBase {
         result.findViewById(R.id.pay_result_order_detail).performClick();
         Activity orders = follow();
         waitFor("order listed", () -> texts(orders).contains("订单编号：" + placed.get("logno")));
+    }
+
+    /** Reaching the bottom twice before the next page comes in asks for that page once. */
+    @Test
+    public void theMallAsksForItsNextPageOncePerLoad() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            Map<String, Object> goods = new LinkedHashMap<>(row("goods", "203"));
+            goods.remove("id");
+            goods.put("title", "积分好物" + i);
+            server.store.insert("goods", goods);
+        }
+        Activity mall = open("/good/integral/integralMallActivity");
+        RecyclerView list = mall.findViewById(R.id.rl_integral_list);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        waitOn(mall, "first page", () -> adapter.getData().size() == 10);
+        NestedScrollView scroll = mall.findViewById(R.id.integral_scroll);
+        int bottom = scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight();
+        scroll.scrollTo(0, bottom);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, bottom);
+        waitOn(mall, "second page", () -> adapter.getData().size() >= 20);
+        long end = System.currentTimeMillis() + 500;
+        waitFor("any later answer", () -> System.currentTimeMillis() > end);
+        assertEquals(20, adapter.getData().size());
     }
 
     @Test

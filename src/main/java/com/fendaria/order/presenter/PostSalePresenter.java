@@ -98,7 +98,7 @@ public class PostSalePresenter implements BasePresenter {
         mView.showProgressDialog();
         Map<String, String> data=new HashMap<>();
         data.put("openid", UserSession.getUser().openId);
-        data.put("page", refundId);
+        data.put("single_refundid", refundId);
         RequestBody body= FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 NetUtils.encrypt(data));
         model.deleteRefund(body).compose(mView.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new AbSubscriber() {

@@ -77,6 +77,11 @@ public class IntegralMallActivity extends BaseActivity<IntegralMallPresenter, In
      */
     int page = 1;
     /**
+     * True from a next-page request until its list or failure comes back, so that page moves on
+     * once per request.
+     */
+    private boolean loadingMore;
+    /**
      * Sent as-is with every list request. The typed search text goes as a separate last argument.
      */
     String keyword = "";
@@ -213,6 +218,7 @@ public class IntegralMallActivity extends BaseActivity<IntegralMallPresenter, In
 
     @Override
     public void showMallList(IntegralMallList data) {
+        loadingMore = false;
         // A null or empty response ends load-more and leaves the current items in place.
         if (data != null && data.getList() != null && data.getList().size() != 0) {
             total = data.getTotal();
@@ -299,6 +305,7 @@ public class IntegralMallActivity extends BaseActivity<IntegralMallPresenter, In
 
     @Override
     public void finishLoading() {
+        loadingMore = false;
         integralMallRefreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();
@@ -352,9 +359,10 @@ public class IntegralMallActivity extends BaseActivity<IntegralMallPresenter, In
             //判断是否为最后一页，如果是不加载新的数据
             if (total <= page * 10) {
                 adapter.loadMoreEnd();
-            } else {
+            } else if (!loadingMore) {
                 // page moves forward before the response arrives. showMallList then appends,
-                // because page is no longer 1.
+                // because page is no longer 1. A failed page stays the one onRetry asks for.
+                loadingMore = true;
                 page++;
                 presenter.getIntegralMallList(page, keyword, categoryId, editSearchIntegral.getText().toString().trim());
             }

@@ -241,7 +241,7 @@ public class OrderSearchActivity extends BaseActivity<OrderPresenter, OrderListV
     OrderAdapter.OrderActionListener listener = new OrderAdapter.OrderActionListener() {
         @Override
         public void onPay(int position, OrderEntity entity) {
-            ARouter.getInstance().build("/mine/ChoosePayTypeActivity").navigation();
+            ARouter.getInstance().build("/mine/ChoosePayTypeActivity").withString("orderId", entity.id).navigation();
         }
 
         @Override

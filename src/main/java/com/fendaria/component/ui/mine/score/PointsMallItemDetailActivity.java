@@ -78,6 +78,8 @@ public class PointsMallItemDetailActivity extends BaseActivity<PointsMallPresent
         rvData.addItemDecoration(decoration);
         adapter = new PointsMallItemDetailAdapter(new ArrayList<>());
         rvData.setAdapter(adapter);
+        // Reaching the end asks for the next page; showCreditDetails ends loading on the last one.
+        adapter.setOnLoadMoreListener(() -> presenter.getNewApiCreditDetails(++page, pointsType, itemId), rvData);
         adapter.notifyDataSetChanged();
 
         // onRetry uses the adapter, so the adapter must be created above before this call.

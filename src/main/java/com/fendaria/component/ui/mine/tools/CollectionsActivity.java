@@ -202,8 +202,8 @@ public class CollectionsActivity extends BaseActivity<CollectionPresenter, Colle
 
     @Override
     public void showCollectionList(CollectionList data) {
-        // A null, empty or total-less response leaves the list unchanged and only ends the current
-        // refresh and load-more.
+        // A null, empty or total-less response ends the current refresh and load-more; on page 1
+        // it also clears the list, so the empty view shows.
         if (data != null && data.list != null && data.list.size() != 0 && !TextUtils.isEmpty(data.total)) {
             totalCount = data.getTotalDataSize();
             if (!data.canLoadMore(pageNumber))
@@ -219,6 +219,9 @@ public class CollectionsActivity extends BaseActivity<CollectionPresenter, Colle
                 adapter.addData(data.list);
             adapter.loadMoreComplete();
         } else {
+            if (pageNumber == 1) {
+                adapter.setNewData(null);
+            }
             mRefreshLayout.finishRefresh();
             adapter.loadMoreComplete();
         }
