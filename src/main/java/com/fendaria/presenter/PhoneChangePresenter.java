@@ -11,6 +11,7 @@ import com.fendaria.model.ShopRepository;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.bean.User;
 import com.fendaria.model.user.UserSession;
+import com.fendaria.utils.GsonUtils;
 import com.fendaria.utils.StringUtils;
 import com.fendaria.view.account.BindPhoneView;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -88,6 +89,7 @@ public class PhoneChangePresenter implements BasePresenter {
                     // The countdown starts only after the server accepts the send. On failure the
                     // view gets onSmsFailed and the server's message instead.
                     public void handleResponse(ResponseBean data) {
+                        msgId = GsonUtils.getInstance().fromJson(GsonUtils.getInstance().toJson(data.data), String.class);
                         mView.onSmsCodeSent();
                         mView.dismissProgressDialog();
                     }

@@ -9,6 +9,7 @@ import com.fendaria.model.CommonModel;
 import com.fendaria.model.ShopRepository;
 import com.fendaria.model.bean.ResponseBean;
 import com.fendaria.model.user.UserSession;
+import com.fendaria.utils.GsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +27,8 @@ public class SecurityVerifyPresenter implements BasePresenter {
     ShopRepository model;
     SecurityVerifyView mView;
     /**
-     * Sent as "msgid" by verify. It is reset whenever sending the code fails.
+     * The id of the code sent, sent as "msgid" by verify. It is reset whenever sending the code
+     * fails.
      */
     String msgId = "";
 
@@ -66,6 +68,7 @@ public class SecurityVerifyPresenter implements BasePresenter {
                         // An exception thrown by the view callbacks falls into the failure path,
                         // which resets msgId.
                         try {
+                            msgId = GsonUtils.getInstance().fromJson(GsonUtils.getInstance().toJson(o.data), String.class);
                             mView.onSmsCodeSent();
                             mView.showContentView();
                         } catch (Exception e) {

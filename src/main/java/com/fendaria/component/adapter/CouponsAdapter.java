@@ -3,6 +3,7 @@ package com.fendaria.component.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.Layout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -98,11 +99,11 @@ public class CouponsAdapter extends BaseQuickAdapter {
                 .setText(R.id.item_coupons_tips, item.desc)
                 .setText(R.id.item_coupons_time, StringUtils.longToDataStr3(Long.parseLong(item.gettime)) + "~" + item.timestr);
 
-        // The expand arrow is shown only when the tips text reports more than one line.
-        if (tipsTv.getLineCount() > 1) {
-            expendImg.setVisibility(View.VISIBLE);
-        } else {
-            expendImg.setVisibility(View.GONE);
-        }
+        // The expand arrow is shown only when the laid-out tips text runs over one line or is
+        // cut short on its single line.
+        tipsTv.post(() -> {
+            Layout layout = tipsTv.getLayout();
+            expendImg.setVisibility(layout != null && (layout.getLineCount() > 1 || layout.getEllipsisCount(0) > 0) ? View.VISIBLE : View.GONE);
+        });
     }
 }

@@ -15,6 +15,13 @@ public class OrderTabFragment extends Fragment {
 
   private String title;
 
+  public OrderTabFragment() {
+  }
+
+  public OrderTabFragment(String title) {
+    this.title = title;
+  }
+
   /**
    * Builds the view in code with no layout resource: a single centred TextView at 30sp showing
    * title.

@@ -25,15 +25,15 @@ public class CustomViewpager extends ViewPager {
     }
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // If no page is registered for pageIndex, the last measured height is reused, which is 0
-        // before any page has been measured.
+        // Only a page registered for pageIndex sets the height; without one the pager measures as
+        // its layout asks.
         if (pageViews.size() > pageIndex) {
         View child =  pageViews.get(pageIndex);
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             contentHeight = child.getMeasuredHeight();
+            // 动态设置高度
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(contentHeight, MeasureSpec.EXACTLY);
         }
-        // 动态设置高度
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(contentHeight, MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 

@@ -118,8 +118,9 @@ public class VideoTagView extends ViewGroup {
         this.paddingLeft = typedArray.getDimensionPixelOffset(12,dpToPx(12));
         this.paddingRight = typedArray.getDimensionPixelOffset(9,dpToPx(12));
 
-        // Text size is later applied as sp, so this value is treated as sp, not pixels.
-        this.textSize = typedArray.getDimensionPixelOffset(11,12);
+        // Text size in pixels, 12sp when the layout sets none.
+        this.textSize = typedArray.getDimensionPixelOffset(11,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
         this.itemHeight = typedArray.getDimensionPixelOffset(10,dpToPx(25));
 
         this.inputWidth = typedArray.getDimensionPixelOffset(1,dpToPx(87));
@@ -181,7 +182,7 @@ public class VideoTagView extends ViewGroup {
         tag.setPadding(paddingLeft,0, paddingRight,0);
         tag.setText(itemString);
         tag.setTextColor(normalTextColor);
-        tag.setTextSize(TypedValue.COMPLEX_UNIT_SP,textSize);
+        tag.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
         tag.setGravity(Gravity.CENTER);
         tag.setBackgroundResource(normalBackground);
         // The view tag holds the label's index in labelList and tagViews, and the click handler
@@ -253,7 +254,7 @@ public class VideoTagView extends ViewGroup {
         addButton.setPadding(paddingLeft,0, paddingRight,0);
         addButton.setText("+");
         addButton.setTextColor(normalTextColor);
-        addButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,textSize);
+        addButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
         addButton.setGravity(Gravity.CENTER);
         addButton.setBackgroundResource(normalBackground);
         addButton.setOnClickListener(new OnClickListener() {
@@ -283,7 +284,7 @@ public class VideoTagView extends ViewGroup {
         inputEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxInputLength)});
         inputEditText.setPadding(paddingLeft,0, paddingRight,0);
         inputEditText.setTextColor(normalTextColor);
-        inputEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP,textSize);
+        inputEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
         inputEditText.setGravity(Gravity.CENTER);
         inputEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
         inputEditText.setSingleLine();

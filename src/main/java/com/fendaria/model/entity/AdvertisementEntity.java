@@ -1,9 +1,11 @@
 package com.fendaria.model.entity;
 
+import java.io.Serializable;
+
 /**
- * Plain ad record. Unlike most models here, it is not Serializable.
+ * Plain ad record.
  */
-public class AdvertisementEntity {
+public class AdvertisementEntity implements Serializable {
     public String id;
     public String bannername;
     public String thumb;

@@ -3,12 +3,14 @@ package com.fendaria.model.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Parcelable, so coupons can be put into Intents and Bundles. writeToParcel and the Parcel
  * constructor must handle the same fields in exactly the same order. A mismatch shifts every later
  * value.
  */
-public class CouponsEntity implements Parcelable {
+public class CouponsEntity implements Parcelable, Serializable {
     public boolean free;
     public boolean past;
     public String id;

@@ -12,7 +12,7 @@ import java.util.List;
  * 商品
  */
 
-public class GoodsEntity implements Parcelable {
+public class GoodsEntity implements Parcelable, Serializable {
 
     /**
      * 列表状态
@@ -169,8 +169,7 @@ public class GoodsEntity implements Parcelable {
 
 
     /**
-     * Gson maps the JSON key "1" onto thumbValue. This class is Serializable, unlike the enclosing
-     * class, which only goes through Parcel.
+     * Gson maps the JSON key "1" onto thumbValue.
      */
     public static class ThumbBean implements Serializable {
         @SerializedName("1")

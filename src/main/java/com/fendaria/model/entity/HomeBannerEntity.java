@@ -5,10 +5,6 @@ import java.util.List;
 
 public class HomeBannerEntity implements Serializable {
 
-    /**
-     * Java serialization needs Serializable list elements. The types in banner, cate, yingxiao and
-     * popwindow are not Serializable, so those lists must be null or empty.
-     */
     public List<AdvertisementEntity> adv;
     public List<HomeTopBannerEntity> banner;
     public List<HomeCateEntity> cate;
@@ -21,7 +17,7 @@ public class HomeBannerEntity implements Serializable {
 
 
 
-    public static class PopwindowBean {
+    public static class PopwindowBean implements Serializable {
         public String bannername;
         public String id;
         public String linkurl;

@@ -1,6 +1,8 @@
 package com.fendaria.model.entity;
 
-public class HomeCateEntity {
+import java.io.Serializable;
+
+public class HomeCateEntity implements Serializable {
 
     public String classid;//分类id
     public String title;

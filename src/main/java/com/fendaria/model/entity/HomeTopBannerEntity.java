@@ -1,11 +1,9 @@
 package com.fendaria.model.entity;
 
-public class HomeTopBannerEntity {
+import java.io.Serializable;
 
+public class HomeTopBannerEntity implements Serializable {
 
-    /**
-     * Not Serializable, although HomeBannerEntity holds it in a list.
-     */
     public String id;
     public String pid;
     public String advname;

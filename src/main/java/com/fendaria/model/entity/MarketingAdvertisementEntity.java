@@ -1,6 +1,8 @@
 package com.fendaria.model.entity;
 
-public class MarketingAdvertisementEntity {
+import java.io.Serializable;
+
+public class MarketingAdvertisementEntity implements Serializable {
 
     /**
      * Every field is a string, including id and pid.

@@ -1,9 +1,11 @@
 package com.fendaria.model.entity;
 
+import java.io.Serializable;
+
 /**
  * 视频优选  列表和详情
  */
-public class PreferredVideoEntity {
+public class PreferredVideoEntity implements Serializable {
     public String videoid ;//视频id
     public String title ;//视频标题
     public String thumb ;//视频封面图

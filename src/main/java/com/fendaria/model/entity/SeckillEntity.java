@@ -1,6 +1,8 @@
 package com.fendaria.model.entity;
 
-public class SeckillEntity {
+import java.io.Serializable;
+
+public class SeckillEntity implements Serializable {
 
     public String id;
     public String uniacid;

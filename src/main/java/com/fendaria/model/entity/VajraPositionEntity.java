@@ -1,9 +1,11 @@
 package com.fendaria.model.entity;
 
+import java.io.Serializable;
+
 /**
  * Every field, ids and types included, is a String.
  */
-public class VajraPositionEntity {
+public class VajraPositionEntity implements Serializable {
 
     public String navname;
     public String icon;

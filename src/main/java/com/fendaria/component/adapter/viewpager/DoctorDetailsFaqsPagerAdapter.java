@@ -14,6 +14,10 @@ public class DoctorDetailsFaqsPagerAdapter extends PagerAdapter {
 
     private List<View> views;
 
+    public DoctorDetailsFaqsPagerAdapter(List<View> views) {
+        this.views = views;
+    }
+
     @Override
     public int getCount() {
         return views == null ? 0 : views.size();

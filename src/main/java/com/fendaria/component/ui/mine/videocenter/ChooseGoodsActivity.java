@@ -3,6 +3,7 @@ package com.fendaria.component.ui.mine.videocenter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
@@ -153,7 +154,7 @@ public class ChooseGoodsActivity extends BaseActivity<GoodsPresenter, GoodsListV
         } else if (id == R.id.choose_submit) {
             // RESULT_OK is sent even when selectedGoods is null.
             Intent intent = new Intent();
-            intent.putExtra("entity", selectedGoods);
+            intent.putExtra("entity", (Parcelable) selectedGoods);
             setResult(Activity.RESULT_OK, intent);
             finish();
         }
